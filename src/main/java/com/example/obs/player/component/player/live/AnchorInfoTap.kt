@@ -1,0 +1,6 @@
+package com.example.obs.player.component.player.live
+
+fun LiveManager.anchorInfoTap() {
+    // Called from onAnchorClicked through the showLoginTips wrapper.
+    showAnchorInfoDialog()
+}

@@ -1,0 +1,21 @@
+package com.example.obs.player.component.player.live
+
+import com.example.obs.player.constant.showLoginTips
+
+class LiveManagerBroadcastLoginTips(private val manager: LiveManager) : () -> Unit {
+    override fun invoke() {
+        manager.run {
+            showLoginTips {
+                // Anchor offline is checked first, so the spin wheel never opens for an offline
+                // anchor. If the wheel fragment is null, nothing is shown.
+                when {
+                    isAnchorDownloaded() -> com.example.obs.player.model.showToast(languageString("live.room.anchor.offline"))
+
+                    mViewModel.isLuckySpinDisplay() -> luckySpinWheelDialogFragment?.show(fragmentManager, "")
+
+                    else -> Unit
+                }
+            }
+        }
+    }
+}

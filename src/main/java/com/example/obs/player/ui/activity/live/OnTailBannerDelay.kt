@@ -1,0 +1,12 @@
+package com.example.obs.player.ui.activity.live
+
+import com.example.obs.player.ui.widget.LiveTipsBannerControl
+import kotlinx.coroutines.delay
+
+class OnTailBannerDelay {
+    suspend operator fun invoke() {
+        // Suspends 100 ms, then shows the tips banner at position 3.
+        delay(100)
+        LiveTipsBannerControl(positon = 3).show()
+    }
+}

@@ -1,0 +1,60 @@
+package com.example.obs.player.ui.activity.live
+
+import com.drake.net.utils.scope
+import com.example.obs.player.ui.widget.LiveTipsBannerControl
+import com.example.obs.player.vm.LiveSwiperProvider
+import kotlinx.coroutines.delay
+
+//切换上一个、下一个
+suspend fun PlayerVideoSlideActivity.runAutomaticSwitching(
+    needSwitch: Boolean,
+    isUp: Boolean
+) {
+    delay(if (needSwitch) 500L else 100L)
+
+    var currentItem = playerVideoBinding.viewPager.currentItem
+    var adapterItemSuccess = false
+    // With no neighbour to move to, the page stays put. Head or tail data is added and rooms are
+    // preloaded instead.
+    if (isUp) {
+        if (LiveSwiperProvider.hasNext()) {
+            currentItem += 1
+            playerVideoBinding.viewPager.setCurrentItem(currentItem, true)
+            adapterItemSuccess = true
+        } else {
+            if (addHeadOrTail) {
+                scope {
+                    delay(100)
+                    LiveTipsBannerControl(type = 3).show()
+                }
+            }
+            LiveSwiperProvider.addHeadOrTailData(false, roomBean)
+            LiveSwiperProvider.preLoadLiveRoom(this) {
+                onPreLoadBackground()
+            }
+        }
+    } else {
+        if (LiveSwiperProvider.hasPrevious()) {
+            currentItem -= 1
+            playerVideoBinding.viewPager.setCurrentItem(currentItem, true)
+            adapterItemSuccess = true
+        } else {
+            if (addHeadOrTail) {
+                scope {
+                    delay(100)
+                    LiveTipsBannerControl(type = 2).show()
+                }
+            }
+            LiveSwiperProvider.addHeadOrTailData(true, roomBean)
+            LiveSwiperProvider.preLoadLiveRoom(this) {
+                onPreLoadBackground()
+            }
+        }
+    }
+    // If a switch was required but nothing was adjacent, retry through automaticSwitching after
+    // one second.
+    if (needSwitch && !adapterItemSuccess) {
+        delay(1000)
+        automaticSwitching(isUp)
+    }
+}

@@ -1,0 +1,26 @@
+package com.example.obs.player.ui.activity.mine.recharge
+
+import com.drake.brv.f_2
+import com.example.obs.player.model.PayChannelData
+
+internal class RechargeActivityPayChannelChecked(private val adapter: f_2, private val activity: RechargeActivity) :
+    Function3<Int, Boolean, Boolean, Unit> {
+
+    override fun invoke(position: Int, checked: Boolean, byUser: Boolean) {
+        val item = adapter.e0(position) as PayChannelData
+        item.checked = checked
+        // Clearing the others keeps at most one channel checked; unchecking touches only this
+        // item.
+        if (checked) {
+            // Only one pay channel may stay selected
+            activity.payChannels.forEachIndexed { i, p ->
+                if (i != position && p.checked) {
+                    p.checked = false
+                    p.notifyChange()
+                }
+            }
+            activity.changePayWay(position)
+        }
+        item.notifyChange()
+    }
+}

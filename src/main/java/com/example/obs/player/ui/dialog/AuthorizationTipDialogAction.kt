@@ -1,0 +1,23 @@
+package com.example.obs.player.ui.dialog
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import com.example.obs.player.ui.activity.mine.EditProfileActivity
+
+private class AuthorizationTipDialogAction(private val fragmentActivity: FragmentActivity) : Function1<Dialog, kotlin.Unit> {
+    override fun invoke(p1: Dialog) {
+        // The dialog is dismissed first, so it is not still showing behind the profile editing
+        // screen that opens next.
+        p1.dismiss()
+        val context: Context = fragmentActivity
+        val intent = Intent(context, EditProfileActivity::class.java)
+        // Starting from a non-activity context requires a new task
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
+    }
+}

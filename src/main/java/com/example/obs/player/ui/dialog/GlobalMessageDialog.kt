@@ -1,0 +1,102 @@
+package com.example.obs.player.ui.dialog
+
+import com.drake.channel.sendTag
+import com.drake.engine.base.a_2
+import com.drake.net.Post
+import com.drake.net.exception.ResponseException
+import com.drake.net.utils.scope
+import com.drake.net.utils.scopeNet
+import com.example.obs.player.model.CollectRewardModel
+import com.example.obs.player.model.ErrorConstants
+import com.example.obs.player.model.SocketBannerBean
+import com.example.obs.player.model.jumpToLiveRoom
+import com.example.obs.player.model.onResponseException
+import com.example.obs.player.model.showToast
+import com.example.obs.player.ui.widget.dialog.WarningTipDialog
+
+class GlobalMessageDialog {
+
+    companion object {
+
+        /**
+         * 领取奖励
+         */
+        fun collectReward(
+            bannerBean: SocketBannerBean?,
+            onSuccess: ((success: Boolean) -> Unit)?
+        ) {
+            scopeNet {
+                // cmd 98005 is collected through the activity endpoint, everything else through the template one
+                val url =
+                    when (bannerBean?.cmd) {
+                        98005 -> "/activitymo/activity/msg-get"
+                        else -> "/activitymo/h5/activity-template/msg-fin"
+                    }
+                val collectReward =
+                    Post<CollectRewardModel>(url) {
+                        json(
+                            "id" to bannerBean?.awardId,
+                        )
+                    }.await()
+                // If a_2.c() gives null, the response is dropped: no dialog is shown and onSuccess
+                // is never invoked.
+                val activity = a_2.c() ?: return@scopeNet
+
+                // When none of the three checks match, nothing is shown and onSuccess is not
+                // called.
+                when {
+                    collectReward.isCollectSuccess() -> {
+                        // Stored on the banner before getInstance receives it, so the dialog is
+                        // built from a banner that already carries the result.
+                        bannerBean?.collectRewardModel = collectReward
+                        onSuccess?.invoke(true)
+                        GlobalMessageDialog.getInstance(bannerBean!!)
+                            ?.show(
+                                activity.supportFragmentManager,
+                                "GlobalMessageDialog"
+                            )
+                    }
+
+                    collectReward.isCollectFail() -> {
+                        onSuccess?.invoke(false)
+                        WarningTipDialog(activity)
+                            .apply {
+                                show()
+                                showDialog = this
+                            }
+                    }
+
+                    collectReward.isPhoneOrEmailVerify() ->
+                        showTipDialog(a_2.c())
+                }
+            }.catch {
+                when (it) {
+                    is ResponseException -> {
+                        // Only the ACTIVITY_IS_INVALID codes report false and show the
+                        // closed-event dialog; other response errors just toast and leave
+                        // onSuccess uncalled.
+                        if (it.onResponseException(*ErrorConstants.ACTIVITY_IS_INVALID)) {
+                            onSuccess?.invoke(false)
+                            showEventClosedTipDialog()
+                        } else {
+                            it.message?.showToast()
+                        }
+                    }
+
+                    else -> it.message?.showToast()
+                }
+            }
+        }
+
+        private fun isGameOrUrlCheck(socketBanner: SocketBannerBean?) {
+            scope {
+                // The tag is sent before the jump, and still sent when no a_2.c() result is
+                // available.
+                sendTag("LIVE_ROOM_PORTRAIT_RESTORE_CHECK")
+                a_2.c()?.let {
+                    it.jumpToLiveRoom(socketBanner)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.example.obs.player.ui.dialog.live
+
+/**
+ * 布局管理
+ */
+class LayoutIdProvider1(private val layout: Int) : (Any, Int) -> Int {
+    /**
+     * Ignores model and position, so every item gets the one layout.
+     */
+    override fun invoke(param1: Any, param2: Int): Int {
+        return layout
+    }
+}

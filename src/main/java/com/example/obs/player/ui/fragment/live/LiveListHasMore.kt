@@ -1,0 +1,14 @@
+package com.example.obs.player.ui.fragment.live
+
+import com.drake.brv.BindingAdapter
+import com.example.obs.player.model.LivesModel
+
+/** 是否还有更多数据 */
+internal class LiveListHasMore(private val response: LivesModel) : (BindingAdapter) -> Boolean {
+
+    override fun invoke(addData: BindingAdapter): Boolean {
+        val page = addData.f0()
+        // Loading continues only while f0() is below response.total.
+        return page < response.total
+    }
+}

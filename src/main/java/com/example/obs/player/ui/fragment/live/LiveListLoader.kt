@@ -1,0 +1,56 @@
+package com.example.obs.player.ui.fragment.live
+
+import com.drake.brv.PageRefreshLayout
+import com.drake.brv.utils.h
+import com.drake.net.Get
+import com.example.obs.player.constant.AppConfig
+import com.example.obs.player.databinding.FragmentLiveListBinding
+import com.example.obs.player.model.LiveConditionType
+import com.example.obs.player.model.LivesModel
+import com.example.obs.player.model.getCurrentTimeToMinute
+import com.example.obs.player.ui.fragment.main.LiveFragment
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * Requests page recordsAdapter.index with 50 records per page.
+ */
+suspend fun LiveListFragment.loadLiveList(recordsAdapter: PageRefreshLayout): Unit = coroutineScope {
+    val response = Get<LivesModel>("/scrolliv/live/app/liveCenter/v2/get-live-list.json") {
+        param("pn", recordsAdapter.index)
+        param("ps", 50)
+        // Each quick-condition field is null unless the condition's type matches, so at most one
+        // is set; label and area fall back to labelId and areaCode.
+        param("xb", this@loadLiveList.quickCondition?.takeIf { it.type == LiveConditionType.GENDER }?.code)
+        param("lbl", this@loadLiveList.quickCondition?.takeIf { it.type == LiveConditionType.LABEL }?.code ?: this@loadLiveList.labelId)
+        param("area", this@loadLiveList.quickCondition?.takeIf { it.type == LiveConditionType.COUNTRY }?.code ?: this@loadLiveList.areaCode)
+        param("age", this@loadLiveList.quickCondition?.takeIf { it.type == LiveConditionType.AGE }?.code)
+        param("bmi", this@loadLiveList.quickCondition?.takeIf { it.type == LiveConditionType.BMI }?.code)
+        param("hd", this@loadLiveList.quickCondition?.takeIf { it.type == LiveConditionType.INTERACT }?.code)
+        param("al", this@loadLiveList.quickCondition?.takeIf { it.type == LiveConditionType.LANGUAGE }?.code)
+        param("gid", this@loadLiveList.quickCondition?.takeIf { it.type == LiveConditionType.GAME }?.code)
+        param("mct", AppConfig.merchantId)
+        param("lang", AppConfig.currentLanguage.code)
+        param("dq", AppConfig.currentRegion.abbr)
+        // Minute resolution: requests made within the same minute send the same value.
+        param("t", getCurrentTimeToMinute())
+    }.await()
+    recordsAdapter.e1(response.records) { f0() < response.total }
+    //快捷筛选结果全部加载完时添加"无更多"底部，否则移除
+    if (parentFragment is LiveFragment) {
+        // This cast throws if binding is not a FragmentLiveListBinding; it is reached only when
+        // the parent is a LiveFragment.
+        val binding = binding as FragmentLiveListBinding
+        val rvUtils = binding.rv.h()
+        // The f0() > 0 check keeps an empty result from getting the footer.
+        if (quickCondition != null && rvUtils.f0() > 0 && rvUtils.f0() >= response.total) {
+            if (rvUtils.W() == 0) {
+                rvUtils.o("live_list_no_more")
+                binding.page.U(false)
+            }
+        } else {
+            if (rvUtils.W() > 0) {
+                rvUtils.Q0("live_list_no_more")
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.example.obs.player.ui.fragment.main
+
+import com.drake.brv.f_2
+import com.drake.channel.c_2
+import com.example.obs.player.constant.HomeGameChoose
+import com.example.obs.player.model.FlexGameTitleType
+import com.example.obs.player.model.HomeGameTitleType
+import com.example.obs.player.model.HomeHotGameTitle
+import com.example.obs.player.ui.activity.main.MainActivity
+
+internal class HomeTitleClick(
+    private val fragment: NewHomeFragment
+) : (f_2.a_2, Int) -> Unit {
+
+    override fun invoke(p1: f_2.a_2, p2: Int) {
+        fragment.run {
+            // The cast throws unless the clicked model is a HomeHotGameTitle. Title types other
+            // than these two are ignored.
+            when (val type = (p1.t() as HomeHotGameTitle).type) {
+                is HomeGameTitleType -> {
+                    // Type 0 selects tab 2. Any other value selects tab 1.
+                    if (type.type == 0)
+                        (activity as? MainActivity)?.setCurrentItem(2)
+                    else (activity as? MainActivity)?.setCurrentItem(1)
+                }
+                is FlexGameTitleType -> {
+                    (activity as? MainActivity)?.setCurrentItem(2)
+                    // Sent even when the activity is not a MainActivity and no tab switch
+                    // happened.
+                    c_2.o(
+                        HomeGameChoose(
+                            type.gameMenuModel.name, type.gameMenuModel.id
+                        )
+                    )
+                }
+            }
+        }
+    }
+}

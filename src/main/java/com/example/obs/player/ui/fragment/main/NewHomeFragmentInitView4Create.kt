@@ -1,0 +1,20 @@
+package com.example.obs.player.ui.fragment.main
+
+import com.drake.brv.BindingAdapter
+import com.example.obs.player.R
+
+class NewHomeFragmentInitView4Create(private val fragment: NewHomeFragment) :
+    Function2<BindingAdapter.BindingViewHolder, Int, Unit> {
+    override fun invoke(vh: BindingAdapter.BindingViewHolder, p2: Int) {
+        // Runs when a holder is created; other layouts need no one-time setup here.
+        when (vh.itemViewType) {
+            R.layout.item_home_notify -> {
+                fragment.initNotification(vh)
+            }
+
+            R.layout.item_home_hot_game -> {
+                fragment.initHotGames(vh)
+            }
+        }
+    }
+}

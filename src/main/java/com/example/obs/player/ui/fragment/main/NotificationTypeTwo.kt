@@ -1,0 +1,10 @@
+package com.example.obs.player.ui.fragment.main
+
+/**
+ * Returns the same layout for every item, ignoring model and position.
+ */
+class NotificationTypeTwo(private val layout: Int) : (Any, Int) -> Int {
+    override fun invoke(p1: Any, p2: Int): Int {
+        return layout
+    }
+}

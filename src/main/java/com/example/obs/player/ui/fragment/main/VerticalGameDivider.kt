@@ -1,0 +1,17 @@
+package com.example.obs.player.ui.fragment.main
+
+import com.drake.brv.DefaultDecoration
+
+import f2.b_2
+
+object VerticalGameDivider : (DefaultDecoration) -> Unit {
+
+    override fun invoke(divider: DefaultDecoration) {
+        divider.apply {
+            // Width 5, with true passed as setDivider's second argument.
+            setDivider(5, true)
+            orientation = b_2.VERTICAL
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.example.obs.player.ui.widget
+
+internal fun SocketBannerControl.cancelEasyWindow() {
+    // Does nothing when no window exists.
+    easyWindow?.cancel()
+}

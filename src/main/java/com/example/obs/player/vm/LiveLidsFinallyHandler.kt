@@ -1,0 +1,21 @@
+package com.example.obs.player.vm
+
+import com.drake.net.scope.AndroidScope
+import com.example.obs.player.component.data.LiveLidsBean
+import kotlin.jvm.internal.Ref
+
+@Suppress("DEPRECATION")
+private class LiveLidsFinallyHandler(
+    private val lids: Ref.ObjectRef<List<LiveLidsBean>>,
+    private val block: () -> Unit
+) : Function2<AndroidScope, Throwable?, Unit> {
+    /**
+     * Runs whether or not an error occurred, replacing mLiveLidsTemp with whatever lids currently
+     * holds before calling block.
+     */
+    override fun invoke(p1: AndroidScope, p2: Throwable?) {
+        LiveSwiperProvider.mLiveLidsTemp.clear()
+        LiveSwiperProvider.mLiveLidsTemp.addAll(lids.element)
+        block()
+    }
+}

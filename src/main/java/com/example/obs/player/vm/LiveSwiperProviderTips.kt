@@ -1,0 +1,18 @@
+package com.example.obs.player.vm
+
+import com.example.obs.player.ui.widget.LiveTipsBannerControl
+import kotlinx.coroutines.delay
+
+suspend fun showAreaTips() {
+    delay(100)
+
+    val string = LiveSwiperProvider.current?.area ?: ""
+    LiveTipsBannerControl(
+        false,
+        1,
+        string
+    ).show()
+
+    // The area is recorded only when it is non-null, but the banner still shows, with empty text.
+    LiveSwiperProvider.current?.area?.let { LiveSwiperProvider.alreadyAreaTipsList.add(it) }
+}
