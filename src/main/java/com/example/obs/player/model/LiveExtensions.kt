@@ -1,3 +1,6 @@
+@file:JvmName("LiveExtensionsKt")
+@file:JvmMultifileClass
+
 package com.example.obs.player.model
 
 import android.annotation.SuppressLint
@@ -407,8 +410,6 @@ fun String?.orElse(elseValue: String): String {
     return if (isNullOrEmpty()) elseValue else this
 }
 
-val gson = Gson()
-
 /**
  * A parse failure gives null. T::class.java drops type arguments, so List<Foo> comes back holding
  * Gson maps.
@@ -603,13 +604,6 @@ fun RecyclerView.removeAllDividers() {
         removeItemDecorationAt(0)
     }
 }
-
-val currentTimeToMinute: Long
-    get() {
-        val sec = (System.currentTimeMillis() / 1000)
-        // The result is in seconds, floored to a whole minute. For example, 125 s gives 120.
-        return sec / 60 * 60
-    }
 
 fun String.encrypt(): String {
     return Security.encryptComId(this)
@@ -883,12 +877,6 @@ fun <T> debounceWithTips(
     }
 }
 
-fun String.showToast() {
-    // Empty strings never show a toast.
-    if (this.isEmpty()) return
-    toast(this)
-}
-
 fun DialogFragment.safeShow(activity: FragmentActivity, tag: String) {
     // When not resumed, this waits for the next onResume, removes its observer, and skips showing
     // if the dialog was added meanwhile.
@@ -959,11 +947,6 @@ fun View.setDebounceListener(delayMillis: Long = 300, block: (View) -> Unit) {
     // The first click runs; clicks within delayMillis after block returns are ignored.
     val debounce = debounce(delayMillis, action = block)
     this.setOnClickListener(debounce)
-}
-
-fun Pair<View, View>.setOnClickListener(listener: (View) -> Unit) {
-    this.first.setOnClickListener(listener)
-    this.second.setOnClickListener(listener)
 }
 
 /**

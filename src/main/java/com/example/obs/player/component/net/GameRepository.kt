@@ -3,7 +3,7 @@ package com.example.obs.player.component.net
 import com.drake.net.Get
 import com.example.obs.player.model.HomeHotGameModel
 import com.example.obs.player.model.RegionFlagsModel
-import com.example.obs.player.model.getCurrentTimeToMinute
+import com.example.obs.player.model.currentTimeToMinute
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
@@ -37,7 +37,7 @@ object GameRepository {
     suspend fun getRegionFlags(): RegionFlagsModel = kotlinx.coroutines.coroutineScope {
         async {
             Get<RegionFlagsModel>("/startupmo/areas/get-icon.json") {
-                param("t", getCurrentTimeToMinute())
+                param("t", currentTimeToMinute)
             }.await() ?: RegionFlagsModel(emptyMap(), emptyMap())
         }.await()
     }

@@ -9,7 +9,7 @@ import com.example.obs.player.utils.DNSLookup
 import com.example.obs.player.utils.Region
 import kotlinx.coroutines.CoroutineScope
 
-internal suspend fun CoroutineScope.getConfig2(onUpdateHost: (Exception) -> Unit): ServerStatusData {
+internal suspend fun CoroutineScope.fetchConfig(onUpdateHost: (Exception) -> Unit): ServerStatusData {
     // On failure, report it, refresh the host and retry once
     val data = try {
         Post<ServerStatusData>("/plr/merchants/get/config").await()
@@ -25,7 +25,7 @@ internal suspend fun CoroutineScope.getConfig2(onUpdateHost: (Exception) -> Unit
     if (UserConfig.isLogin()) {
         AppConfig.currentRegion = Region.get(data.systemArea)
     }
-    PhoneRegionActivity.setPhoneRegion(UserConfig.getPhoneRegion())
+    PhoneRegionActivity.setPhoneRegion(UserConfig.phoneRegion)
 
     return data
 }

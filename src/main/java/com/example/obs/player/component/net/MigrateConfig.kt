@@ -12,7 +12,7 @@ import java.util.concurrent.CancellationException
  * Tries the original host up to three times; if every attempt fails, refreshes the host
  * through DNS lookup and requests once more against the default host.
  */
-suspend fun getMigrateConfig(onError: (Exception) -> Unit): MigrateConfigModel? = withIO {
+suspend fun fetchMigrateConfig(onError: (Exception) -> Unit): MigrateConfigModel? = withIO {
     var exception: Exception? = null
     repeat(3) {
         try {

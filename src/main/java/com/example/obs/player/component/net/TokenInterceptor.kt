@@ -1,7 +1,7 @@
 package com.example.obs.player.component.net
 
 import android.util.Log
-import com.drake.logcat.b_2
+import com.drake.logcat.LogCat
 import com.drake.net.Net
 import com.drake.net.NetConfig
 import com.example.obs.player.constant.UserConfig
@@ -177,7 +177,7 @@ class TokenInterceptor : Interceptor {
                     Log.d(NetConfig.TAG, "触发 401 自动刷新 Token 流程: $url")
                 }
 
-                if (UserConfig.isLogin) {
+                if (UserConfig.isLogin()) {
                     needRefreshToken = true
                     var tokenReady = false
                     // Refreshes of the login token run one at a time. A thread that finds the flag
@@ -240,7 +240,7 @@ class TokenInterceptor : Interceptor {
             // If no new token was obtained, the original 401 response reaches the caller.
             return chainIntercept
         } catch (e: JSONException) {
-            b_2.p("token" + e.cause + " --/-- " + e.message)
+            LogCat.e("token" + e.cause + " --/-- " + e.message)
             return chainIntercept
         }
     }

@@ -10,7 +10,7 @@ import com.example.obs.player.utils.toastLanguage
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun CoroutineScope.updateLanguageRes() {
+suspend fun CoroutineScope.updateLanguageResources() {
     val url = AppConfig.splashInfo.clientLanguageConfig.luujy
     if (url.isBlank()) {
         return

@@ -7,8 +7,8 @@ import android.view.View
 import com.drake.engine.base.FinishBroadcastActivity
 import com.drake.net.Post
 import com.drake.net.utils.scopeDialog
-import com.drake.serialize.intent.k
-import com.drake.serialize.intent.x
+import com.drake.serialize.intent.newTask
+import com.drake.serialize.intent.putExtras
 import com.example.obs.player.databinding.DialogTipBinding
 import com.example.obs.player.model.AppUpdateModel
 import com.example.obs.player.model.ServerStatusData
@@ -24,10 +24,10 @@ class MaintenanceDialogSetup(
 ) : (DialogTipBinding, TipDialog) -> Unit {
     override fun invoke(binding: DialogTipBinding, dialog: TipDialog) {
         // Outside touches are ignored, so the dialog only goes away by cancelling (such as back),
-        // which calls FinishBroadcastActivity.c().
+        // which calls FinishBroadcastActivity.finishAll().
         binding.dialog?.setCanceledOnTouchOutside(false)
         binding.dialog?.setOnCancelListener {
-            FinishBroadcastActivity.c()
+            FinishBroadcastActivity.finishAll()
         }
 
         binding.title.languageString("app.maintain.notice")
@@ -63,10 +63,10 @@ class MaintenanceDialogSetup(
             )
             val intent = Intent(activity, WebViewActivity::class.java)
             if (params.isNotEmpty()) {
-                intent.x(*params)
+                intent.putExtras(*params)
             }
             if (activity !is Activity) {
-                intent.k()
+                intent.newTask()
             }
             activity.startActivity(intent)
         }

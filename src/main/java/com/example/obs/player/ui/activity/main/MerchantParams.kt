@@ -2,7 +2,7 @@ package com.example.obs.player.ui.activity.main
 
 import com.drake.net.request.UrlRequest
 import com.example.obs.player.constant.AppConfig
-import com.example.obs.player.model.getCurrentTimeToMinute
+import com.example.obs.player.model.currentTimeToMinute
 
 object MerchantParams : (UrlRequest) -> Unit {
     /**
@@ -13,6 +13,6 @@ object MerchantParams : (UrlRequest) -> Unit {
         // 公共请求参数
         param.param("merchantId", AppConfig.merchantId)
         param.param("lang", AppConfig.currentLanguage.code)
-        param.param("t", getCurrentTimeToMinute())
+        param.param("t", currentTimeToMinute)
     }
 }

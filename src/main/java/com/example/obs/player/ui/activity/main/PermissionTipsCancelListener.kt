@@ -1,7 +1,7 @@
 package com.example.obs.player.ui.activity.main
 
 import android.view.View
-import com.drake.tooltip.m
+import com.drake.tooltip.toast
 import com.example.obs.player.databinding.DialogTipBinding
 import com.example.obs.player.ui.dialog.base.dismiss
 import com.example.obs.player.utils.languageString
@@ -16,7 +16,7 @@ class PermissionTipsCancelListener(
      */
     override fun invoke(view: View) {
         binding.dismiss()
-        m(languageString("app.permission.storage"))
+        toast(languageString("app.permission.storage"))
         activity.updateConfig()
     }
 }

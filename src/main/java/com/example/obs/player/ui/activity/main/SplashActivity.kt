@@ -95,6 +95,7 @@ class SplashActivity : BasicActivity<ActivitySplashBinding>(R.layout.activity_sp
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         openInstallWakeUp()
     }
 
@@ -116,7 +117,7 @@ class SplashActivity : BasicActivity<ActivitySplashBinding>(R.layout.activity_sp
 
     /** openinstall 唤醒安装相关 */
     private fun openInstallWakeUp() {
-        OpenInstallUtil.getWakeUpData(intent, openInstallWakeUpSuccess, openInstallWakeUpFailure, openInstallWakeUpError)
+        OpenInstallUtil.getWakeUpData(intent, OpenInstallDataCallback(this), {}, InstallErrorCallback)
     }
 
     override fun initData() {
@@ -131,7 +132,7 @@ class SplashActivity : BasicActivity<ActivitySplashBinding>(R.layout.activity_sp
                     exitProcess(0)
                 }
                 negative.visibility = View.GONE
-                it.isCancelable = false
+                it.setCancelable(false)
             }
             return
         }
@@ -202,9 +203,9 @@ class SplashActivity : BasicActivity<ActivitySplashBinding>(R.layout.activity_sp
             // 获取访客 Token
             if (!UserConfig.isLogin()) {
                 if (UserConfig.unloginTokenData.accessToken.isBlank()) {
-                    withContext(Dispatchers.IO) { fetchUnloginToken() }
-                    LogHelper.d("devlog", "Splash 首次获取游客 Token 完毕，当前 Token = ${UserConfig.getToken()}")
-                    if (IPRestrictionActivity.isLocked()) {
+                    withContext(Dispatchers.IO) { fetchGuestToken() }
+                    LogHelper.d("devlog", "Splash 首次获取游客 Token 完毕，当前 Token = ${UserConfig.token}")
+                    if (IPRestrictionActivity.isLocked) {
                         LogHelper.d("devlog", "IP 受限，终止 Splash 初始化流程")
                         return@scopeNetLife
                     }
@@ -214,7 +215,7 @@ class SplashActivity : BasicActivity<ActivitySplashBinding>(R.layout.activity_sp
             }
 
             // 检查版本更新
-            HttpUtils.getAppUpdate(appUpdateErrorHandler(this@SplashActivity)).also {
+            HttpUtils.getAppUpdate(AppUpdateErrorHandler(this@SplashActivity)).also {
                 LogHelper.d("devlog","updateConfig 第一个接口请求 getAppUpdate = ${gson.toJson(it)}")
                 if (it?.status == true) {
                     val bean=ServerStatusData()
@@ -237,7 +238,7 @@ class SplashActivity : BasicActivity<ActivitySplashBinding>(R.layout.activity_sp
 
             // 获取服务配置
             val configData =
-                HttpUtils.getConfig(serverStatusErrorHandler(this@SplashActivity))
+                HttpUtils.getConfig(AppUpdateErrorHandler(this@SplashActivity))
             // 推送方式
             UserConfig.pushPlatform = configData.pushPlatform
             when (configData.pushPlatform) {
@@ -272,7 +273,7 @@ class SplashActivity : BasicActivity<ActivitySplashBinding>(R.layout.activity_sp
 
             // 获取在线客服信息
             try {
-                val onlineServiceData: OnlineServiceData = Get<OnlineServiceData>("/plr/grcen/configuration/new/ocs", block = onlineServiceResponse).await()
+                val onlineServiceData: OnlineServiceData = Get<OnlineServiceData>("/plr/grcen/configuration/new/ocs", block = MerchantParams).await()
                 if (!onlineServiceData.customerUrl.isNullOrEmpty()) {
                     AppConfig.onlineServiceData = onlineServiceData
                 }
@@ -296,7 +297,7 @@ class SplashActivity : BasicActivity<ActivitySplashBinding>(R.layout.activity_sp
                         showMaintenanceDialog(configData,status=AppConfig.splashInfo.clientDTO.status)
                     } else {
                         val languageAsync =
-                            Get<List<Language>>("/plr/languages/get.json", block = languageResponse)
+                            Get<List<Language>>("/plr/languages/get.json", block = MerchantParams)
                         runCatching {
                             val language = languageAsync.await()
                             Language.set(language)
@@ -310,13 +311,13 @@ class SplashActivity : BasicActivity<ActivitySplashBinding>(R.layout.activity_sp
 
                         // 获取货币国旗, 和自定义币种
                         runCatching {
-                            val flags = GameRepository.getRegionFlags(this)
+                            val flags = GameRepository.getRegionFlags()
                             Region.setFlags(flags)
 
                             val pricingMethodList =
                                 Get<ArrayList<PricingMethod>>(
                                     "/plr/grcen/currcy/v2.json",
-                                    block = pricingResponse
+                                    block = MerchantParams
                                 ).await()
                             AppConfig.pricingMethodList = pricingMethodList
                         }
@@ -337,7 +338,7 @@ class SplashActivity : BasicActivity<ActivitySplashBinding>(R.layout.activity_sp
         }.catch {
             model.step = SplashStep.FAILED
             Net.debug(it)
-            if (it is RequestParamsException && it.response.code() == 401) {
+            if (it is RequestParamsException && it.response.code == 401) {
                 // token 失效
                 UserConfig.loginOut()
             } else {
@@ -357,20 +358,20 @@ class SplashActivity : BasicActivity<ActivitySplashBinding>(R.layout.activity_sp
         }
         // 首次安装，尝试获取剪切板数据并置为首次安装false
         val token = getTokenFromClipboard()
+        // isAppFirst 主动清除
+        AppConfig.isAppFirst = false
         if (token.isEmpty()) {
             loginForBlockStore()
             return
         } else {
-            scope { loginWithClipboardToken(token) }.catch { loginForBlockStore() }
+            scope { loginWithRefreshToken(token) }.catch { loginForBlockStore() }
         }
-        // isAppFirst 主动清除
-        AppConfig.isAppFirst = false
     }
 
     /** 尝试查询是否存在当前机器码的用户信息 */
     private fun loginForBlockStore() {
         LogHelper.d("devlog","loginForBlockStore 判断BlockStore中 token是否可直接登录")
-        BlockStoreUtil.getUserToken(blockStoreTokenCallback)
+        BlockStoreUtil.getUserToken { if (it.isNotEmpty()) scope { loginWithRefreshToken(it) } }
     }
 
     private fun getTokenFromClipboard(): String {
@@ -417,7 +418,7 @@ class SplashActivity : BasicActivity<ActivitySplashBinding>(R.layout.activity_sp
     // =================================================================
 
     internal fun showPermissionRequestTips(callback: () -> Unit = {}) {
-        tipDialog(permissionTipsAction(callback))
+        tipDialog(PermissionTipsSetup(callback, this))
     }
 
     /**
@@ -496,7 +497,7 @@ class SplashActivity : BasicActivity<ActivitySplashBinding>(R.layout.activity_sp
     }
 
     private fun showMaintenanceDialog(configData: ServerStatusData,isAllowDismiss:Boolean=false,status:Boolean=false) {
-        tipDialog(maintenanceDialogAction(configData,isAllowDismiss,this))
+        tipDialog(MaintenanceDialogSetup(configData,status,this))
     }
     private fun openOnlineService() {
         scopeDialog {
@@ -505,7 +506,7 @@ class SplashActivity : BasicActivity<ActivitySplashBinding>(R.layout.activity_sp
             if (url.isNullOrEmpty()) {
                 try {
                     val onlineServiceData: OnlineServiceData =
-                        Get<OnlineServiceData>("/plr/grcen/configuration/new/ocs", block = onlineServiceResponse).await()
+                        Get<OnlineServiceData>("/plr/grcen/configuration/new/ocs", block = MerchantParams).await()
                     if (!onlineServiceData.customerUrl.isNullOrEmpty()) {
                         url = onlineServiceData.customerUrl
                         linkMethod = onlineServiceData.linkMethod

@@ -1,0 +1,38 @@
+package com.example.obs.player.base
+
+import android.app.Application
+import com.drake.net.NetConfig
+import com.drake.net.interceptor.RequestInterceptor
+import com.drake.net.okhttp.setConverter
+import com.drake.net.okhttp.setErrorHandler
+import com.drake.net.okhttp.setRequestInterceptor
+import com.drake.net.request.BaseRequest
+import com.example.obs.player.component.net.MyErrorHandler
+import com.example.obs.player.component.net.MyJsonConverter
+import com.example.obs.player.component.net.TokenInterceptor
+import com.example.obs.player.constant.AppConfig
+import com.example.obs.player.constant.UserConfig
+
+class App : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        application = this
+        NetConfig.initialize(AppConfig.domain + AppConfig.merchantId + "/api", this) {
+            addInterceptor(TokenInterceptor())
+            setConverter(MyJsonConverter)
+            setErrorHandler(MyErrorHandler)
+            setRequestInterceptor(object : RequestInterceptor {
+                override fun interceptor(request: BaseRequest) {
+                    UserConfig.token.takeIf { it.isNotEmpty() }?.let { request.setHeader("Authorization", it) }
+                }
+            })
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        lateinit var application: App
+            private set
+    }
+}

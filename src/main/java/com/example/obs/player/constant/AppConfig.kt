@@ -1,0 +1,28 @@
+package com.example.obs.player.constant
+
+import com.example.obs.player.model.OnlineServiceData
+import com.example.obs.player.model.PricingMethod
+import com.example.obs.player.model.ServerStatusData
+import com.example.obs.player.model.SplashData
+import com.example.obs.player.utils.Language
+import com.example.obs.player.utils.Region
+
+/** App settings; the API host is [domain] + [merchantId] + "/api", first the one of [originalHost]. */
+object AppConfig {
+    var domain: String by pref("http://127.0.0.1:8080/")
+    var merchantId: String by pref("501")
+    var originalHost: String by pref("http://127.0.0.1:8080/501/api")
+    var backUpHost: String by pref("")
+    var migrated: Boolean by pref(false)
+    var isAppFirst: Boolean by pref(true)
+    var languageUrl: String? by pref(null)
+    var countryCodeFromNetwork: String? by pref(null)
+    var ipAddress = ""
+    var currentRegion = Region()
+    var gameRegion = Region()
+    var currentLanguage = Language()
+    var serverStatus = ServerStatusData()
+    var splashInfo = SplashData()
+    var onlineServiceData = OnlineServiceData()
+    var pricingMethodList = ArrayList<PricingMethod>()
+}

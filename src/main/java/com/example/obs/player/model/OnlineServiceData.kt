@@ -1,0 +1,3 @@
+package com.example.obs.player.model
+
+data class OnlineServiceData(val customerUrl: String = "", val linkMethod: Int = 0)

@@ -1,0 +1,12 @@
+package com.example.obs.player.utils
+
+import android.webkit.WebSettings
+import com.example.obs.player.base.App
+
+object EventTrackingHubUtil {
+    var userAgent = ""
+
+    fun initWebViewUserAgent() {
+        userAgent = runCatching { WebSettings.getDefaultUserAgent(App.application) }.getOrDefault("")
+    }
+}
