@@ -12,12 +12,14 @@ import com.example.obs.player.component.net.MyJsonConverter
 import com.example.obs.player.component.net.TokenInterceptor
 import com.example.obs.player.constant.AppConfig
 import com.example.obs.player.constant.UserConfig
+import com.example.obs.player.interfaces.MyActivityLifecycleCallbacks
 
 class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
         application = this
+        registerActivityLifecycleCallbacks(MyActivityLifecycleCallbacks())
         NetConfig.initialize(AppConfig.domain + AppConfig.merchantId + "/api", this) {
             addInterceptor(TokenInterceptor())
             setConverter(MyJsonConverter)

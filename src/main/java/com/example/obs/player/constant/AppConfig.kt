@@ -1,5 +1,6 @@
 package com.example.obs.player.constant
 
+import com.example.obs.player.model.Chip
 import com.example.obs.player.model.OnlineServiceData
 import com.example.obs.player.model.PricingMethod
 import com.example.obs.player.model.ServerStatusData
@@ -25,4 +26,8 @@ object AppConfig {
     var splashInfo = SplashData()
     var onlineServiceData = OnlineServiceData()
     var pricingMethodList = ArrayList<PricingMethod>()
+    var isGuestLogin = false
+    var onceLogin = false
+    var isGuestFirst = false
+    val defaultChips = listOf(10, 50, 100, 500, 1000).mapIndexed { i, n -> Chip(i + 1, n.toBigDecimal(), (n * 100).toBigDecimal()) }
 }

@@ -1,8 +1,12 @@
 package com.example.obs.player.constant
 
+import com.drake.net.Post
 import com.example.obs.player.model.GuestTokenData
 import com.example.obs.player.model.LoginData
+import com.example.obs.player.model.PriceMethodData
+import com.example.obs.player.model.UserData
 import com.example.obs.player.utils.Region
+import kotlinx.coroutines.coroutineScope
 
 /** The session: login tokens, else the guest (unlogged) token. */
 object UserConfig {
@@ -10,6 +14,8 @@ object UserConfig {
     var unloginTokenData: GuestTokenData by pref(GuestTokenData())
     var pushPlatform = 0
     var phoneRegion = Region()
+    var userData = UserData()
+    var priceMethod: PriceMethodData by pref(PriceMethodData())
 
     /** The Authorization header value of the current session. */
     val token: String
@@ -30,4 +36,11 @@ object UserConfig {
     fun clearUnloginToken() {
         unloginTokenData = GuestTokenData()
     }
+
+    fun resetPriceMethod() {
+        priceMethod = PriceMethodData()
+    }
+
+    /** Reloads [userData] from the server. */
+    suspend fun fetch() = coroutineScope { userData = Post<UserData>("/plr/member/info/get").await() }
 }

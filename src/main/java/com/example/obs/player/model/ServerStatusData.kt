@@ -11,4 +11,10 @@ data class ServerStatusData(
     val systemArea: String = "",
     val openIndex: String = "1",
     val nonLoginVisitController: String = "0",
+    val mwul: String = "",
+    val homeChecked: String = "", val homeUnchecked: String = "",
+    val liveChecked: String = "", val liveUnchecked: String = "",
+    val gameChecked: String = "", val gameUnchecked: String = "",
+    val activityChecked: String = "", val activityUnchecked: String = "",
+    val myChecked: String = "", val myUnchecked: String = "",
 )

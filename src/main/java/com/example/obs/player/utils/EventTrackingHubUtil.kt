@@ -9,4 +9,7 @@ object EventTrackingHubUtil {
     fun initWebViewUserAgent() {
         userAgent = runCatching { WebSettings.getDefaultUserAgent(App.application) }.getOrDefault("")
     }
+
+    /** Refreshes what the tracking reports carry. */
+    fun updateCache() = initWebViewUserAgent()
 }

@@ -159,7 +159,7 @@ class MainActivity : BasicActivity<ActivityMainBinding>(R.layout.activity_main) 
     private fun websocketCheck() {
         // Only starts a connection when logged in and no manager exists yet, so repeated intents
         // do not open a second one.
-        if (PlayerMessageManager.getInstance() == null && UserConfig.isLogin) {
+        if (PlayerMessageManager.getInstance() == null && UserConfig.isLogin()) {
             // Callbacks are set before connect() so an early login or logout is not missed. They
             // hop to the UI thread because bannerControl is also used from main-thread code.
             PlayerMessageManager.onLoginSuccess = {
@@ -237,9 +237,9 @@ class MainActivity : BasicActivity<ActivityMainBinding>(R.layout.activity_main) 
     }
 
     private fun showPermissionRequestTips(callback: () -> Unit = {}) {
-        tipDialog {
-            msg = languageString("app.permission.system.window.hint")
-            onPositiveClick = { callback() }
+        tipDialog { dialog ->
+            message.text = languageString("app.permission.system.window.hint")
+            positive.setOnClickListener { dialog.dismiss(); callback() }
         }
     }
 
@@ -260,7 +260,7 @@ class MainActivity : BasicActivity<ActivityMainBinding>(R.layout.activity_main) 
         scopeNetLife {
             // Logged out resets to the default price method. Only logged-in users fetch it from
             // the server.
-            if (!UserConfig.isLogin) {
+            if (!UserConfig.isLogin()) {
                 UserConfig.resetPriceMethod()
             } else {
                 // 检查公用计价方式
@@ -292,7 +292,7 @@ class MainActivity : BasicActivity<ActivityMainBinding>(R.layout.activity_main) 
         // 加载筹码列表
         loadPokerList()
         // 是否登录
-        if (UserConfig.isLogin) {
+        if (UserConfig.isLogin()) {
             migrateAccountCheck()
             recoveryGameBalance()
         }
@@ -347,7 +347,7 @@ class MainActivity : BasicActivity<ActivityMainBinding>(R.layout.activity_main) 
         // 订阅socket msg
         receiveEvent<SocketBannerBean> {
             // Banner messages are dropped while logged out.
-            if (UserConfig.isLogin) {
+            if (UserConfig.isLogin()) {
                 bannerControl?.addMsg(it)
             }
         }
@@ -419,7 +419,7 @@ class MainActivity : BasicActivity<ActivityMainBinding>(R.layout.activity_main) 
         configureBottomNavigationTheme(binding.vp.currentItem)
         configureStatusBarTheme(binding.vp.currentItem)
         // Hidden when logged in or on the home tab.
-        binding.tvLogin.isGone = (UserConfig.isLogin||binding.vp.currentItem==INDEX_HOME)
+        binding.tvLogin.isGone = (UserConfig.isLogin()||binding.vp.currentItem==INDEX_HOME)
         // 启动心跳包
         if (heartBeatThread == null) {
             heartBeatThread = HeartBeatThread()
@@ -435,23 +435,23 @@ class MainActivity : BasicActivity<ActivityMainBinding>(R.layout.activity_main) 
         // is non-empty.
         if(intent?.getIntExtra("ref",0)!=1){
             intent?.getStringExtra("error_msg").orEmpty().takeIf { it.isNotEmpty() }?.also {
-                tipDialog{
-                    backgroundRes = R.drawable.confirm_dialog_bg_normal
-                    title = languageString("dialog_title_normal")
-                    msg = it
-                    positiveButtonText = "OK"
+                tipDialog{ dialog ->
+                    dialog.window?.setBackgroundDrawableResource(R.drawable.confirm_dialog_bg_normal)
+                    title.text = languageString("dialog_title_normal")
+                    message.text = it
+                    positive.text = "OK"
                 }
             }
         }else{
-            tipDialog{
-                backgroundRes = R.drawable.confirm_dialog_bg_normal
-                title = languageString("dialog_title_warm")
-                msg = languageString("app_ref_error_tips")
-                positiveButtonText = languageString("dialog_confirm_self_service").trim()
+            tipDialog{ dialog ->
+                dialog.window?.setBackgroundDrawableResource(R.drawable.confirm_dialog_bg_normal)
+                title.text = languageString("dialog_title_warm")
+                message.text = languageString("app_ref_error_tips")
+                positive.text = languageString("dialog_confirm_self_service").trim()
             }
         }
 
-        if (UserConfig.isLogin) {
+        if (UserConfig.isLogin()) {
             migrateAccountCheck()
             recoveryGameBalance()
         } else {

@@ -1,0 +1,4 @@
+package com.example.obs.player.constant
+
+/** Whether the login entry stays hidden: it does once logged in. */
+fun LoginCondition() = UserConfig.isLogin()

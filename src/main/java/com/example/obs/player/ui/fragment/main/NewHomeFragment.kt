@@ -1,0 +1,6 @@
+package com.example.obs.player.ui.fragment.main
+
+import androidx.fragment.app.Fragment
+import com.example.obs.player.R
+
+class NewHomeFragment : Fragment(R.layout.fragment_home_new)
