@@ -24,7 +24,7 @@ class App : Application() {
             setErrorHandler(MyErrorHandler)
             setRequestInterceptor(object : RequestInterceptor {
                 override fun interceptor(request: BaseRequest) {
-                    UserConfig.token.takeIf { it.isNotEmpty() }?.let { request.setHeader("Authorization", it) }
+                    UserConfig.token.takeIf { it.isNotEmpty() }?.let { request.addHeader("Authorization", it) }
                 }
             })
         }

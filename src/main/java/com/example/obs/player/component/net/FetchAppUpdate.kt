@@ -3,6 +3,7 @@ package com.example.obs.player.component.net
 import com.drake.net.NetConfig
 import com.drake.net.exception.ConvertException
 import com.drake.net.exception.NetException
+import com.drake.net.internal.NetDeferred
 import com.drake.net.reflect.typeTokenOf
 import com.drake.net.request.BodyRequest
 import com.drake.net.request.Method
@@ -30,18 +31,18 @@ suspend fun CoroutineScope.fetchAppUpdate(onUpdateHost: (Exception) -> Unit): Ap
     return try {
         // SupervisorJob as parent keeps a failure here from cancelling the calling scope; the
         // error reaches the caller only through await, where the catch below handles it.
-        async(Dispatchers.IO + SupervisorJob()) {
+        NetDeferred(async(Dispatchers.IO + SupervisorJob()) {
             postAppUpdate("/plr/app-versions/client/latest", null, null)
-        }.await()
+        }).await()
     } catch (e: Exception) {
         // 如果请求失败，先调用回调，然后更新主机地址并重试一次
         onUpdateHost(e)
         // Runs before the retry is sent. There is only one retry, so its failure propagates to the
         // caller.
         DNSLookup.updateHost()
-        async(Dispatchers.IO + SupervisorJob()) {
+        NetDeferred(async(Dispatchers.IO + SupervisorJob()) {
             postAppUpdate("/plr/app-versions/client/latest", null, null)
-        }.await()
+        }).await()
     }
 }
 

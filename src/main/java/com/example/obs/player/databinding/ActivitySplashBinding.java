@@ -1,0 +1,54 @@
+package com.example.obs.player.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.example.obs.player.R;
+import com.example.obs.player.ui.activity.main.SplashModel;
+
+/** Binding for R.layout.activity_splash: the message and version texts, and the start-up's model m. */
+public class ActivitySplashBinding extends ViewDataBinding {
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.tvMsg, 1);
+        sViewsWithIds.put(R.id.tvVersion, 2);
+    }
+
+    public final TextView tvMsg;
+    public final TextView tvVersion;
+    protected SplashModel mM;
+
+    public ActivitySplashBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private ActivitySplashBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        tvMsg = (TextView) bindings[1];
+        tvVersion = (TextView) bindings[2];
+        setRootTag(root);
+    }
+
+    public SplashModel getM() { return mM; }
+
+    public void setM(SplashModel m) { mM = m; }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
+
+    @Override
+    public void invalidateAll() {}
+
+    @Override
+    public boolean hasPendingBindings() { return false; }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+
+    @Override
+    protected void executeBindings() {}
+}
