@@ -29,5 +29,6 @@ object AppConfig {
     var isGuestLogin = false
     var onceLogin = false
     var isGuestFirst = false
+    var isRequestWindowPermission = false
     val defaultChips = listOf(10, 50, 100, 500, 1000).mapIndexed { i, n -> Chip(i + 1, n.toBigDecimal(), (n * 100).toBigDecimal()) }
 }

@@ -13,12 +13,12 @@ import com.example.obs.player.model.LoginData
 class LoginOrRegisterActivity : AppCompatActivity(R.layout.activity_login_or_register) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        findViewById<android.view.View>(R.id.btnLogin).setOnClickListener {
+        findViewById<android.view.View>(R.id.btnLogin)!!.setOnClickListener {
             scopeDialog {
                 UserConfig.login(Post<LoginData>("/auth-service/oauth/token") {
                     param("grant_type", "password")
-                    param("username", findViewById<EditText>(R.id.etAccount).text.toString())
-                    param("password", findViewById<EditText>(R.id.etPassword).text.toString())
+                    param("username", findViewById<EditText>(R.id.etAccount)!!.text.toString())
+                    param("password", findViewById<EditText>(R.id.etPassword)!!.text.toString())
                 }.await())
                 finish()
             }

@@ -14,7 +14,7 @@ class PlatformMigrateActivity : AppCompatActivity(R.layout.activity_platform_mig
         super.onCreate(savedInstanceState)
         @Suppress("UNCHECKED_CAST")
         val data = intent.getSerializableExtra("data") as List<MigrateData>
-        findViewById<TextView>(R.id.tvAccounts).text = data.joinToString("\n") { "${it.platformName}  ${it.username}  ${it.balance}" }
+        findViewById<TextView>(R.id.tvAccounts)!!.text = data.joinToString("\n") { "${it.platformName}  ${it.username}  ${it.balance}" }
     }
 
     companion object {

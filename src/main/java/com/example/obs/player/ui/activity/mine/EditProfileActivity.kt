@@ -10,6 +10,6 @@ import com.example.obs.player.constant.UserConfig
 class EditProfileActivity : AppCompatActivity(R.layout.activity_edit_profile) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        findViewById<TextView>(R.id.tvNickname).text = UserConfig.userData.nickname
+        findViewById<TextView>(R.id.tvNickname)!!.text = UserConfig.userData.nickname
     }
 }

@@ -16,8 +16,8 @@ class AuthorizationTipDialog(
     init {
         setContentView(R.layout.dialog_authorization_tip)
         setCancelable(cancelable)
-        findViewById<TextView>(R.id.tvMsg).text = msg
-        findViewById<TextView>(R.id.tvConfirm).apply {
+        findViewById<TextView>(R.id.tvMsg)!!.text = msg
+        findViewById<TextView>(R.id.tvConfirm)!!.apply {
             text = confirmText
             setOnClickListener { onConfirm(this@AuthorizationTipDialog) }
         }
