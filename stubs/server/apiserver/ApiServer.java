@@ -189,6 +189,13 @@ public final class ApiServer {
             u.addProperty("txPin", str(u, "txPin").isEmpty() ? "" : "******");
             return u;
         });
+        // the push messages the member has seen (SocketBannerControl reports each id it shows)
+        routes.put("POST /plr/grcen/message/report", c -> {
+            JsonObject m = c.session(true).member;
+            if (!m.has("reportedMessages")) m.add("reportedMessages", new JsonArray());
+            m.getAsJsonArray("reportedMessages").add(c.p("messageId"));
+            return m.getAsJsonArray("reportedMessages").size();
+        });
         // not an app path: what the install page puts on the clipboard, "merchant:username:<encrypted {"f":refreshToken}>"
         routes.put("GET /stand-in/clipboard-token", c -> {
             JsonObject f = new JsonObject();
@@ -318,9 +325,8 @@ public final class ApiServer {
         return o;
     }
 
-    // TODO: return com.example.obs.player.utils.Security.encryptComId(s) once Security is on the build (it is not yet);
-    // until then the value goes out as plain text.
-    private static String encrypt(String s) { return s; }
+    /** Security.encryptComId's encoding (URL-safe Base64 of UTF-8), in java.util so that the server runs without Android. */
+    private static String encrypt(String s) { return Base64.getUrlEncoder().encodeToString(s.getBytes(UTF_8)); }
 
     private static String str(JsonObject o, String k) {
         JsonElement e = o.get(k);

@@ -6,6 +6,8 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.example.obs.player.component.database.dao.GameHistoryDao;
 import com.example.obs.player.component.database.dao.GameHistoryDao_Impl;
@@ -50,14 +52,14 @@ public final class UserDatabase_Impl extends UserDatabase {
     public void clearAllTables() {
         // Clearing is blocking work and is rejected on the main thread.
         super.assertNotMainThread();
-        final l0.e_2 _db = super.getOpenHelper().E1();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             // All three deletes share one transaction, so either every table is emptied or, if one
             // fails, none is.
             super.beginTransaction();
-            _db.x("DELETE FROM `game_history`");
-            _db.x("DELETE FROM `version_cache`");
-            _db.x("DELETE FROM `notification_cache`");
+            _db.execSQL("DELETE FROM `game_history`");
+            _db.execSQL("DELETE FROM `version_cache`");
+            _db.execSQL("DELETE FROM `notification_cache`");
             super.setTransactionSuccessful();
         } finally {
             // Runs even when a delete throws; without setTransactionSuccessful the transaction
@@ -65,41 +67,41 @@ public final class UserDatabase_Impl extends UserDatabase {
             super.endTransaction();
             // The checkpoint runs after the transaction has ended. Only its side effect is wanted,
             // so its result is closed immediately.
-            _db.H1("PRAGMA wal_checkpoint(FULL)").close();
-            if (!_db.d2()) {
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
                 // VACUUM comes after endTransaction because SQLite refuses VACUUM inside an open
                 // transaction.
-                _db.x("VACUUM");
+                _db.execSQL("VACUUM");
             }
         }
     }
 
     @Override
-    protected l0.f_2 createOpenHelper(DatabaseConfiguration config) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // The version passed here must equal the @Database version (15); a mismatch sends opening
         // down the migration path.
         final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(15) {
             @Override
-            public void createAllTables(l0.e_2 _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // Every column type, NOT NULL flag and primary key here must agree with
                 // onValidateSchema, or validation fails the next time the database is opened.
-                _db.x("CREATE TABLE IF NOT EXISTS `game_history` (`gameId` TEXT NOT NULL, `platformId` INTEGER NOT NULL, `categoryId` INTEGER NOT NULL, `names` TEXT NOT NULL, `iconUrl` TEXT NOT NULL, `showType` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL, `isH5` INTEGER NOT NULL, `gameUrl` TEXT NOT NULL, `areaType` TEXT NOT NULL, PRIMARY KEY(`gameId`))");
-                _db.x("CREATE TABLE IF NOT EXISTS `version_cache` (`url` TEXT NOT NULL, `version` INTEGER NOT NULL, `language` TEXT NOT NULL, `region` TEXT NOT NULL, `json` TEXT NOT NULL, `params` TEXT NOT NULL, PRIMARY KEY(`url`))");
-                _db.x("CREATE TABLE IF NOT EXISTS `notification_cache` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` INTEGER NOT NULL, `content` TEXT NOT NULL, `title` TEXT NOT NULL, `time` INTEGER NOT NULL, `read` INTEGER NOT NULL, `clicked` INTEGER NOT NULL, `user` TEXT NOT NULL, `sid` TEXT NOT NULL, `status` INTEGER NOT NULL, `extime` INTEGER NOT NULL)");
-                _db.x("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `game_history` (`gameId` TEXT NOT NULL, `platformId` INTEGER NOT NULL, `categoryId` INTEGER NOT NULL, `names` TEXT NOT NULL, `iconUrl` TEXT NOT NULL, `showType` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL, `isH5` INTEGER NOT NULL, `gameUrl` TEXT NOT NULL, `areaType` TEXT NOT NULL, PRIMARY KEY(`gameId`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `version_cache` (`url` TEXT NOT NULL, `version` INTEGER NOT NULL, `language` TEXT NOT NULL, `region` TEXT NOT NULL, `json` TEXT NOT NULL, `params` TEXT NOT NULL, PRIMARY KEY(`url`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `notification_cache` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` INTEGER NOT NULL, `content` TEXT NOT NULL, `title` TEXT NOT NULL, `time` INTEGER NOT NULL, `read` INTEGER NOT NULL, `clicked` INTEGER NOT NULL, `user` TEXT NOT NULL, `sid` TEXT NOT NULL, `status` INTEGER NOT NULL, `extime` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row 42 stores the identity hash, which must equal the first hash passed to
                 // RoomOpenHelper below; if the schema changes without both being updated, Room
                 // reports an identity mismatch.
-                _db.x("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0b1a21b5958a8bcb3e0e19799c07c52a')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0b1a21b5958a8bcb3e0e19799c07c52a')");
             }
 
             @Override
-            public void dropAllTables(l0.e_2 _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 // Used for destructive migration; callbacks are notified only after all three
                 // tables are gone.
-                _db.x("DROP TABLE IF EXISTS `game_history`");
-                _db.x("DROP TABLE IF EXISTS `version_cache`");
-                _db.x("DROP TABLE IF EXISTS `notification_cache`");
+                _db.execSQL("DROP TABLE IF EXISTS `game_history`");
+                _db.execSQL("DROP TABLE IF EXISTS `version_cache`");
+                _db.execSQL("DROP TABLE IF EXISTS `notification_cache`");
                 // mCallbacks is null when no callbacks were registered, so each loop is guarded.
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -109,7 +111,7 @@ public final class UserDatabase_Impl extends UserDatabase {
             }
 
             @Override
-            public void onCreate(l0.e_2 _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).onCreate(_db);
@@ -118,7 +120,7 @@ public final class UserDatabase_Impl extends UserDatabase {
             }
 
             @Override
-            public void onOpen(l0.e_2 _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 // mDatabase is assigned before the tracker is initialised and callbacks run, so
                 // both see the open database.
                 mDatabase = _db;
@@ -131,18 +133,18 @@ public final class UserDatabase_Impl extends UserDatabase {
             }
 
             @Override
-            public void onPreMigrate(l0.e_2 _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
                 androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public void onPostMigrate(l0.e_2 _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             // Compares the expected shape of each table with what the file actually contains; the
             // first mismatch returns a failure describing both versions.
             @Override
-            public RoomOpenHelper.ValidationResult onValidateSchema(l0.e_2 _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 final HashMap<String, androidx.room.util.TableInfo.Column> _columnsGameHistory = new HashMap<String, androidx.room.util.TableInfo.Column>(10);
                 // Column arguments are name, type, NOT NULL, primary-key position (1 = first key
                 // column, 0 = not a key), default value (none) and a source marker.
@@ -208,8 +210,8 @@ public final class UserDatabase_Impl extends UserDatabase {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "0b1a21b5958a8bcb3e0e19799c07c52a", "d75325876ecb84742522a2f8a17de9e6");
-        final l0.f_2.b_2 _sqliteConfig = l0.f_2.b_2.a(config.a).d(config.b).c(_openCallback).b();
-        final l0.f_2 _helper = config.c.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+        final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 

@@ -1,12 +1,11 @@
 package com.example.obs.player.ui.widget
 
-import com.drake.channel.sendEvent
+import com.drake.channel.sendTag
 import com.drake.engine.base.AppManager
 import com.drake.net.utils.scope
 import com.example.obs.player.constant.userDatabase
 import com.example.obs.player.enums.GlobalMessageTypeEnum
 import com.example.obs.player.ui.dialog.GlobalMessageDialog
-import com.example.obs.player.ui.dialog.GlobalMessageV84Dialog
 
 /**
  *   SocketBannerControl 的 Banner 回调
@@ -26,7 +25,7 @@ class BannerCallback  (val control: SocketBannerControl
                     // 领取奖励，并按结果更新本地通知的领取状态
                     if (bean.cmd == 98005 || bean.type.toInt() == 2) {
                         // CollectReward messages with another cmd and type not 2 show no dialog.
-                        GlobalMessageV84Dialog.collectReward(
+                        GlobalMessageDialog.collectReward(
                             bean
                         ) { success ->
                             scope {
@@ -34,8 +33,8 @@ class BannerCallback  (val control: SocketBannerControl
                                 // saved with the notification.
                                 bean.receiveStatus = if (success) 1 else 2
                                 userDatabase.notificationDao().updateStatus(control.gson.toJson(bean),bean.msgId,true,bean.receiveStatus)
-                                sendEvent("更新消息未读计数_事件")
-                                sendEvent("更新消息通知列表")
+                                sendTag("更新消息未读计数_事件")
+                                sendTag("更新消息通知列表")
                             }
                         }
                     }

@@ -1,0 +1,29 @@
+package com.example.obs.player.component.database.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
+import com.example.obs.player.component.database.entity.NotificationEntity
+import com.example.obs.player.constant.UserConfig
+import com.example.obs.player.model.SocketBannerBean
+import com.google.gson.Gson
+
+@Dao
+interface NotificationDao {
+    @Query("SELECT * FROM notification_cache WHERE sid = :msgId AND user = :user ORDER BY time DESC LIMIT 1")
+    suspend fun queryById(msgId: String, user: String): NotificationEntity?
+
+    @Query("UPDATE notification_cache SET content = :json, clicked = :clicked, status = :receiveStatus WHERE sid = :msgId")
+    suspend fun updateStatus(json: String, msgId: String, clicked: Boolean, receiveStatus: Int)
+
+    @Insert
+    suspend fun insert(entity: NotificationEntity)
+
+    /** Stores a shown message for the user logged in now. */
+    suspend fun insertEntity(bean: SocketBannerBean) = insert(
+        NotificationEntity(
+            type = bean.type, content = Gson().toJson(bean), title = bean.title, time = System.currentTimeMillis(),
+            clicked = bean.clicked, user = UserConfig.userName, sid = bean.msgId, status = bean.receiveStatus,
+        )
+    )
+}

@@ -1,0 +1,6 @@
+package com.example.obs.player.component.database.dao
+
+import androidx.room.Dao
+
+@Dao
+interface VersionCacheDao

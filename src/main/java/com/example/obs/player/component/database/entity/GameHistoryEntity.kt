@@ -1,0 +1,18 @@
+package com.example.obs.player.component.database.entity
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "game_history")
+data class GameHistoryEntity(
+    @PrimaryKey val gameId: String = "",
+    val platformId: Long = 0,
+    val categoryId: Int = 0,
+    val names: String = "",
+    val iconUrl: String = "",
+    val showType: Int = 0,
+    val updateTime: Long = 0,
+    val isH5: Boolean = false,
+    val gameUrl: String = "",
+    val areaType: String = "",
+)
