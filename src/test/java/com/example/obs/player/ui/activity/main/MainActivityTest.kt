@@ -6,8 +6,10 @@ import apiserver.ApiServer
 import com.drake.channel.receiveTag
 import com.drake.net.Net
 import com.drake.net.NetConfig
+import com.example.obs.player.constant.AppConfig
 import com.example.obs.player.constant.UserConfig
 import com.example.obs.player.model.LoginData
+import com.example.obs.player.model.ServerStatusData
 import com.example.obs.player.ui.activity.login.LoginOrRegisterActivity
 import com.example.obs.player.ui.activity.migrate.PlatformMigrateActivity
 import java.io.File
@@ -36,11 +38,14 @@ class MainActivityTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun login(username: String, password: String) = UserConfig.login(Net.post("/auth-service/oauth/token") {
-        param("grant_type", "password")
-        param("username", username)
-        param("password", password)
-    }.execute<LoginData>())
+    private fun login(username: String, password: String) {
+        UserConfig.login(Net.post("/auth-service/oauth/token") {
+            param("grant_type", "password")
+            param("username", username)
+            param("password", password)
+        }.execute<LoginData>())
+        AppConfig.serverStatus = Net.post("/plr/merchants/get/config") {}.execute<ServerStatusData>()
+    }
 
     private fun waitFor(done: () -> Boolean) {
         repeat(200) {
