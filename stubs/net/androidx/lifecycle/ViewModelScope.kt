@@ -1,0 +1,11 @@
+// Stand-in for Net's ViewModel scope (androidx.lifecycle.scopeNetLife): a Net scope ended when the
+// ViewModel is cleared.
+package androidx.lifecycle
+
+import com.drake.net.scope.NetCoroutineScope
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+
+fun ViewModel.scopeNetLife(dispatcher: CoroutineDispatcher = Dispatchers.Main, block: suspend CoroutineScope.() -> Unit) =
+    NetCoroutineScope(dispatcher = dispatcher).also { addCloseable(it) }.start(block)
