@@ -23,7 +23,7 @@ import org.json.JSONObject
 enum class Method { GET, POST, DELETE }
 
 /** The group a call belongs to, kept as a typed tag of its Request. */
-class Group(val id: Any?)
+internal class Group(val id: Any?)
 
 abstract class BaseRequest {
     var method = Method.GET
@@ -31,7 +31,7 @@ abstract class BaseRequest {
     var okHttpClient: OkHttpClient = NetConfig.okHttpClient
     var converter: NetConverter = NetConfig.converter
     private var path = ""
-    protected val query = ArrayList<Pair<String, String>>()
+    private val query = ArrayList<Pair<String, String>>()
     private val extras = HashMap<String, Any?>()
 
     fun setPath(path: String?) {
