@@ -3,9 +3,9 @@ package com.example.obs.player.base
 import android.app.Application
 import com.drake.net.NetConfig
 import com.drake.net.interceptor.RequestInterceptor
-import com.drake.net.okhttp.setConverter
-import com.drake.net.okhttp.setErrorHandler
-import com.drake.net.okhttp.setRequestInterceptor
+import com.drake.net.setConverter
+import com.drake.net.setErrorHandler
+import com.drake.net.setRequestInterceptor
 import com.drake.net.request.BaseRequest
 import com.example.obs.player.component.net.MyErrorHandler
 import com.example.obs.player.component.net.MyJsonConverter

@@ -18,6 +18,7 @@ data class Language(val code: String = "en_US", val abbr: String = "en", val nam
 /** The text of [key] in the current language pack. */
 fun languageString(key: String): String = ResourceUtils.getString(key)
 
+@JvmName("languageStringOf")
 fun String.languageString(): String = languageString(this)
 
 fun TextView.languageString(key: String) {

@@ -197,7 +197,7 @@ class TokenInterceptor : Interceptor {
                             } catch (e: Exception) {
                                 // 登录 token 刷新失败，按登出处理
                                 UserConfig.appSeemLogout()
-                                showToast(ResourceUtils.getString("app.logintoken.expired"))
+                                ResourceUtils.getString("app.logintoken.expired").showToast()
                                 tokenReady = false
                             }
                         } else {

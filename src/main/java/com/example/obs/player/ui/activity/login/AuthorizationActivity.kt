@@ -9,6 +9,6 @@ import com.example.obs.player.utils.languageString
 class AuthorizationActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(TextView(this).apply { text = languageString("lunch.authorize") })
+        setContentView(TextView(this).apply { languageString("lunch.authorize") })
     }
 }

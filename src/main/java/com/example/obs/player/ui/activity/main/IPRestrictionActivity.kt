@@ -9,7 +9,7 @@ import com.example.obs.player.utils.languageString
 class IPRestrictionActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(TextView(this).apply { text = languageString("app.ip.restricted") })
+        setContentView(TextView(this).apply { languageString("app.ip.restricted") })
     }
 
     companion object {

@@ -28,8 +28,7 @@ class PermissionTipsSetup(
         }
 
         // The close icon and the cancel button share one listener, so both count as declining.
-        setOnClickListener(
-            Pair(binding.imgClose, binding.negative),
+        Pair(binding.imgClose, binding.negative).setOnClickListener(
             PermissionTipsCancelListener(binding, activity)
         )
     }

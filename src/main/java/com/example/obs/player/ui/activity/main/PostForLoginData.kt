@@ -19,7 +19,7 @@ import kotlin.reflect.typeOf
 internal suspend inline fun CoroutineScope.postForLoginData(
     path: String,
     tag: Any?,
-    block: (BodyRequest.() -> Unit)?
+    noinline block: (BodyRequest.() -> Unit)?
 ): LoginData {
     // A cancelled caller fails here, before the login request is sent.
     coroutineContext.ensureActive()

@@ -57,6 +57,8 @@ import com.example.obs.player.utils.Region
 import com.example.obs.player.utils.Security
 import com.example.obs.player.utils.languageString
 import com.example.obs.player.utils.toastLanguage
+import com.engagelab.privates.core.api.MTCorePrivatesApi
+import com.engagelab.privates.push.api.MTPushPrivatesApi
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
@@ -244,10 +246,10 @@ class SplashActivity : BasicActivity<ActivitySplashBinding>(R.layout.activity_sp
             when (configData.pushPlatform) {
                 1 -> {
                     // 设置Debug
-                    i3.a_2.e(this@SplashActivity, true)
+                    MTCorePrivatesApi.configDebugMode(this@SplashActivity, true)
                     // 初始化
-                    i3.a_2.b(this@SplashActivity, configData.jpushKey)
-                    o3.b_2.m(this@SplashActivity)
+                    MTCorePrivatesApi.configAppKey(this@SplashActivity, configData.jpushKey)
+                    MTPushPrivatesApi.init(this@SplashActivity)
                 }
 
                 2 -> {
