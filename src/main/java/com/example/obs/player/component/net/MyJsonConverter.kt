@@ -2,18 +2,25 @@ package com.example.obs.player.component.net
 
 import com.drake.net.convert.NetConverter
 import com.drake.net.exception.ResponseException
+import com.drake.net.request.kType
 import com.example.obs.player.model.gson
 import java.lang.reflect.Type
 import okhttp3.Response
 import org.json.JSONObject
 
-/** Reads the API's answer `{"code": 200, "msg": "…", "data": …}`: the `data` as the asked type, any other code thrown. */
+/**
+ * Reads the API's answer `{"code": 200, "msg": "…", "data": …}`: the `data` as the asked type. Any other code,
+ * or no data where the type can't be null, is thrown as a [ResponseException] tagged with the code.
+ */
 object MyJsonConverter : NetConverter {
     override fun <R> onConvert(succeed: Type, response: Response): R? {
         NetConverter.onConvert<R>(succeed, response)?.let { return it }
         val json = JSONObject(response.body!!.string())
         val code = json.optInt("code")
-        if (code == 200) return gson.fromJson<R>(json.opt("data")?.toString() ?: "null", succeed)
+        val data = json.opt("data")?.takeIf { it != JSONObject.NULL }
+        if (code == 200 && (data != null || response.request.kType?.isMarkedNullable == true)) {
+            return gson.fromJson<R>(data?.toString() ?: "null", succeed)
+        }
         val msg = json.optString("msg")
         throw ResponseException(response, msg, ResponseThrowable(code, msg), code.toString())
     }
