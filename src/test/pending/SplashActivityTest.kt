@@ -60,11 +60,14 @@ class SplashActivityTest {
         throw AssertionError("timed out")
     }
 
-    /** Launches the splash screen and agrees to the storage-permission explanation. */
+    /** Launches the splash screen; the user agrees to the storage-permission explanation and grants it. */
     private fun launch(): SplashActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         until { ShadowDialog.getLatestDialog() != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive)!!.performClick()
+        val asked = shadowOf(splash).lastRequestedPermission
+        shadowOf(splash.application).grantPermissions(*asked.requestedPermissions)
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
         return splash
     }
 
