@@ -51,14 +51,19 @@ public final class XXPermissions {
 
     public static boolean isGranted(Context context, List<String> permissions) {
         for (String p : permissions) {
-            if (ContextCompat.checkSelfPermission(context, p) != PackageManager.PERMISSION_GRANTED) return false;
+            if (Permission.SYSTEM_ALERT_WINDOW.equals(p) ? !Settings.canDrawOverlays(context)
+                    : ContextCompat.checkSelfPermission(context, p) != PackageManager.PERMISSION_GRANTED) return false;
         }
         return true;
     }
 
-    /** Opens the app's settings page, for a result with {@link #REQUEST_CODE}. */
+    /** Opens the app's settings page (the overlay page for SYSTEM_ALERT_WINDOW), for a result with {@link #REQUEST_CODE}. */
     public static void startPermissionActivity(Activity activity, String... permissions) {
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null));
-        activity.startActivityForResult(intent, REQUEST_CODE);
+        activity.startActivityForResult(settingsIntent(activity, Arrays.asList(permissions)), REQUEST_CODE);
+    }
+
+    static Intent settingsIntent(Context context, List<String> permissions) {
+        return new Intent(permissions.contains(Permission.SYSTEM_ALERT_WINDOW) ? Settings.ACTION_MANAGE_OVERLAY_PERMISSION
+                : Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.getPackageName(), null));
     }
 }
