@@ -47,10 +47,6 @@ public class EasyWindow<X extends EasyWindow<?>> {
         return (X) this;
     }
 
-    public View getContentView() { return contentView; }
-
-    public boolean isShowing() { return showing; }
-
     public void show() {
         if (showing || contentView == null) return;
         windowManager.addView(contentView, params);

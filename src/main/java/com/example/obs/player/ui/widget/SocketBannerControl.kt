@@ -39,7 +39,7 @@ class SocketBannerControl(private val hasOverlayPermission: Boolean) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main + CoroutineName("SocketBannerControl"))
     private var showing: Job? = null
     private var current: CompletableDeferred<Boolean>? = null
-    private var started = true
+    private var inFront = true
 
     /** Ends the message on screen and lets the next one come. */
     val mHide = Runnable {
@@ -62,7 +62,7 @@ class SocketBannerControl(private val hasOverlayPermission: Boolean) {
     }
 
     private fun showQueue() {
-        if (!started || showing?.isActive == true) return
+        if (!inFront || showing?.isActive == true) return
         showing = scope.launch {
             while (msgList.isNotEmpty()) {
                 ensureActive()
@@ -89,13 +89,13 @@ class SocketBannerControl(private val hasOverlayPermission: Boolean) {
 
     /** The app came to the front: the queue goes on. */
     fun appOnStart() {
-        started = true
+        inFront = true
         showQueue()
     }
 
     /** The app went to the back: the banner goes, the queue waits. */
     fun appOnStop() {
-        started = false
+        inFront = false
         showing?.cancel()
         binding.clRoot.removeCallbacks(mHide)
         mHide.run()
