@@ -17,6 +17,8 @@ object UserConfig {
 
     fun isLogin() = loginData.accessToken.isNotBlank()
 
+    val userName get() = loginData.username
+
     fun login(data: LoginData) {
         loginData = data
     }
