@@ -23,6 +23,8 @@ object UserConfig {
 
     fun isLogin() = loginData.accessToken.isNotBlank()
 
+    val userName get() = loginData.username
+
     fun login(data: LoginData) {
         loginData = data
     }
