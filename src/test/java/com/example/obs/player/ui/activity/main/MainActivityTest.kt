@@ -1,5 +1,6 @@
 package com.example.obs.player.ui.activity.main
 
+import android.content.Intent
 import android.os.Looper
 import androidx.core.view.isVisible
 import apiserver.ApiServer
@@ -12,6 +13,7 @@ import com.example.obs.player.model.LoginData
 import com.example.obs.player.model.ServerStatusData
 import com.example.obs.player.ui.activity.login.LoginOrRegisterActivity
 import com.example.obs.player.ui.activity.migrate.PlatformMigrateActivity
+import com.example.obs.player.ui.dialog.base.LoginTipDialog
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -61,7 +64,11 @@ class MainActivityTest {
     @Test
     fun bottomButtonsSwitchTabsAndBackTwiceLeaves() {
         login("demo", "demo1234")
-        val activity = start()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("index", 3)).setup()
+        assertEquals(3, controller.get().binding.vp.currentItem)
+        controller.get().binding.bottomLive.performClick()
+        val activity = controller.recreate().get()
+        assertEquals(1, activity.binding.vp.currentItem)
         with(activity.binding) {
             listOf(bottomLive to 1, bottomGame to 2, bottomActivities to 3, bottomMy to 4, bottomHome to 0).forEach { (button, tab) ->
                 button.performClick()
@@ -100,6 +107,7 @@ class MainActivityTest {
             bottomLive.performClick()
             bottomMy.performClick()
             assertEquals(1, vp.currentItem)
+            assertTrue(ShadowDialog.getLatestDialog() is LoginTipDialog)
             assertTrue(tvLogin.isVisible)
             tvLogin.performClick()
         }
