@@ -16,6 +16,10 @@ interface NotificationDao {
     @Query("UPDATE notification_cache SET content = :json, clicked = :clicked, status = :receiveStatus WHERE sid = :msgId")
     suspend fun updateStatus(json: String, msgId: String, clicked: Boolean, receiveStatus: Int)
 
+    /** Drops messages stored before [time], by default those older than a week. */
+    @Query("DELETE FROM notification_cache WHERE time < :time")
+    suspend fun deleteNotificationsBefore(time: Long = System.currentTimeMillis() - 7 * 24 * 3600_000L)
+
     @Insert
     suspend fun insert(entity: NotificationEntity)
 

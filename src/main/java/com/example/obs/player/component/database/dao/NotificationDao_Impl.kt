@@ -33,6 +33,12 @@ class NotificationDao_Impl(private val db: RoomDatabase) : NotificationDao {
         }
     }
 
+    override suspend fun deleteNotificationsBefore(time: Long) {
+        withContext(Dispatchers.IO) {
+            db.openHelper.writableDatabase.delete("notification_cache", "time < ?", arrayOf(time))
+        }
+    }
+
     override suspend fun insert(entity: NotificationEntity) {
         withContext(Dispatchers.IO) {
             val values = ContentValues().apply {
