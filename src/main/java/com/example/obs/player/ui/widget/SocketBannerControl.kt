@@ -21,7 +21,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 /**
@@ -65,7 +64,6 @@ class SocketBannerControl(private val hasOverlayPermission: Boolean) {
         if (!inFront || showing?.isActive == true) return
         showing = scope.launch {
             while (msgList.isNotEmpty()) {
-                ensureActive()
                 if (!hasOverlayPermission) easyWindow = AppManager.currentActivity()?.let {
                     EasyWindow.with(it).setContentView(binding.root).setGravity(Gravity.TOP)
                 }
@@ -110,6 +108,6 @@ class SocketBannerControl(private val hasOverlayPermission: Boolean) {
     }
 
     companion object {
-        const val REPORT_PATH = "/plr/grcen/message/report"
+        private const val REPORT_PATH = "/plr/grcen/message/report"
     }
 }
