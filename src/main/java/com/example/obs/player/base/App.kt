@@ -1,6 +1,6 @@
 package com.example.obs.player.base
 
-import android.app.Application
+import com.drake.engine.base.BaseApplication
 import com.drake.net.NetConfig
 import com.drake.net.interceptor.RequestInterceptor
 import com.drake.net.setConverter
@@ -13,7 +13,7 @@ import com.example.obs.player.component.net.TokenInterceptor
 import com.example.obs.player.constant.AppConfig
 import com.example.obs.player.constant.UserConfig
 
-class App : Application() {
+class App : BaseApplication() {
 
     override fun onCreate() {
         super.onCreate()
