@@ -21,7 +21,7 @@ import socketstub.SocketStub
 @RunWith(RobolectricTestRunner::class)
 class SocketBannerControlTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    private val control = SocketBannerControl(true)
+    private val control = SocketBannerControl(false)
 
     @After
     fun close() = control.closed()
