@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.drake.channel.receiveEvent
 import com.example.obs.player.component.player.PlayerMessageManager
+import com.example.obs.player.enums.GlobalMessageTypeEnum
 import com.example.obs.player.model.SocketBannerBean
 import java.time.Duration
 import org.junit.After
@@ -42,9 +43,8 @@ class SocketBannerControlTest {
 
     private fun showing() = control.binding.clRoot.visibility == View.VISIBLE && control.binding.root.isAttachedToWindow
 
-    private fun msg(id: String, text: String, showTime: String = "5", reward: String? = null) =
-        SocketBannerBean(msgId = id, messageId = id, content = text, showTime = showTime,
-            globalEnum = reward?.let { com.example.obs.player.enums.GlobalMessageTypeEnum.valueOf(it) })
+    private fun msg(id: String, text: String, showTime: String = "5", reward: GlobalMessageTypeEnum? = null) =
+        SocketBannerBean(msgId = id, messageId = id, content = text, showTime = showTime, globalEnum = reward)
 
     @Test
     fun pushedMessageShowsInTheBannerAndATapHidesIt() {
@@ -89,11 +89,11 @@ class SocketBannerControlTest {
 
     @Test
     fun aRewardMessageShownWithinTheHourIsDropped() {
-        control.addMsg(msg("r", "reward", showTime = "1", reward = "Reward"))
+        control.addMsg(msg("r", "reward", showTime = "1", reward = GlobalMessageTypeEnum.Reward))
         until("the banner") { showing() }
         idleFor(1500)
         until("the row") { kotlinx.coroutines.runBlocking { com.example.obs.player.constant.userDatabase.notificationDao().queryById("r", com.example.obs.player.constant.UserConfig.userName) } != null }
-        control.addMsg(msg("r", "reward again", showTime = "1", reward = "Reward"))
+        control.addMsg(msg("r", "reward again", showTime = "1", reward = GlobalMessageTypeEnum.Reward))
         until("the id to be settled") { control.pendingIds.isEmpty() }
         idleFor(100)
         assertFalse(showing())
