@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.obs.player.R;
 import com.example.obs.player.ui.activity.main.MainActivity;
+import com.example.obs.player.utils.LanguageKt;
 
 /** Binding of R.layout.activity_main: the tab pager, the bottom bar and the login entry, whose clicks go to v. */
 public class ActivityMainBinding extends ViewDataBinding {
@@ -36,6 +37,7 @@ public class ActivityMainBinding extends ViewDataBinding {
         myImg = root.findViewById(R.id.myImg);
         tvLogin = root.findViewById(R.id.tvLogin);
         vp = root.findViewById(R.id.vp);
+        tvLogin.setText(LanguageKt.languageString("common.login"));
         setRootTag(root);
     }
 
