@@ -14,6 +14,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import apiserver.ApiServer;
+import com.drake.net.NetConfig;
+import com.example.obs.player.BuildConfig;
+import com.example.obs.player.constant.AppConfig;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,15 +26,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import socketstub.SocketStub;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,8 +47,11 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command's host part (run by ./start): under Robolectric, launches the manifest's launcher
  * activity (or the one named in start.activity, with start.extras "k=v;k=v") through the App class, follows
  * the activities it starts, and takes the steps in start.steps (one a line): "click ID_OR_TEXT",
- * "type ID=TEXT", "back", "wait MS". After launch and after each step it prints the visible texts of the
- * screen in front (dialogs included) and writes a PNG of it into start.out.
+ * "type ID=TEXT", "back", "wait MS", "push JSON" (a message from the socket stand-in). First it starts the
+ * stand-in API server on 127.0.0.1 with the data file start.data (and the socket stand-in at the port of
+ * its mwul), points the app's settings at it and applies start.config ("FIELD=VALUE,..." of BuildConfig).
+ * It answers the app's permission requests (start.permissions: grant or deny). After launch and after each
+ * step it prints the visible texts of the screen in front (dialogs included) and writes a PNG into start.out.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,11 +60,27 @@ public class StartProgram {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private File out;
     private int shot;
+    private SocketStub socket;
+    private ShadowActivity.PermissionsRequest answered;
 
     @Test
     public void run() throws Exception {
         out = new File(System.getProperty("start.out", "start-out"));
         out.mkdirs();
+        for (String pair : System.getProperty("start.config", "").split(",")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length < 2) continue;
+            java.lang.reflect.Field f = BuildConfig.class.getField(kv[0].trim());
+            f.set(null, f.getType() == boolean.class ? (Object) Boolean.parseBoolean(kv[1]) : kv[1]);
+        }
+        File data = new File(System.getProperty("start.data", "stubs/server/data.json"));
+        ApiServer server = ApiServer.start(0, data);
+        Matcher ws = Pattern.compile("ws://127\\.0\\.0\\.1:(\\d+)").matcher(new String(java.nio.file.Files.readAllBytes(data.toPath())));
+        if (ws.find()) socket = SocketStub.start(Integer.parseInt(ws.group(1)));
+        AppConfig.INSTANCE.setDomain(server.url() + "/");
+        AppConfig.INSTANCE.setOriginalHost(server.url() + "/" + AppConfig.INSTANCE.getMerchantId() + "/api");
+        NetConfig.INSTANCE.setHost(AppConfig.INSTANCE.getOriginalHost());
+        System.out.println("API server " + server.url() + " with " + data);
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN);
         String name = System.getProperty("start.activity", "");
@@ -76,6 +104,8 @@ public class StartProgram {
             report(step);
         }
         while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
+        if (socket != null) socket.stop();
+        server.stop();
     }
 
     private void launch(Intent intent) throws ClassNotFoundException {
@@ -93,12 +123,27 @@ public class StartProgram {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) launch(next);
+            answerPermissions();
             while (!stack.isEmpty() && front().isFinishing()) {
                 stack.pop().pause().stop().destroy();
                 if (!stack.isEmpty()) stack.peek().resume();
             }
             Thread.sleep(50);
         }
+    }
+
+    /** The system's permission dialog: grants (or denies) what the app in front last asked for. */
+    private void answerPermissions() {
+        if (front() == null) return;
+        ShadowActivity.PermissionsRequest asked = shadowOf(front()).getLastRequestedPermission();
+        if (asked == null || asked == answered) return;
+        answered = asked;
+        boolean grant = !"deny".equals(System.getProperty("start.permissions"));
+        int[] results = new int[asked.requestedPermissions.length];
+        if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        else Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
+        System.out.println("  permissions " + (grant ? "granted: " : "denied: ") + Arrays.toString(asked.requestedPermissions));
+        front().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
     }
 
     private void step(String step) throws Exception {
@@ -119,6 +164,10 @@ public class StartProgram {
             case "back":
                 Dialog d = topDialog();
                 if (d != null) d.onBackPressed(); else if (front() != null) front().onBackPressed();
+                break;
+            case "push":
+                if (socket == null) throw new IllegalStateException("no socket stand-in (no ws:// address in the data)");
+                System.out.println("  pushed to " + socket.push(arg) + " client(s)");
                 break;
             case "wait":
                 settle(Long.parseLong(arg));
