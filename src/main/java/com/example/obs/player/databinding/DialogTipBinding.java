@@ -1,5 +1,6 @@
 package com.example.obs.player.databinding;
 
+import android.app.Dialog;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.example.obs.player.R;
-import android.app.Dialog;
 
 /** Binding for R.layout.dialog_tip: title, message, the two buttons and the close icon, and its dialog. */
 public class DialogTipBinding extends ViewDataBinding {

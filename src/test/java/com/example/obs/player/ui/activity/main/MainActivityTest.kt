@@ -2,11 +2,13 @@ package com.example.obs.player.ui.activity.main
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import androidx.core.view.isVisible
 import apiserver.ApiServer
 import com.drake.channel.receiveTag
 import com.drake.net.Net
 import com.drake.net.NetConfig
+import com.example.obs.player.R
 import com.example.obs.player.constant.AppConfig
 import com.example.obs.player.constant.UserConfig
 import com.example.obs.player.model.LoginData
@@ -112,5 +114,12 @@ class MainActivityTest {
             tvLogin.performClick()
         }
         assertEquals(LoginOrRegisterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun newIntentShowsItsErrorMessage() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.newIntent(Intent().putExtra("error_msg", "Session moved"))
+        assertEquals("Session moved", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.message)!!.text.toString())
     }
 }
