@@ -60,8 +60,8 @@ class GameReportAdapter :
 
                 0L -> {
                     // 彩票注单
-                    val context: Context? = com.drake.engine.base.a_2.c()
-                    // This branch uses the context from a_2.c() rather than mContext. If that is
+                    val context: Context? = com.drake.engine.base.AppManager.currentActivity()
+                    // This branch uses the context from AppManager.currentActivity() rather than mContext. If that is
                     // null, the tap does nothing.
                     context?.startActivity(
                         Intent(

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding
 
 import com.drake.brv.BindingAdapter
 import com.drake.brv.item.ItemBind
-import com.drake.logcat.b_2
+import com.drake.logcat.LogCat
 import com.example.obs.player.R
 import com.example.obs.player.databinding.UserLotteryHisCfItemBinding
 import com.example.obs.player.databinding.UserLotteryHisCommonItemBinding
@@ -215,13 +215,13 @@ class RewardGameModel(
         holder.name.text = data.gameName
         holder.time.text = data.issue
         // The whole winNumber is read as one integer, e.g. "07" shows "7". A non-integer value
-        // goes to b_2.q, and num1 keeps its previous text and background.
+        // goes to LogCat.e, and num1 keeps its previous text and background.
         try {
             val num = data.winNumber.toInt()
             holder.num1.text = "" + num
             holder.num1.setBackgroundResource(LotteryUtil.getBallColor(num))
         } catch (e: Exception) {
-            b_2.q(e)
+            LogCat.e(e)
         }
     }
 
@@ -679,7 +679,7 @@ class RewardGameModel(
             holder.num5.setImageResource(if (num5 == null) this_bar_id[0].get(0) else this_bar_id[num5.first!!].get(num5.second!!))
             holder.num6.setImageResource(if (num6 == null) this_bar_id[0].get(0) else this_bar_id[num6.first!!].get(num6.second!!))
         } catch (e: Exception) {
-            b_2.q(e)
+            LogCat.e(e)
         }
     }
 
@@ -705,7 +705,7 @@ class RewardGameModel(
             holder.num3.setBackgroundResource(if (numList[2].toInt() == 0) R.drawable.ic_xoc_dia_red else R.drawable.ic_xoc_dia_green)
             holder.num4.setBackgroundResource(if (numList[3].toInt() == 0) R.drawable.ic_xoc_dia_red else R.drawable.ic_xoc_dia_green)
         } catch (e: Exception) {
-            b_2.q(e)
+            LogCat.e(e)
         }
     }
 

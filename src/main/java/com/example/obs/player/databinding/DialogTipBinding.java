@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.example.obs.player.R;
-import com.example.obs.player.ui.dialog.base.TipDialog;
+import android.app.Dialog;
 
 /** Binding for R.layout.dialog_tip: title, message, the two buttons and the close icon, and its dialog. */
 public class DialogTipBinding extends ViewDataBinding {
@@ -27,7 +27,7 @@ public class DialogTipBinding extends ViewDataBinding {
     public final TextView message;
     public final TextView negative;
     public final TextView positive;
-    protected TipDialog mDialog;
+    protected Dialog mDialog;
 
     public DialogTipBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
@@ -47,9 +47,9 @@ public class DialogTipBinding extends ViewDataBinding {
         return (DialogTipBinding) bind(null, view, R.layout.dialog_tip);
     }
 
-    public TipDialog getDialog() { return mDialog; }
+    public Dialog getDialog() { return mDialog; }
 
-    public void setDialog(TipDialog dialog) { mDialog = dialog; }
+    public void setDialog(Dialog dialog) { mDialog = dialog; }
 
     @Override
     public boolean setVariable(int variableId, Object variable) { return false; }

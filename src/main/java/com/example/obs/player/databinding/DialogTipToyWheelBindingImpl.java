@@ -2,16 +2,16 @@ package com.example.obs.player.databinding;
 
 import android.view.View;
 
-import androidx.annotation.o0_2;
-import androidx.annotation.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.example.obs.player.R;
 
 public class DialogTipToyWheelBindingImpl extends DialogTipToyWheelBinding {
 
-    @q0_2
-    private static final androidx.databinding.ViewDataBinding.i_2 sIncludes;
-    @q0_2
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -24,15 +24,15 @@ public class DialogTipToyWheelBindingImpl extends DialogTipToyWheelBinding {
         sViewsWithIds.put(R.id.viewPager2, 4);
     }
     // views
-    @o0_2
+    @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public DialogTipToyWheelBindingImpl(@q0_2 androidx.databinding.l_2 bindingComponent, @o0_2 View root) {
+    public DialogTipToyWheelBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The array size 5 covers the root in slot 0 plus the four id'd views in slots 1 to 4. It
         // must grow with any new entry.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private DialogTipToyWheelBindingImpl(androidx.databinding.l_2 bindingComponent, View root, Object[] bindings) {
+    private DialogTipToyWheelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1 matches the single observed field that onFieldChange handles as
         // index 0. The casts follow the superclass parameter order, not the slot order.
         super(bindingComponent, root, 1
@@ -67,7 +67,7 @@ public class DialogTipToyWheelBindingImpl extends DialogTipToyWheelBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @q0_2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 20 is the variable id of liveActivityModel. Any other id returns false.
         if (20 == variableId) {
@@ -80,7 +80,7 @@ public class DialogTipToyWheelBindingImpl extends DialogTipToyWheelBinding {
     }
 
     @Override
-    public void setLiveActivityModel(@q0_2 com.example.obs.player.model.LiveActivityModel LiveActivityModel) {
+    public void setLiveActivityModel(@Nullable com.example.obs.player.model.LiveActivityModel LiveActivityModel) {
         // Stores the model only. No dirty bit is set and no rebind is requested.
         this.mLiveActivityModel = LiveActivityModel;
     }

@@ -2,16 +2,16 @@ package com.example.obs.player.databinding;
 
 import android.view.View;
 
-import androidx.annotation.o0_2;
-import androidx.annotation.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.example.obs.player.R;
 
 public class DialogUserOrderHisBindingLandImpl extends DialogUserOrderHisBinding {
 
-    @q0_2
-    private static final androidx.databinding.ViewDataBinding.i_2 sIncludes;
-    @q0_2
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -22,13 +22,13 @@ public class DialogUserOrderHisBindingLandImpl extends DialogUserOrderHisBinding
         sViewsWithIds.put(R.id.view_pager, 4);
     }
     // views
-    @o0_2
+    @NonNull
     private final android.widget.FrameLayout mboundView0;
 
-    public DialogUserOrderHisBindingLandImpl(@q0_2 androidx.databinding.l_2 bindingComponent, @o0_2 View root) {
+    public DialogUserOrderHisBindingLandImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private DialogUserOrderHisBindingLandImpl(androidx.databinding.l_2 bindingComponent, View root, Object[] bindings) {
+    private DialogUserOrderHisBindingLandImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // With local field count 0 there are no observed fields, so onFieldChange always returns
         // false. The casts follow the superclass parameter order: slots 3, 2, 1 and then 4.
         super(bindingComponent, root, 0
@@ -63,7 +63,7 @@ public class DialogUserOrderHisBindingLandImpl extends DialogUserOrderHisBinding
     }
 
     @Override
-    public boolean setVariable(int variableId, @q0_2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

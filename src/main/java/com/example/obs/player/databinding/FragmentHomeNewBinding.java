@@ -4,14 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.o0_2;
-import androidx.annotation.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drake.brv.PageRefreshLayout;
@@ -26,61 +26,61 @@ import com.google.android.material.appbar.AppBarLayout;
  * implements setV.
  */
 public abstract class FragmentHomeNewBinding extends ViewDataBinding {
-  @o0_2
+  @NonNull
   public final AppBarLayout appbar;
 
-  @o0_2
+  @NonNull
   public final ConstraintLayout clAdvert;
 
-  @o0_2
+  @NonNull
   public final AppCompatImageView imv1;
 
-  @o0_2
+  @NonNull
   public final AppCompatImageView imvAdvertClose;
 
-  @o0_2
+  @NonNull
   public final AppCompatImageView imvAdvertOpen;
 
-  @o0_2
+  @NonNull
   public final AppCompatImageView imvArea;
 
-  @o0_2
+  @NonNull
   public final BottomArcImageView imvBg;
 
-  @o0_2
+  @NonNull
   public final AppCompatImageView imvMsg;
 
-  @o0_2
+  @NonNull
   public final AppCompatImageView imvShare;
 
-  @o0_2
+  @NonNull
   public final AppCompatImageView imvTurntable;
 
-  @o0_2
+  @NonNull
   public final AppCompatImageView ivUnreadMsg;
 
-  @o0_2
+  @NonNull
   public final ConstraintLayout linArea;
 
-  @c_2
+  @Bindable
   protected NewHomeFragment mV;
 
-  @o0_2
+  @NonNull
   public final PageRefreshLayout page;
 
-  @o0_2
+  @NonNull
   public final RecyclerView rv;
 
-  @o0_2
+  @NonNull
   public final StateLayout state;
 
-  @o0_2
+  @NonNull
   public final View statusView;
 
-  @o0_2
+  @NonNull
   public final ConstraintLayout toolbar;
 
-  @o0_2
+  @NonNull
   public final AppCompatTextView tvArea;
 
   /**
@@ -117,7 +117,7 @@ public abstract class FragmentHomeNewBinding extends ViewDataBinding {
     this.tvArea = tvArea;
   }
 
-  @q0_2
+  @Nullable
   public NewHomeFragment getV() {
     return mV;
   }
@@ -125,42 +125,42 @@ public abstract class FragmentHomeNewBinding extends ViewDataBinding {
   /**
    * The subclass decides which dirty flags a new value marks and whether it rebinds.
    */
-  public abstract void setV(@q0_2 NewHomeFragment v);
+  public abstract void setV(@Nullable NewHomeFragment v);
 
-  @o0_2
-  public static FragmentHomeNewBinding inflate(@o0_2 LayoutInflater inflater) {
-    // The overloads without a component pass m_2.i() on. Every path inflates
+  @NonNull
+  public static FragmentHomeNewBinding inflate(@NonNull LayoutInflater inflater) {
+    // The overloads without a component pass DataBindingUtil.getDefaultComponent() on. Every path inflates
     // R.layout.fragment_home_new.
-    return inflate(inflater, m_2.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  @o0_2
-  public static FragmentHomeNewBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, m_2.i());
+  @NonNull
+  public static FragmentHomeNewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @o0_2
-  public static FragmentHomeNewBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 Object component) {
+  @NonNull
+  public static FragmentHomeNewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // With root null and attachToRoot false, the layout is inflated detached from any parent.
     return ViewDataBinding.<FragmentHomeNewBinding>inflateInternal(inflater, R.layout.fragment_home_new, null, false, component);
   }
 
   @Deprecated
-  @o0_2
-  public static FragmentHomeNewBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup root, boolean attachToRoot, @q0_2 Object component) {
+  @NonNull
+  public static FragmentHomeNewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<FragmentHomeNewBinding>inflateInternal(inflater, R.layout.fragment_home_new, root, attachToRoot, component);
   }
 
-  public static FragmentHomeNewBinding bind(@o0_2 View view) {
-    return bind(view, m_2.i());
+  public static FragmentHomeNewBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static FragmentHomeNewBinding bind(@o0_2 View view, @q0_2 Object component) {
+  public static FragmentHomeNewBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of a fragment_home_new layout, because the result is cast to this
     // type.
     return (FragmentHomeNewBinding)bind(component, view, R.layout.fragment_home_new);

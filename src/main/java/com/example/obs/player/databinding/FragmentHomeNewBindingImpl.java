@@ -2,19 +2,19 @@ package com.example.obs.player.databinding;
 
 import android.view.View;
 
-import androidx.annotation.o0_2;
-import androidx.annotation.q0_2;
-import androidx.databinding.adapters.f0_2;
-import androidx.databinding.x_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.ObservableField;
 
-import com.drake.engine.databinding.c_2;
+import com.drake.engine.databinding.DataBindingComponent;
 import com.example.obs.player.R;
 
 public class FragmentHomeNewBindingImpl extends FragmentHomeNewBinding {
 
-    @q0_2
-    private static final androidx.databinding.ViewDataBinding.i_2 sIncludes;
-    @q0_2
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -33,14 +33,14 @@ public class FragmentHomeNewBindingImpl extends FragmentHomeNewBinding {
         sViewsWithIds.put(R.id.statusView, 18);
     }
     // views
-    @o0_2
+    @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public FragmentHomeNewBindingImpl(@q0_2 androidx.databinding.l_2 bindingComponent, @o0_2 View root) {
+    public FragmentHomeNewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 19 is the root in slot 0, plus 8 bound views and 10 id'd views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
-    private FragmentHomeNewBindingImpl(androidx.databinding.l_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentHomeNewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (com.google.android.material.appbar.AppBarLayout) bindings[10]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[17]
@@ -97,7 +97,7 @@ public class FragmentHomeNewBindingImpl extends FragmentHomeNewBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @q0_2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 47 is the id of variable v. The same id goes to notifyPropertyChanged in setV.
         if (47 == variableId) {
@@ -110,11 +110,11 @@ public class FragmentHomeNewBindingImpl extends FragmentHomeNewBinding {
     }
 
     @Override
-    public void setV(@q0_2 com.example.obs.player.ui.fragment.main.NewHomeFragment V) {
+    public void setV(@Nullable com.example.obs.player.ui.fragment.main.NewHomeFragment V) {
         this.mV = V;
         synchronized(this) {
             // Flag 1 (0x2L) is inside mask 0x7 and mask 0x6. A new v therefore re-reads the region
-            // and also reruns the c_2.I calls.
+            // and also reruns the setThrottleClickListener calls.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(47);
@@ -127,11 +127,11 @@ public class FragmentHomeNewBindingImpl extends FragmentHomeNewBinding {
             case 0 :
                 // Local field 0 is v.region, registered by updateRegistration(0, ...) in
                 // executeBindings.
-                return onChangeVRegion((x_2<com.example.obs.player.utils.Region>) object, fieldId);
+                return onChangeVRegion((ObservableField<com.example.obs.player.utils.Region>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeVRegion(x_2<com.example.obs.player.utils.Region> VRegion, int fieldId) {
+    private boolean onChangeVRegion(ObservableField<com.example.obs.player.utils.Region> VRegion, int fieldId) {
         // field id 0 stands for a change of the whole observable
         if (fieldId == 0) {
             synchronized(this) {
@@ -154,9 +154,9 @@ public class FragmentHomeNewBindingImpl extends FragmentHomeNewBinding {
             mDirtyFlags = 0;
         }
         com.example.obs.player.ui.fragment.main.NewHomeFragment v = mV;
-        x_2<com.example.obs.player.utils.Region> vRegion = null;
+        ObservableField<com.example.obs.player.utils.Region> vRegion = null;
         java.lang.String androidxDatabindingViewDataBindingSafeUnboxVRegionBHomeLocalizeName = null;
-        x_2<com.example.obs.player.utils.Region> vRegion1 = null;
+        ObservableField<com.example.obs.player.utils.Region> vRegion1 = null;
         com.example.obs.player.utils.Region androidxDatabindingViewDataBindingSafeUnboxVRegionBHomeArea = null;
         java.lang.String androidxDatabindingViewDataBindingSafeUnboxVRegionBHomeSquareFlags = null;
 
@@ -174,36 +174,36 @@ public class FragmentHomeNewBindingImpl extends FragmentHomeNewBinding {
 
 
                 if (vRegion1 != null) {
-                    // read v.region.c()
-                    androidxDatabindingViewDataBindingSafeUnboxVRegionBHomeArea = vRegion1.c();
+                    // read v.region.get()
+                    androidxDatabindingViewDataBindingSafeUnboxVRegionBHomeArea = vRegion1.get();
                 }
 
 
-                // If v, its region or c() is null, both strings stay null and are still passed on
+                // If v, its region or get() is null, both strings stay null and are still passed on
                 // below.
                 if (androidxDatabindingViewDataBindingSafeUnboxVRegionBHomeArea != null) {
-                    // read v.region.c().squareFlags
+                    // read v.region.get().squareFlags
                     androidxDatabindingViewDataBindingSafeUnboxVRegionBHomeSquareFlags = androidxDatabindingViewDataBindingSafeUnboxVRegionBHomeArea.getSquareFlags();
-                    // read v.region.c().localizeName
+                    // read v.region.get().localizeName
                     androidxDatabindingViewDataBindingSafeUnboxVRegionBHomeLocalizeName = androidxDatabindingViewDataBindingSafeUnboxVRegionBHomeArea.getLocalizeName();
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
             // Runs only when flag 1 or flag 2 is set.
-            c_2.I(this.imvAdvertClose, v);
-            c_2.I(this.imvAdvertOpen, v);
-            c_2.I(this.imvMsg, v);
-            c_2.I(this.imvShare, v);
-            c_2.I(this.imvTurntable, v);
-            c_2.I(this.linArea, v);
+            DataBindingComponent.setThrottleClickListener(this.imvAdvertClose, v);
+            DataBindingComponent.setThrottleClickListener(this.imvAdvertOpen, v);
+            DataBindingComponent.setThrottleClickListener(this.imvMsg, v);
+            DataBindingComponent.setThrottleClickListener(this.imvShare, v);
+            DataBindingComponent.setThrottleClickListener(this.imvTurntable, v);
+            DataBindingComponent.setThrottleClickListener(this.linArea, v);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // Mask 0x7 matches any flag, so these two views are bound on every pass that has a
             // dirty bit.
             com.example.obs.player.component.databinding.BindingAdapters.loadImage(this.imvArea, androidxDatabindingViewDataBindingSafeUnboxVRegionBHomeSquareFlags, null, false, false);
-            f0_2.A(this.tvArea, androidxDatabindingViewDataBindingSafeUnboxVRegionBHomeLocalizeName);
+            TextViewBindingAdapter.setText(this.tvArea, androidxDatabindingViewDataBindingSafeUnboxVRegionBHomeLocalizeName);
         }
     }
     // dirty flag

@@ -7,13 +7,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.o0_2;
-import androidx.annotation.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 import com.drake.brv.PageRefreshLayout;
 import com.drake.engine.widget.FixedViewPager;
@@ -27,63 +27,63 @@ import com.google.android.material.appbar.AppBarLayout;
  */
 public abstract class FragmentLiveBinding extends ViewDataBinding {
   // views
-  @o0_2
+  @NonNull
   public final AppBarLayout appBar;
 
-  @o0_2
+  @NonNull
   public final DampingHorizontalScrollView hsvQuickRow1;
 
-  @o0_2
+  @NonNull
   public final DampingHorizontalScrollView hsvQuickRow2;
 
-  @o0_2
+  @NonNull
   public final ImageView icSearch;
 
-  @o0_2
+  @NonNull
   public final ImageView ivLiveLeaderboard;
 
-  @o0_2
+  @NonNull
   public final ImageView ivNotice;
 
-  @o0_2
+  @NonNull
   public final RelativeLayout ivSearch;
 
-  @o0_2
+  @NonNull
   public final ImageView ivUnreadMsg;
 
-  @o0_2
+  @NonNull
   public final LinearLayoutCompat llQuickRow1;
 
-  @o0_2
+  @NonNull
   public final LinearLayoutCompat llQuickRow2;
 
-  @o0_2
+  @NonNull
   public final PageRefreshLayout page;
 
   /**
    * A nested binding for an included layout rather than a View. Its own views are reached through
    * it.
    */
-  @o0_2
+  @NonNull
   public final ItemLiveQuickCategoryBinding quickCategory;
 
-  @o0_2
+  @NonNull
   public final FrameLayout quickNext;
 
-  @o0_2
+  @NonNull
   public final ConstraintLayout quickRow2;
 
-  @o0_2
+  @NonNull
   public final ConstraintLayout toolbar;
 
-  @o0_2
+  @NonNull
   public final View viewLine;
 
-  @o0_2
+  @NonNull
   public final FixedViewPager vpLive;
 
   // variables
-  @c_2
+  @Bindable
   protected LiveFragment mV;
 
   /**
@@ -120,7 +120,7 @@ public abstract class FragmentLiveBinding extends ViewDataBinding {
     this.vpLive = vpLive;
   }
 
-  @q0_2
+  @Nullable
   public LiveFragment getV() {
     return mV;
   }
@@ -128,42 +128,42 @@ public abstract class FragmentLiveBinding extends ViewDataBinding {
   /**
    * The subclass decides which dirty flags a new value marks and whether it rebinds.
    */
-  public abstract void setV(@q0_2 LiveFragment v);
+  public abstract void setV(@Nullable LiveFragment v);
 
-  @o0_2
-  public static FragmentLiveBinding inflate(@o0_2 LayoutInflater inflater) {
-    // The overloads without a component pass m_2.i() on. Every path inflates
+  @NonNull
+  public static FragmentLiveBinding inflate(@NonNull LayoutInflater inflater) {
+    // The overloads without a component pass DataBindingUtil.getDefaultComponent() on. Every path inflates
     // R.layout.fragment_live.
-    return inflate(inflater, m_2.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  @o0_2
-  public static FragmentLiveBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, m_2.i());
+  @NonNull
+  public static FragmentLiveBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @o0_2
-  public static FragmentLiveBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 Object component) {
+  @NonNull
+  public static FragmentLiveBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // With root null and attachToRoot false, the layout is inflated detached from any parent.
     return ViewDataBinding.<FragmentLiveBinding>inflateInternal(inflater, R.layout.fragment_live, null, false, component);
   }
 
   @Deprecated
-  @o0_2
-  public static FragmentLiveBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup root, boolean attachToRoot, @q0_2 Object component) {
+  @NonNull
+  public static FragmentLiveBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<FragmentLiveBinding>inflateInternal(inflater, R.layout.fragment_live, root, attachToRoot, component);
   }
 
-  public static FragmentLiveBinding bind(@o0_2 View view) {
-    return bind(view, m_2.i());
+  public static FragmentLiveBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static FragmentLiveBinding bind(@o0_2 View view, @q0_2 Object component) {
+  public static FragmentLiveBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of a fragment_live layout, because the result is cast to this
     // type.
     return (FragmentLiveBinding)bind(component, view, R.layout.fragment_live);

@@ -3,11 +3,11 @@ package com.example.obs.player.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.annotation.o0_2;
-import androidx.annotation.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.drake.engine.databinding.c_2;
+import com.drake.engine.databinding.DataBindingComponent;
 import com.example.obs.player.R;
 import com.example.obs.player.component.databinding.ProjectDataBindingComponent;
 import com.example.obs.player.ui.fragment.main.LiveFragment;
@@ -18,9 +18,9 @@ import com.example.obs.player.ui.fragment.main.LiveFragment;
  */
 public class FragmentLiveBindingImpl extends FragmentLiveBinding  {
 
-    @q0_2
-    private static final ViewDataBinding.i_2 sIncludes = null;
-    @q0_2
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         // Maps view ids to slots in the bindings array. These views take slots 7 to 19, and slots
@@ -40,18 +40,18 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding  {
         sViewsWithIds.put(R.id.llQuickRow2, 18);
         sViewsWithIds.put(R.id.vpLive, 19);
     }
-    @o0_2
+    @NonNull
     private final androidx.appcompat.widget.LinearLayoutCompat mboundView0;
-    @o0_2
+    @NonNull
     private final android.widget.TextView mboundView2;
-    @o0_2
+    @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView5;
 
-    public FragmentLiveBindingImpl(@q0_2 androidx.databinding.l_2 bindingComponent, @o0_2 View root) {
+    public FragmentLiveBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 20 slots must cover the highest index put in sViewsWithIds, which is 19.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
-    private FragmentLiveBindingImpl(androidx.databinding.l_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentLiveBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 means no observable fields are watched, which is why
         // onFieldChange always returns false.
         super(bindingComponent, root, 0
@@ -111,7 +111,7 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @q0_2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 47 is the id for variable V. Any other id returns false so the caller knows it was not
         // handled.
@@ -125,7 +125,7 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding  {
     }
 
     @Override
-    public void setV(@q0_2 LiveFragment V) {
+    public void setV(@Nullable LiveFragment V) {
         // mV is written before the dirty bit is raised, so the next executeBindings reads the new
         // value.
         this.mV = V;
@@ -154,10 +154,10 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding  {
 
         // Runs when V changes or on a full rebind. mV may be null here.
         if ((dirtyFlags & 0x3L) != 0) {
-            c_2.I(this.ivLiveLeaderboard, mV);
-            c_2.I(this.ivNotice, mV);
-            c_2.I(this.ivSearch, mV);
-            c_2.I(this.quickNext, mV);
+            DataBindingComponent.setThrottleClickListener(this.ivLiveLeaderboard, mV);
+            DataBindingComponent.setThrottleClickListener(this.ivNotice, mV);
+            DataBindingComponent.setThrottleClickListener(this.ivSearch, mV);
+            DataBindingComponent.setThrottleClickListener(this.quickNext, mV);
         }
         // The text key is constant, so it is applied only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {

@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.annotation.o0_2;
-import androidx.annotation.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drake.statelayout.StateLayout;
@@ -28,124 +28,124 @@ import java.util.List;
  * variables V and M, and a subclass supplies setV and setM.
  */
 public abstract class FragmentRankingBinding extends ViewDataBinding {
-  @o0_2
+  @NonNull
   public final ConstraintLayout ctlFirst;
 
-  @o0_2
+  @NonNull
   public final ConstraintLayout ctlFirstAvatar;
 
-  @o0_2
+  @NonNull
   public final ConstraintLayout ctlRankList;
 
-  @o0_2
+  @NonNull
   public final ConstraintLayout ctlSecond;
 
-  @o0_2
+  @NonNull
   public final ConstraintLayout ctlSecondAvatar;
 
-  @o0_2
+  @NonNull
   public final ConstraintLayout ctlThird;
 
-  @o0_2
+  @NonNull
   public final ConstraintLayout ctlThirdAvatar;
 
-  @o0_2
+  @NonNull
   public final ImageView ivBackground;
 
-  @o0_2
+  @NonNull
   public final ImageView ivFirstHat;
 
-  @o0_2
+  @NonNull
   public final ImageView ivFirstPlace;
 
-  @o0_2
+  @NonNull
   public final ImageView ivRankFirstNum;
 
-  @o0_2
+  @NonNull
   public final ImageView ivRankSecondNum;
 
-  @o0_2
+  @NonNull
   public final ImageView ivRankThirdNum;
 
-  @o0_2
+  @NonNull
   public final ImageView ivSecondHat;
 
-  @o0_2
+  @NonNull
   public final ImageView ivSecondPlace;
 
-  @o0_2
+  @NonNull
   public final ImageView ivThirdHat;
 
-  @o0_2
+  @NonNull
   public final ImageView ivThirdPlace;
 
-  @o0_2
+  @NonNull
   public final ImageView ivVipIc1;
 
-  @o0_2
+  @NonNull
   public final ImageView ivVipIc2;
 
-  @o0_2
+  @NonNull
   public final ImageView ivVipIc3;
 
-  @o0_2
+  @NonNull
   public final MultiLineRadioGroup llScrollRadioGroup;
 
-  @o0_2
+  @NonNull
   public final RadioButton rbDay;
 
-  @o0_2
+  @NonNull
   public final RadioButton rbMoon;
 
-  @o0_2
+  @NonNull
   public final RadioButton rbWeek;
 
-  @o0_2
+  @NonNull
   public final RecyclerView rv;
 
-  @o0_2
+  @NonNull
   public final StateLayout state;
 
-  @o0_2
+  @NonNull
   public final TextView tvFooter;
 
-  @o0_2
+  @NonNull
   public final TextView tvNickname1;
 
-  @o0_2
+  @NonNull
   public final TextView tvNickname2;
 
-  @o0_2
+  @NonNull
   public final TextView tvNickname3;
 
-  @o0_2
+  @NonNull
   public final TextView tvWin1;
 
-  @o0_2
+  @NonNull
   public final TextView tvWin2;
 
-  @o0_2
+  @NonNull
   public final TextView tvWin3;
 
-  @o0_2
+  @NonNull
   public final TextView tvWinRate1;
 
-  @o0_2
+  @NonNull
   public final TextView tvWinRate2;
 
-  @o0_2
+  @NonNull
   public final TextView tvWinRate3;
 
   /**
    * Written by the subclass setters. getV returns null until setV has been called.
    */
-  @c_2
+  @Bindable
   protected RankingFragment mV;
 
   /**
    * Written by setM. getM returns null until it is set, and it may hold an empty list.
    */
-  @c_2
+  @Bindable
   protected List<RankingModel> mM;
 
   /**
@@ -208,50 +208,50 @@ public abstract class FragmentRankingBinding extends ViewDataBinding {
   /**
    * The implementation stores V in mV and schedules a rebind.
    */
-  public abstract void setV(@q0_2 RankingFragment V);
+  public abstract void setV(@Nullable RankingFragment V);
 
-  public abstract void setM(@q0_2 List<RankingModel> M);
+  public abstract void setM(@Nullable List<RankingModel> M);
 
-  @q0_2
+  @Nullable
   public RankingFragment getV() {
     return mV;
   }
 
-  @q0_2
+  @Nullable
   public List<RankingModel> getM() {
     return mM;
   }
 
   /**
-   * Uses the component returned by m_2.i(). With attachToRoot false, root only supplies layout
+   * Uses the component returned by DataBindingUtil.getDefaultComponent(). With attachToRoot false, root only supplies layout
    * params.
    */
-  @o0_2
-  public static FragmentRankingBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, m_2.i());
+  @NonNull
+  public static FragmentRankingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @o0_2
-  public static FragmentRankingBinding inflate(@o0_2 LayoutInflater inflater) {
-    return inflate(inflater, m_2.i());
+  @NonNull
+  public static FragmentRankingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
    * Variants that take an explicit component are deprecated in favour of the overloads without
    * one.
    */
-  @o0_2
+  @NonNull
   @Deprecated
-  public static FragmentRankingBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup root, boolean attachToRoot, @q0_2 Object component) {
+  public static FragmentRankingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return (FragmentRankingBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_ranking, root, attachToRoot, component);
   }
 
-  @o0_2
+  @NonNull
   @Deprecated
-  public static FragmentRankingBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 Object component) {
+  public static FragmentRankingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // Inflates with no parent and no attachment, so the layout params from the root element may
     // not apply.
     return (FragmentRankingBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_ranking, null, false, component);
@@ -260,12 +260,12 @@ public abstract class FragmentRankingBinding extends ViewDataBinding {
   /**
    * Wraps a view already inflated from R.layout.fragment_ranking rather than inflating a new one.
    */
-  public static FragmentRankingBinding bind(@o0_2 View view) {
-    return bind(view, m_2.i());
+  public static FragmentRankingBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static FragmentRankingBinding bind(@o0_2 View view, @q0_2 Object component) {
+  public static FragmentRankingBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id tells the binding lookup which layout the view is expected to come from.
     return (FragmentRankingBinding)ViewDataBinding.bind(component, view, R.layout.fragment_ranking);
   }

@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.o0_2;
-import androidx.annotation.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 import com.example.obs.player.R;
 import com.example.obs.player.model.HomeHotGameTitle;
@@ -19,13 +19,13 @@ import com.example.obs.player.model.HomeHotGameTitle;
  * model in mM. Subclasses provide setM so that setting the model also marks the binding dirty.
  */
 public abstract class ItemHomeHotTitleBinding extends ViewDataBinding {
-  @o0_2
+  @NonNull
   public final AppCompatTextView tvMore;
 
-  @o0_2
+  @NonNull
   public final AppCompatTextView tvTitle;
 
-  @c_2
+  @Bindable
   protected HomeHotGameTitle mM;
 
   /**
@@ -39,48 +39,48 @@ public abstract class ItemHomeHotTitleBinding extends ViewDataBinding {
     this.tvTitle = tvTitle;
   }
 
-  public abstract void setM(@q0_2 HomeHotGameTitle model);
+  public abstract void setM(@Nullable HomeHotGameTitle model);
 
-  @q0_2
+  @Nullable
   public HomeHotGameTitle getM() {
     return mM;
   }
 
   /**
-   * Uses m_2.i() as the component. The result is cast, so the view must be the root of
+   * Uses DataBindingUtil.getDefaultComponent() as the component. The result is cast, so the view must be the root of
    * item_home_hot_title.
    */
-  public static ItemHomeHotTitleBinding bind(@o0_2 View view) {
-    return bind(view, m_2.i());
+  public static ItemHomeHotTitleBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ItemHomeHotTitleBinding bind(@o0_2 View view, @q0_2 Object component) {
+  public static ItemHomeHotTitleBinding bind(@NonNull View view, @Nullable Object component) {
     return (ItemHomeHotTitleBinding)bind(component, view, R.layout.item_home_hot_title);
   }
 
-  @o0_2
-  public static ItemHomeHotTitleBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, m_2.i());
+  @NonNull
+  public static ItemHomeHotTitleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @o0_2
-  public static ItemHomeHotTitleBinding inflate(@o0_2 LayoutInflater inflater) {
-    return inflate(inflater, m_2.i());
+  @NonNull
+  public static ItemHomeHotTitleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @o0_2
-  public static ItemHomeHotTitleBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup root, boolean attachToRoot, @q0_2 Object component) {
+  @NonNull
+  public static ItemHomeHotTitleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return (ItemHomeHotTitleBinding)inflateInternal(inflater, R.layout.item_home_hot_title, root, attachToRoot, component);
   }
 
   @Deprecated
-  @o0_2
-  public static ItemHomeHotTitleBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 Object component) {
+  @NonNull
+  public static ItemHomeHotTitleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // Inflates with no parent and never attaches; the caller adds the returned root itself.
     return (ItemHomeHotTitleBinding)inflateInternal(inflater, R.layout.item_home_hot_title, null, false, component);
   }

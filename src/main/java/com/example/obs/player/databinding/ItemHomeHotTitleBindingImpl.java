@@ -3,26 +3,26 @@ package com.example.obs.player.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.annotation.o0_2;
-import androidx.annotation.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.f0_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ItemHomeHotTitleBindingImpl extends ItemHomeHotTitleBinding {
 
-    @q0_2
-    private static final ViewDataBinding.i_2 sIncludes = null;
-    @q0_2
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
     private static final SparseIntArray sViewsWithIds = null;
-    @o0_2
+    @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ItemHomeHotTitleBindingImpl(@q0_2 androidx.databinding.l_2 bindingComponent, @o0_2 View root) {
+    public ItemHomeHotTitleBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots from the layout: 0 is the root ConstraintLayout, 1 is tvTitle and 2 is
         // tvMore. There are no includes and no id-only views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ItemHomeHotTitleBindingImpl(androidx.databinding.l_2 bindingComponent, View root, Object[] bindings) {
+    private ItemHomeHotTitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 0, so nothing inside the model is observed. onFieldChange
         // always returns false, and only setM or invalidateAll trigger a rebind.
         super(bindingComponent, root, 0
@@ -60,7 +60,7 @@ public class ItemHomeHotTitleBindingImpl extends ItemHomeHotTitleBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @q0_2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 22 is the model variable. Any other id returns false and changes nothing.
         if (22 == variableId) {
@@ -73,7 +73,7 @@ public class ItemHomeHotTitleBindingImpl extends ItemHomeHotTitleBinding {
     }
 
     @Override
-    public void setM(@q0_2 com.example.obs.player.model.HomeHotGameTitle Model) {
+    public void setM(@Nullable com.example.obs.player.model.HomeHotGameTitle Model) {
         // The field is written before the flag is set, so the next executeBindings reads the new
         // model.
         this.mM = Model;
@@ -116,8 +116,8 @@ public class ItemHomeHotTitleBindingImpl extends ItemHomeHotTitleBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            f0_2.A(this.tvMore, modelMore);
-            f0_2.A(this.tvTitle, modelTitle);
+            TextViewBindingAdapter.setText(this.tvMore, modelMore);
+            TextViewBindingAdapter.setText(this.tvTitle, modelTitle);
         }
     }
     // dirty flag

@@ -5,14 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.o0_2;
-import androidx.annotation.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.obs.player.R;
@@ -23,22 +23,22 @@ import com.example.obs.player.model.HomeNewsModel;
  * count text and the title, plus the HomeNewsModel in mM.
  */
 public abstract class ItemHomeNotifyBinding extends ViewDataBinding {
-  @o0_2
+  @NonNull
   public final CardView cardView;
 
-  @o0_2
+  @NonNull
   public final ConstraintLayout clMore;
 
-  @o0_2
+  @NonNull
   public final RecyclerView rvNotify;
 
-  @o0_2
+  @NonNull
   public final TextView tvSum;
 
-  @o0_2
+  @NonNull
   public final AppCompatTextView tvTitle;
 
-  @c_2
+  @Bindable
   protected HomeNewsModel mM;
 
   /**
@@ -59,41 +59,41 @@ public abstract class ItemHomeNotifyBinding extends ViewDataBinding {
   /**
    * Subclasses set mM here and must also mark the binding dirty so the count is rebound.
    */
-  public abstract void setM(@q0_2 HomeNewsModel model);
+  public abstract void setM(@Nullable HomeNewsModel model);
 
-  @q0_2
+  @Nullable
   public HomeNewsModel getM() {
     return mM;
   }
 
   /**
-   * Uses m_2.i() as the component. The view must be the root of item_home_notify, or the cast
+   * Uses DataBindingUtil.getDefaultComponent() as the component. The view must be the root of item_home_notify, or the cast
    * fails.
    */
-  public static ItemHomeNotifyBinding bind(@o0_2 View view) {
-    return bind(view, m_2.i());
+  public static ItemHomeNotifyBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ItemHomeNotifyBinding bind(@o0_2 View view, @q0_2 Object component) {
+  public static ItemHomeNotifyBinding bind(@NonNull View view, @Nullable Object component) {
     return (ItemHomeNotifyBinding)bind(component, view, R.layout.item_home_notify);
   }
 
-  @o0_2
-  public static ItemHomeNotifyBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, m_2.i());
+  @NonNull
+  public static ItemHomeNotifyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @o0_2
-  public static ItemHomeNotifyBinding inflate(@o0_2 LayoutInflater inflater) {
-    return inflate(inflater, m_2.i());
+  @NonNull
+  public static ItemHomeNotifyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @o0_2
-  public static ItemHomeNotifyBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup root, boolean attachToRoot, @q0_2 Object component) {
+  @NonNull
+  public static ItemHomeNotifyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return (ItemHomeNotifyBinding)inflateInternal(inflater, R.layout.item_home_notify, root, attachToRoot, component);
   }
 
@@ -101,9 +101,9 @@ public abstract class ItemHomeNotifyBinding extends ViewDataBinding {
    * Inflates with no parent and never attaches; the caller adds the returned root.
    */
   @Deprecated
-  @o0_2
-  public static ItemHomeNotifyBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 Object component) {
+  @NonNull
+  public static ItemHomeNotifyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     return (ItemHomeNotifyBinding)inflateInternal(inflater, R.layout.item_home_notify, null, false, component);
   }
 }

@@ -3,18 +3,18 @@ package com.example.obs.player.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.annotation.o0_2;
-import androidx.annotation.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.drake.engine.databinding.c_2;
+import com.drake.engine.databinding.DataBindingComponent;
 import com.example.obs.player.R;
 
 public class ItemHomeNotifyBindingImpl extends ItemHomeNotifyBinding {
 
-    @q0_2
-    private static final ViewDataBinding.i_2 sIncludes = null;
-    @q0_2
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // clMore and rvNotify have no expressions and are found by id into slots 3 and 4. Slots 0
@@ -23,10 +23,10 @@ public class ItemHomeNotifyBindingImpl extends ItemHomeNotifyBinding {
         sViewsWithIds.put(R.id.rvNotify, 4);
     }
 
-    public ItemHomeNotifyBindingImpl(@q0_2 androidx.databinding.l_2 bindingComponent, @o0_2 View root) {
+    public ItemHomeNotifyBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ItemHomeNotifyBindingImpl(androidx.databinding.l_2 bindingComponent, View root, Object[] bindings) {
+    private ItemHomeNotifyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.cardview.widget.CardView) bindings[0]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
@@ -63,7 +63,7 @@ public class ItemHomeNotifyBindingImpl extends ItemHomeNotifyBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @q0_2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 22 is the model variable. Any other id returns false.
         if (22 == variableId) {
@@ -76,7 +76,7 @@ public class ItemHomeNotifyBindingImpl extends ItemHomeNotifyBinding {
     }
 
     @Override
-    public void setM(@q0_2 com.example.obs.player.model.HomeNewsModel Model) {
+    public void setM(@Nullable com.example.obs.player.model.HomeNewsModel Model) {
         this.mM = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -132,7 +132,7 @@ public class ItemHomeNotifyBindingImpl extends ItemHomeNotifyBinding {
 
             // The count is passed even when it is 0 or negative; the visibility line decides
             // whether it shows.
-            c_2.G(this.tvSum, modelMessageNum);
+            DataBindingComponent.setTextOfNumber(this.tvSum, modelMessageNum);
             this.tvSum.setVisibility(modelMessageNumInt0ViewVISIBLEViewINVISIBLE);
         }
         if ((dirtyFlags & 0x2L) != 0) {

@@ -4,14 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.o0_2;
-import androidx.annotation.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 import com.example.obs.player.R;
 import com.example.obs.player.model.HomeNewsBean;
@@ -21,22 +21,22 @@ import com.example.obs.player.model.HomeNewsBean;
  * time, the content and the title, plus the HomeNewsBean in mM.
  */
 public abstract class ItemHomeNotifyListBinding extends ViewDataBinding {
-  @o0_2
+  @NonNull
   public final AppCompatImageView imvCover;
 
-  @o0_2
+  @NonNull
   public final ConstraintLayout item;
 
-  @o0_2
+  @NonNull
   public final AppCompatTextView time;
 
-  @o0_2
+  @NonNull
   public final AppCompatTextView tvContent;
 
-  @o0_2
+  @NonNull
   public final AppCompatTextView tvTitle;
 
-  @c_2
+  @Bindable
   protected HomeNewsBean mM;
 
   /**
@@ -57,47 +57,47 @@ public abstract class ItemHomeNotifyListBinding extends ViewDataBinding {
   /**
    * Subclasses store the bean in mM and must flag the binding dirty so every field is rebound.
    */
-  public abstract void setM(@q0_2 HomeNewsBean model);
+  public abstract void setM(@Nullable HomeNewsBean model);
 
-  @q0_2
+  @Nullable
   public HomeNewsBean getM() {
     return mM;
   }
 
   /**
-   * Uses m_2.i() as the component. The view must be the root of item_home_notify_list.
+   * Uses DataBindingUtil.getDefaultComponent() as the component. The view must be the root of item_home_notify_list.
    */
-  public static ItemHomeNotifyListBinding bind(@o0_2 View view) {
-    return bind(view, m_2.i());
+  public static ItemHomeNotifyListBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ItemHomeNotifyListBinding bind(@o0_2 View view, @q0_2 Object component) {
+  public static ItemHomeNotifyListBinding bind(@NonNull View view, @Nullable Object component) {
     return (ItemHomeNotifyListBinding)bind(component, view, R.layout.item_home_notify_list);
   }
 
-  @o0_2
-  public static ItemHomeNotifyListBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, m_2.i());
+  @NonNull
+  public static ItemHomeNotifyListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @o0_2
-  public static ItemHomeNotifyListBinding inflate(@o0_2 LayoutInflater inflater) {
-    return inflate(inflater, m_2.i());
+  @NonNull
+  public static ItemHomeNotifyListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @o0_2
-  public static ItemHomeNotifyListBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup root, boolean attachToRoot, @q0_2 Object component) {
+  @NonNull
+  public static ItemHomeNotifyListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return (ItemHomeNotifyListBinding)inflateInternal(inflater, R.layout.item_home_notify_list, root, attachToRoot, component);
   }
 
   @Deprecated
-  @o0_2
-  public static ItemHomeNotifyListBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 Object component) {
+  @NonNull
+  public static ItemHomeNotifyListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // Inflates with no parent and never attaches; the caller adds the returned root.
     return (ItemHomeNotifyListBinding)inflateInternal(inflater, R.layout.item_home_notify_list, null, false, component);
   }

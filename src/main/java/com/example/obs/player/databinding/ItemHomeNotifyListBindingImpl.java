@@ -3,26 +3,26 @@ package com.example.obs.player.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.annotation.o0_2;
-import androidx.annotation.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.f0_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.drake.engine.databinding.c_2;
+import com.drake.engine.databinding.DataBindingComponent;
 
 public class ItemHomeNotifyListBindingImpl extends ItemHomeNotifyListBinding {
 
-    @q0_2
-    private static final ViewDataBinding.i_2 sIncludes = null;
-    @q0_2
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
-    public ItemHomeNotifyListBindingImpl(@q0_2 androidx.databinding.l_2 bindingComponent, @o0_2 View root) {
+    public ItemHomeNotifyListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots, all found by tag: 0 is item, 1 is imvCover, 2 is tvTitle, 3 is tvContent and
         // 4 is time. No views are found by id only.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ItemHomeNotifyListBindingImpl(androidx.databinding.l_2 bindingComponent, View root, Object[] bindings) {
+    private ItemHomeNotifyListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -60,7 +60,7 @@ public class ItemHomeNotifyListBindingImpl extends ItemHomeNotifyListBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @q0_2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 22 is the model variable. Any other id returns false and changes nothing.
         if (22 == variableId) {
@@ -73,7 +73,7 @@ public class ItemHomeNotifyListBindingImpl extends ItemHomeNotifyListBinding {
     }
 
     @Override
-    public void setM(@q0_2 com.example.obs.player.model.HomeNewsBean Model) {
+    public void setM(@Nullable com.example.obs.player.model.HomeNewsBean Model) {
         this.mM = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -130,11 +130,11 @@ public class ItemHomeNotifyListBindingImpl extends ItemHomeNotifyListBinding {
 
             // setSrc receives 0 when there is no model.
             com.example.obs.player.component.databinding.BindingAdapters.setSrc(this.imvCover, modelIcon);
-            f0_2.A(this.time, timeTimeTransformModelOperateTimeStr);
+            TextViewBindingAdapter.setText(this.time, timeTimeTransformModelOperateTimeStr);
             // tvContent gets both isShowContent and desc. With no model these are false and null.
-            c_2.L(this.tvContent, modelIsShowContent);
-            f0_2.A(this.tvContent, modelDesc);
-            f0_2.A(this.tvTitle, modelNewsTitle);
+            DataBindingComponent.setVisibleOrGone(this.tvContent, modelIsShowContent);
+            TextViewBindingAdapter.setText(this.tvContent, modelDesc);
+            TextViewBindingAdapter.setText(this.tvTitle, modelNewsTitle);
         }
     }
     // dirty flag

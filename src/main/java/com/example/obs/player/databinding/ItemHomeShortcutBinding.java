@@ -4,10 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.o0_2;
-import androidx.annotation.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.obs.player.R;
@@ -17,7 +17,7 @@ import com.example.obs.player.R;
  * so there is no setM or getM.
  */
 public abstract class ItemHomeShortcutBinding extends ViewDataBinding {
-  @o0_2
+  @NonNull
   public final RecyclerView rvShortcut;
 
   /**
@@ -30,39 +30,39 @@ public abstract class ItemHomeShortcutBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses m_2.i() as the component. The view must be the root of item_home_shortcut.
+   * Uses DataBindingUtil.getDefaultComponent() as the component. The view must be the root of item_home_shortcut.
    */
-  public static ItemHomeShortcutBinding bind(@o0_2 View view) {
-    return bind(view, m_2.i());
+  public static ItemHomeShortcutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ItemHomeShortcutBinding bind(@o0_2 View view, @q0_2 Object component) {
+  public static ItemHomeShortcutBinding bind(@NonNull View view, @Nullable Object component) {
     return (ItemHomeShortcutBinding)bind(component, view, R.layout.item_home_shortcut);
   }
 
-  @o0_2
-  public static ItemHomeShortcutBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, m_2.i());
+  @NonNull
+  public static ItemHomeShortcutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @o0_2
-  public static ItemHomeShortcutBinding inflate(@o0_2 LayoutInflater inflater) {
-    return inflate(inflater, m_2.i());
+  @NonNull
+  public static ItemHomeShortcutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @o0_2
-  public static ItemHomeShortcutBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup root, boolean attachToRoot, @q0_2 Object component) {
+  @NonNull
+  public static ItemHomeShortcutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return (ItemHomeShortcutBinding)inflateInternal(inflater, R.layout.item_home_shortcut, root, attachToRoot, component);
   }
 
   @Deprecated
-  @o0_2
-  public static ItemHomeShortcutBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 Object component) {
+  @NonNull
+  public static ItemHomeShortcutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // Inflates with no parent and never attaches; the caller adds the returned root.
     return (ItemHomeShortcutBinding)inflateInternal(inflater, R.layout.item_home_shortcut, null, false, component);
   }

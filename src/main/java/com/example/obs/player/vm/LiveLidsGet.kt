@@ -10,8 +10,8 @@ import com.drake.net.request.setKType
 import com.example.obs.player.component.data.LiveLidsBean
 import kotlin.coroutines.coroutineContext
 import kotlin.reflect.typeOf
-import kotlinx.coroutines.p0_2
-import kotlinx.coroutines.r2_2
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.ensureActive
 
 /**
  * 描述　: GET请求
@@ -20,12 +20,12 @@ internal suspend fun getLiveLids(
     path: String, tag: Any?, block: ((UrlRequest) -> Unit)?
 ): List<LiveLidsBean> {
 
-    r2_2.z(coroutineContext)
+    coroutineContext.ensureActive()
 
     val request = UrlRequest()
     request.setPath(path)
     request.method = Method.GET
-    request.setGroup(coroutineContext[p0_2.r0])
+    request.setGroup(coroutineContext[CoroutineExceptionHandler])
     request.tag(tag)
     // The block runs before the interceptor, so the interceptor sees its params.
     block?.invoke(request)

@@ -6,11 +6,11 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.drake.logcat.b_2;
+import com.drake.logcat.LogCat;
 import com.example.obs.player.R;
 import com.example.obs.player.utils.LotteryUtil;
 
-import oa.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class SlotMachineNumberAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public SlotMachineNumberAdapter() {
@@ -18,7 +18,7 @@ public class SlotMachineNumberAdapter extends BaseQuickAdapter<String, BaseViewH
     }
 
     @Override
-    protected void convert(@NonNull @d_2 BaseViewHolder helper, String item) {
+    protected void convert(@NonNull @NotNull BaseViewHolder helper, String item) {
         try {
             // Each item is comma-separated, 1-based dice values; only the first three parts are
             // read. Example: "3,1,6" selects SL_RES_ID entries 2, 0 and 5.
@@ -27,7 +27,7 @@ public class SlotMachineNumberAdapter extends BaseQuickAdapter<String, BaseViewH
             ((ImageView)helper.getView(R.id.num2)).setImageResource(LotteryUtil.SL_RES_ID[Integer.valueOf(hm[1]) - 1]);
             ((ImageView)helper.getView(R.id.num3)).setImageResource(LotteryUtil.SL_RES_ID[Integer.valueOf(hm[2]) - 1]);
         } catch (NumberFormatException e) {
-            b_2.l(e);
+            LogCat.e(e);
         }
     }
 }

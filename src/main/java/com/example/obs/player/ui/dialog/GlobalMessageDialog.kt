@@ -1,7 +1,7 @@
 package com.example.obs.player.ui.dialog
 
 import com.drake.channel.sendTag
-import com.drake.engine.base.a_2
+import com.drake.engine.base.AppManager
 import com.drake.net.Post
 import com.drake.net.exception.ResponseException
 import com.drake.net.utils.scope
@@ -38,9 +38,9 @@ class GlobalMessageDialog {
                             "id" to bannerBean?.awardId,
                         )
                     }.await()
-                // If a_2.c() gives null, the response is dropped: no dialog is shown and onSuccess
+                // If AppManager.currentActivity() gives null, the response is dropped: no dialog is shown and onSuccess
                 // is never invoked.
-                val activity = a_2.c() ?: return@scopeNet
+                val activity = AppManager.currentActivity() ?: return@scopeNet
 
                 // When none of the three checks match, nothing is shown and onSuccess is not
                 // called.
@@ -67,7 +67,7 @@ class GlobalMessageDialog {
                     }
 
                     collectReward.isPhoneOrEmailVerify() ->
-                        showTipDialog(a_2.c())
+                        showTipDialog(AppManager.currentActivity())
                 }
             }.catch {
                 when (it) {
@@ -90,10 +90,10 @@ class GlobalMessageDialog {
 
         private fun isGameOrUrlCheck(socketBanner: SocketBannerBean?) {
             scope {
-                // The tag is sent before the jump, and still sent when no a_2.c() result is
+                // The tag is sent before the jump, and still sent when no AppManager.currentActivity() result is
                 // available.
                 sendTag("LIVE_ROOM_PORTRAIT_RESTORE_CHECK")
-                a_2.c()?.let {
+                AppManager.currentActivity()?.let {
                     it.jumpToLiveRoom(socketBanner)
                 }
             }

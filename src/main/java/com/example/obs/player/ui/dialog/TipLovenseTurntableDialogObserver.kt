@@ -25,6 +25,5 @@ internal class TipLovenseTurntableDialogObserver(private val function: (Any?) ->
      */
     override fun hashCode() = functionDelegate.hashCode()
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

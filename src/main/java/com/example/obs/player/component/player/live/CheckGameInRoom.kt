@@ -1,7 +1,7 @@
 package com.example.obs.player.component.player.live
 
 import com.drake.net.utils.scopeNetLife
-import com.drake.tooltip.c_2
+import com.drake.tooltip.toast
 import com.example.obs.player.service.HeartBeatEventEnum
 import com.example.obs.player.service.HeartBeatThread
 import com.example.obs.player.utils.GoodsListProvider
@@ -19,7 +19,7 @@ suspend fun LiveManager.checkGameInRoom() {
         // liveGameBean is non-null here because openLiveGame returns early otherwise.
         if (liveGameBean!!.time <= 0) {
             // A time of zero or less still opens the dialog and adds this hint.
-            c_2.m(languageString("game.closed.hint"))
+            toast(languageString("game.closed.hint"))
         }
     } else {
         roomInfoNew?.apply {

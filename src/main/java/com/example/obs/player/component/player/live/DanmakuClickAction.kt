@@ -45,7 +45,7 @@ class DanmakuClickAction(
       }
       else -> {
         // No dialog opens until the room data has loaded.
-        val response = liveManager.mViewModel.intoRoomDataNew.f() ?: return
+        val response = liveManager.mViewModel.intoRoomDataNew.value ?: return
         val data = response.data ?: return
         liveManager.showPlayerInfoDialog(
           liveChat,

@@ -8,6 +8,6 @@ suspend fun LiveManager.startWheelAfterDelay() {
     delay(200)
     roomInfoNew?.takeIf { it.isStartTurntable() && binding.ivWheel.isVisible }?.let {
         binding.ivWheel.loops = 1
-        binding.ivWheel.z()
+        binding.ivWheel.startAnimation()
     }
 }

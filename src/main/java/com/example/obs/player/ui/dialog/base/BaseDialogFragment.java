@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.drake.tooltip.c_2;
+import com.drake.tooltip.ToastKt;
 import com.drake.tooltip.dialog.BubbleDialog;
 import com.example.obs.player.base.App;
 import com.example.obs.player.utils.ResourceUtils;
@@ -43,13 +43,13 @@ public class BaseDialogFragment extends DialogFragmentFix {
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        if (manager.R0()) {
+        if (manager.isStateSaved()) {
             return;
         }
         // Any exception from the transaction or from super.show is swallowed, so a failed show
         // leaves the dialog hidden instead of crashing.
         try {
-            manager.q().B(this).s();
+            manager.beginTransaction().remove(this).commitAllowingStateLoss();
             super.show(manager, tag);
         } catch (Exception ignored) {
         }
@@ -105,7 +105,7 @@ public class BaseDialogFragment extends DialogFragmentFix {
      * The duration argument is ignored.
      */
     public void showToast(String msg, int duration) {
-        c_2.j(msg);
+        ToastKt.toast(msg);
     }
 
     /**

@@ -1,14 +1,12 @@
 package com.example.obs.player.ui.dialog.game
 
-import androidx.lifecycle.u0_2
-import kotlin.jvm.internal.d0_2
-import kotlin.v_2
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
 
 /*---- 自定义 Observer ----*/
-internal class FunctionObserver(private val function: (Any?) -> Unit) : u0_2<Any?>, d0_2 {
+internal class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: v_2<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(t: Any?) {
         function(t)
@@ -18,7 +16,7 @@ internal class FunctionObserver(private val function: (Any?) -> Unit) : u0_2<Any
      * Equal when wrapping the same function, so a fresh wrapper matches an already registered one.
      */
     override fun equals(other: Any?): Boolean =
-        other is u0_2<*> && other is d0_2 && functionDelegate == other.functionDelegate
+        other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 }

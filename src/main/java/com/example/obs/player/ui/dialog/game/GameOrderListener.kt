@@ -1,6 +1,6 @@
 package com.example.obs.player.ui.dialog.game
 
-import com.drake.tooltip.c_2
+import com.drake.tooltip.toast
 import com.example.obs.player.ui.fragment.game.GameOrderDialogFragment
 
 /*---- 购彩回调 ----*/
@@ -10,7 +10,7 @@ class GameOrderListener(private val dialog: BeiJingSaiCheGameDialog) : GameOrder
         // The message is shown only while the dialog has a context; the balance is updated
         // regardless.
         if (dialog.context != null) {
-            c_2.m(msg, null, 2, null)
+            toast(msg)
         }
         dialog.viewModel!!.updateMoney(balance)
     }

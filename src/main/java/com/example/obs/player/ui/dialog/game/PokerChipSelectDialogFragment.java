@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.s1_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.example.obs.player.R;
@@ -73,7 +73,7 @@ public class PokerChipSelectDialogFragment extends BottomDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = s1_2.a(this).a(PokerChipSelectViewModel.class);
+        viewModel = new ViewModelProvider(this).get(PokerChipSelectViewModel.class);
         // Arguments must be set before onCreate; a missing key gives -1.
         viewModel.currentPokerChipId = getArguments().getInt("currentPokerChipId", -1);
     }

@@ -1,19 +1,19 @@
 package com.example.obs.player.ui.dialog.game
 
-import com.drake.channel.c_2
+import com.drake.channel._channel
 
-import kotlinx.coroutines.u0_2
+import kotlinx.coroutines.CoroutineScope
 
-suspend inline fun u0_2.receiveTaggedEvents(vararg tags: String, crossinline block: suspend u0_2.(String) -> Unit) {
-    val iterator = c_2.a().n().iterator()
-    // b() suspends until the next event arrives or the channel closes
-    while (iterator.b()) {
+suspend inline fun CoroutineScope.receiveTaggedEvents(vararg tags: String, crossinline block: suspend CoroutineScope.(String) -> Unit) {
+    val iterator = _channel.openSubscription().iterator()
+    // hasNext() suspends until the next event arrives or the channel closes
+    while (iterator.hasNext()) {
         val event = iterator.next()
-        if (event.a() is String) {
-            // An empty tag list accepts every String event; otherwise event.b() must be among the
+        if (event.event is String) {
+            // An empty tag list accepts every String event; otherwise event.tag must be among the
             // given tags.
-            if (tags.isEmpty() || tags.contains(event.b())) {
-                block(event.a() as String)
+            if (tags.isEmpty() || tags.contains(event.tag)) {
+                block(event.event as String)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.example.obs.player.ui.dialog.live
 
-import com.drake.channel.c_2
+import com.drake.channel.sendTag
 import com.drake.net.utils.scope
 import com.example.obs.player.constant.userDatabase
 import com.example.obs.player.model.SocketBannerBean
@@ -24,8 +24,8 @@ internal class CollectRewardCallback(
                 .updateStatus(dialog.gson.toJson(item), item.msgId, true, item.receiveStatus)
             delay(100)
             dialog.callback?.invoke(true)
-            c_2.p("更新消息未读计数_事件")
-            c_2.p("更新消息通知列表")
+            sendTag("更新消息未读计数_事件")
+            sendTag("更新消息通知列表")
         }
     }
 }

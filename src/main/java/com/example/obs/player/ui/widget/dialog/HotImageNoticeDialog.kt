@@ -13,8 +13,9 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.drake.logcat.b_2
-import com.drake.serialize.intent.c_2
+import com.drake.logcat.LogCat
+import com.drake.serialize.intent.newTask
+import com.drake.serialize.intent.putExtras
 import com.example.obs.player.R
 import com.example.obs.player.adapter.NoticeImageBannerAdapter
 import com.example.obs.player.component.net.MyJsonConverter
@@ -77,7 +78,7 @@ class HotImageNoticeDialog(
                 // the click.
                 jumpType(noticeList[selectedPosition])
             } catch (e: Exception) {
-                b_2.q(e)
+                LogCat.e(e)
             }
         }
 
@@ -180,11 +181,11 @@ class HotImageNoticeDialog(
             val params = arrayOf<Pair<String, Any?>>("anchorId" to dtos.jumpValue1)
             val intent = Intent(context, PlayerVideoSlideActivity::class.java)
             if (params.isNotEmpty()) {
-                c_2.x(intent, params)
+                intent.putExtras(*params)
             }
             // 非 Activity 上下文需以新任务启动
             if (context !is Activity) {
-                c_2.k(intent)
+                intent.newTask()
             }
             context.startActivity(intent)
         }
@@ -200,7 +201,7 @@ class HotImageNoticeDialog(
             ?: dtos.jumpValue1.takeIf { it.isNotEmpty() }
             ?: dtos.jumpValue.takeIf { it.isNotEmpty() }
             ?: AppConfig.serverStatus.activityUrl
-        com.drake.channel.c_2.o(JumpActivityEvent(url))
+        com.drake.channel.sendEvent(JumpActivityEvent(url))
         // The caller is notified before the dialog closes.
         onJumpToPromotion?.invoke()
         dismiss()
@@ -222,15 +223,15 @@ class HotImageNoticeDialog(
                 val params = arrayOf<Pair<String, Any?>>("title" to noticeList[selectedPosition].title, "url" to url)
                 val intent = Intent(context, WebViewActivity::class.java)
                 if (params.isNotEmpty()) {
-                    c_2.x(intent, params)
+                    intent.putExtras(*params)
                 }
                 // 非 Activity 上下文需以新任务启动
                 if (context !is Activity) {
-                    c_2.k(intent)
+                    intent.newTask()
                 }
                 context.startActivity(intent)
             } else {
-                com.drake.engine.base.a_2.c()?.jumpToBrowser(dtos.jumpUrl)
+                com.drake.engine.base.AppManager.currentActivity()?.jumpToBrowser(dtos.jumpUrl)
             }
         }
     }
