@@ -6,7 +6,6 @@ import com.example.obs.player.utils.DateTimeUtil
 import com.example.obs.player.utils.languageString
 import kotlinx.serialization.Serializable
 
-import m2.replace
 
 /**
  * Every field has a default, so fields missing from the JSON decode to 0 or "".
@@ -37,8 +36,7 @@ data class HomeNewsBean(
                     1 -> {
                         languageString("msg.recharge.format")
                             .replace("{time}", DateTimeUtil.timeTransform(operateTimeStr))
-                            .replace("{money}", false
-                            ) {
+                            .replace("{money}", run {
                                 // GOLD pricing passes an extra false to getBankerMoney; other
                                 // price methods use its default.
                                 if (UserConfig.priceMethod.code == "GOLD") {
@@ -51,14 +49,13 @@ data class HomeNewsBean(
                                         amount
                                     )
                                 }
-                            }
+                            }, false)
                     }
 
                     else -> {
                         languageString("msg.withdraw.format")
                             .replace("{time}", DateTimeUtil.timeTransform(operateTimeStr))
-                            .replace("{money}", false
-                            ) {
+                            .replace("{money}", run {
                                 if (UserConfig.priceMethod.code == "GOLD") {
                                     UserConfig.priceMethod.getBankerMoney(
                                         amount,
@@ -70,7 +67,7 @@ data class HomeNewsBean(
                                     )
                                 }
 
-                            }
+                            }, false)
                     }
                 }
             } else this.title

@@ -329,7 +329,7 @@ fun jumpToVerify() {
  * If the logout request throws, the login is never attempted.
  */
 fun jumpThirdPartyGame(gameId: String, platformId: Long, gameName: String, jupSuccess: () -> Unit ={}) {
-    com.drake.engine.base.a.c()?.apply {
+    com.drake.engine.base.AppManager.currentActivity()?.apply {
         scopeDialog {
             val beforeTransInfo = isInThirdPartGameCheck()
             // This restores portrait only on the previous game activity, and only while it is
@@ -387,7 +387,7 @@ fun jumpThirdPartyGame(gameId: String, platformId: Long, gameName: String, jupSu
 
 fun checkLottery(gameId: String, onSuccessful: CoroutineScope.() -> Unit = {},
                  onError: CoroutineScope.(e: Throwable) -> Unit = {}) {
-    com.drake.engine.base.a.c()?.scopeDialog {
+    com.drake.engine.base.AppManager.currentActivity()?.scopeDialog {
         Post<String>("/financemo/game/gameCenter/checkLottery") {
             param("gameId", gameId)
         }.await()
@@ -662,10 +662,10 @@ fun EditText.setMultiLocalMoneyFilter(decimal: Boolean = true) {
  * This is read once when the file loads. Call updateScreenWidth after rotation or resize, or the
  * long-press side split stays wrong.
  */
-var screenWidth = com.drake.engine.base.g.a().resources.displayMetrics.widthPixels
+var screenWidth = com.drake.engine.base.App.get().resources.displayMetrics.widthPixels
 
 fun updateScreenWidth() {
-    screenWidth = com.drake.engine.base.g.a().resources.displayMetrics.widthPixels
+    screenWidth = com.drake.engine.base.App.get().resources.displayMetrics.widthPixels
 }
 
 /**
@@ -956,26 +956,26 @@ fun View.setDebounceListener(delayMillis: Long = 300, block: (View) -> Unit) {
  */
 @SuppressLint("SourceLockedOrientationActivity")
 suspend fun isInThirdPartGameCheck(): AppCompatActivity? = coroutineScope {
-    if (com.drake.engine.base.a.c() !is X5WebH5GameActivity) {
+    if (com.drake.engine.base.AppManager.currentActivity() !is X5WebH5GameActivity) {
         return@coroutineScope null
     }
-    val intent = com.drake.engine.base.a.c()?.intent
+    val intent = com.drake.engine.base.AppManager.currentActivity()?.intent
     val platformId = intent?.getLongExtra("platformId", 0)
     val kindId = intent?.getStringExtra("kindId")
     Post<String>("/plr/yxcen/game/logout") {
         param("platformId", platformId)
         param("kindId", kindId)
     }.await()
-    if (com.drake.engine.base.a.c()?.isLandscape() == true) {
+    if (com.drake.engine.base.AppManager.currentActivity()?.isLandscape() == true) {
         //横向退出第三方游戏需要切换到竖向
-        com.drake.engine.base.a.c()?.requestedOrientation =
+        com.drake.engine.base.AppManager.currentActivity()?.requestedOrientation =
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
-    com.drake.engine.base.a.c()
+    com.drake.engine.base.AppManager.currentActivity()
 }
 
 fun showRechargeDialog(url: String, gameName: String, platformId: Long, kindId: String, jupThirdPartGameSuccessCallBack: () -> Unit ={}) {
-    com.drake.engine.base.a.c()?.run {
+    com.drake.engine.base.AppManager.currentActivity()?.run {
         GameConversionDialog().apply {
             this.jupThirdPartGameSuccessCallBack = jupThirdPartGameSuccessCallBack
             arguments = bundleOf(
@@ -1010,7 +1010,7 @@ fun String?.sanitizeForUi(): String {
 }
 
 fun jumpToHome() {
-    com.drake.engine.base.a.c()?.let {
+    com.drake.engine.base.AppManager.currentActivity()?.let {
         it.startActivity(Intent(it, MainActivity::class.java))
     }
 }

@@ -3,7 +3,7 @@ package com.example.obs.player.utils
 import com.drake.net.Get
 import com.example.obs.player.component.data.dto.GoodsDtoNew
 import com.example.obs.player.constant.AppConfig
-import com.example.obs.player.model.getCurrentTimeToMinute
+import com.example.obs.player.model.currentTimeToMinute
 import kotlinx.coroutines.coroutineScope
 
 suspend fun getGoodsList(isForceUpdate: Boolean): List<GoodsDtoNew.GoodsEntity> {
@@ -14,7 +14,7 @@ suspend fun getGoodsList(isForceUpdate: Boolean): List<GoodsDtoNew.GoodsEntity> 
     val response = coroutineScope {
         Get<GoodsDtoNew>("/financemo/game/live-games/get.json") {
             param("language", AppConfig.currentLanguage.code)
-            param("t", getCurrentTimeToMinute())
+            param("t", currentTimeToMinute)
         }.await()
     }.records
     // Stored even when empty, so the next call requests again.

@@ -3,7 +3,7 @@ package com.example.obs.player.utils
 import com.drake.net.Get
 import com.example.obs.player.constant.AppConfig
 import com.example.obs.player.model.LiveAllGameModel
-import com.example.obs.player.model.getCurrentTimeToMinute
+import com.example.obs.player.model.currentTimeToMinute
 import kotlinx.coroutines.coroutineScope
 
 suspend fun getLiveAllGoodsList(): List<LiveAllGameModel> {
@@ -15,7 +15,7 @@ suspend fun getLiveAllGoodsList(): List<LiveAllGameModel> {
     GoodsListProvider.liveGoods = coroutineScope {
         Get<List<LiveAllGameModel>>("/financemo/game/web/live-games-all/get.json") {
             param("language", AppConfig.currentLanguage.code)
-            param("t", getCurrentTimeToMinute())
+            param("t", currentTimeToMinute)
         }.await()
     }
     return GoodsListProvider.liveGoods

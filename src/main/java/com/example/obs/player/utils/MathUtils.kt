@@ -1,13 +1,12 @@
 package com.example.obs.player.utils
 
-import com.drake.logcat.f
+import com.drake.logcat.logE
 import com.example.obs.player.constant.MultiUserConfig
 import java.math.BigDecimal
 import java.math.MathContext
 import java.math.RoundingMode
 import java.text.NumberFormat
 import java.util.Locale
-import n8.i_2
 
 val threshold = BigDecimal("0.01")
 val HUNDRED = BigDecimal(100)
@@ -116,7 +115,6 @@ fun BigDecimal.divHundred(): BigDecimal {
 }
 
 @Deprecated(message = "慎用", replaceWith = ReplaceWith(""))
-@i_2
 fun String.divHundred(): BigDecimal {
     val other = this.toDecimal()
     return other.divide(HUNDRED, MathContext.DECIMAL64)
@@ -255,7 +253,6 @@ fun Number.multipleHundred(): BigDecimal {
 }
 
 @Deprecated(message = "慎用", replaceWith = ReplaceWith(""))
-@i_2
 fun Number.divHundred(): BigDecimal {
     val other = BigDecimal(toString())
     return other.divide(HUNDRED,MathContext.DECIMAL64)
@@ -287,7 +284,7 @@ fun BigDecimal.div(
     return if (divisor.signum() != 0) {
         this.divide(divisor, scale, roundingMode)
     } else {
-        "被除數:${this.toPlainString()}  除數: ${divisor.toPlainString()}".f()
+        "被除數:${this.toPlainString()}  除數: ${divisor.toPlainString()}".logE()
         BigDecimal.ZERO
     }
 }

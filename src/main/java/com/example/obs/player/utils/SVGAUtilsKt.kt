@@ -10,20 +10,22 @@ import android.text.StaticLayout
 import android.text.TextPaint
 import android.view.View
 
-import com.bumptech.glide.c_2
-import com.bumptech.glide.request.target.e_2
-import com.drake.engine.utils.m0_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.drake.engine.utils.dp
+import com.drake.logcat.LogCat
 import com.drake.net.Get
 import com.drake.net.utils.scopeNet
 import com.example.obs.player.R
 import com.example.obs.player.base.App
 import com.example.obs.player.component.net.HttpFlags
 import com.opensource.svgaplayer.SVGAImageView
-import com.opensource.svgaplayer.d_2
-import com.opensource.svgaplayer.f_2
-import com.opensource.svgaplayer.g_2
-import com.opensource.svgaplayer.i_2
-import com.opensource.svgaplayer.l_2
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGADynamicEntity
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 
 import java.io.File
 import java.io.FileInputStream
@@ -37,20 +39,20 @@ import kotlin.math.abs
 
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
-private val mSharedParser by lazy { i_2(App.application) }
+private val mSharedParser by lazy { SVGAParser(App.application) }
 
 fun SVGAImageView.loadFromAssets(
     assetName: String,
     playAfterLoad: Boolean = false,
-    onComplete: ((l_2) -> Unit)? = null
+    onComplete: ((SVGAVideoEntity) -> Unit)? = null
 ) {
-    mSharedParser.s(assetName, object : i_2.d_2 {
-        override fun onComplete(videoItem: l_2) {
+    mSharedParser.decodeFromAssets(assetName, object : SVGAParser.ParseCompletion {
+        override fun onComplete(videoItem: SVGAVideoEntity) {
             this@loadFromAssets.setVideoItem(videoItem)
             if (playAfterLoad) {
-                this@loadFromAssets.z()
+                this@loadFromAssets.startAnimation()
             } else {
-                this@loadFromAssets.D(0, false)
+                this@loadFromAssets.stepToFrame(0, false)
             }
             onComplete?.invoke(videoItem)
         }
@@ -62,34 +64,34 @@ fun SVGAImageView.loadFromAssets(
 /**
  * 播放
  * @param name 本地路径或者URL地址
- * @param dynamicEntity 动态图层，为空时使用空的 g_2
+ * @param dynamicEntity 动态图层，为空时使用空的 SVGADynamicEntity
  * @param onComplete 解析完成回调
  */
 @JvmOverloads
 fun SVGAImageView.playAnimation(
     name: String,
-    dynamicEntity: g_2? = null,
-    onComplete: ((l_2) -> Unit)? = null
+    dynamicEntity: SVGADynamicEntity? = null,
+    onComplete: ((SVGAVideoEntity) -> Unit)? = null
 ) {
-    val callback = object : i_2.d_2 {
-        override fun onComplete(videoItem: l_2) {
+    val callback = object : SVGAParser.ParseCompletion {
+        override fun onComplete(videoItem: SVGAVideoEntity) {
             // The parse result can arrive after the view left the window.
             if (!isAttachedToWindow) return // 视图已脱离窗口时不再播放
 
-            val drawable = f_2(videoItem, dynamicEntity ?: g_2())
+            val drawable = SVGADrawable(videoItem, dynamicEntity ?: SVGADynamicEntity())
 
-            fillMode = SVGAImageView.c_2.Clear
+            fillMode = SVGAImageView.FillMode.Clear
             onComplete?.invoke(videoItem)
             setImageDrawable(drawable)
             // 再开始播放
-            z()
+            startAnimation()
         }
 
         override fun onError() {}
     }
     // Anything that does not parse as an HTTP URL is passed on as a local name.
     if (name.toHttpUrlOrNull() == null) {// 本地文件
-        mSharedParser.t(name, callback)
+        mSharedParser.decodeFromAssets(name, callback)
     } else { // 网络文件
         try {
                 val scope = scopeNet {
@@ -107,14 +109,14 @@ fun SVGAImageView.playAnimation(
                         }.await()
                     }
                     val fileIS = FileInputStream(file)
-                    mSharedParser.w(fileIS, tag, callback, true)
+                    mSharedParser.decodeFromInputStream(fileIS, tag, callback, true)
                 }
                 addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                     override fun onViewDetachedFromWindow(v: View) {
                         // Detaching cancels a download or parse still running.
                         scope.cancel()
                         if (v is SVGAImageView) {
-                            v.F()
+                            v.stopAnimation()
                             v.setImageDrawable(null)
                             v.clearAnimation()
                         }
@@ -124,18 +126,18 @@ fun SVGAImageView.playAnimation(
                 })
 
         } catch (e: Exception) {
-            com.drake.logcat.b_2.p("playAnimation SVGA错误: ${e.message}")
+            LogCat.e("playAnimation SVGA错误: ${e.message}")
         }
     }
 }
 
 suspend fun SVGAImageView.playAnimationAwait(
     name: String,
-    dynamicEntity: g_2? = null,
-    onComplete: ((l_2) -> Unit)? = null
+    dynamicEntity: SVGADynamicEntity? = null,
+    onComplete: ((SVGAVideoEntity) -> Unit)? = null
 ) {
     val deferred = CompletableDeferred<Boolean>()
-    this.setCallback(object : d_2 {
+    this.setCallback(object : SVGACallback {
         override fun onFinished() {
             deferred.complete(true)
         }
@@ -150,19 +152,19 @@ suspend fun SVGAImageView.playAnimationAwait(
         }
 
     })
-    val callback = object : i_2.d_2 {
-        override fun onComplete(videoItem: l_2) {
+    val callback = object : SVGAParser.ParseCompletion {
+        override fun onComplete(videoItem: SVGAVideoEntity) {
             if (!isAttachedToWindow) return // 视图已脱离窗口时不再播放
 
-            val drawable = f_2(videoItem, dynamicEntity ?: g_2())
+            val drawable = SVGADrawable(videoItem, dynamicEntity ?: SVGADynamicEntity())
 
             onComplete?.invoke(videoItem)
 
             setImageDrawable(drawable)
 
-            fillMode = SVGAImageView.c_2.Clear
+            fillMode = SVGAImageView.FillMode.Clear
             // 再开始播放
-            z()
+            startAnimation()
         }
 
         override fun onError() {
@@ -170,7 +172,7 @@ suspend fun SVGAImageView.playAnimationAwait(
         }
     }
     if (name.toHttpUrlOrNull() == null) {// 本地文件
-        mSharedParser.t(name, callback)
+        mSharedParser.decodeFromAssets(name, callback)
     } else { // 网络文件
         try {
                 val scope = scopeNet {
@@ -184,7 +186,7 @@ suspend fun SVGAImageView.playAnimationAwait(
                         }.await()
                     }
                     val fileIS = FileInputStream(file)
-                    mSharedParser.w(fileIS, tag, callback, true)
+                    mSharedParser.decodeFromInputStream(fileIS, tag, callback, true)
                 }.finally { throwable ->
                     if (throwable != null) {
                         deferred.complete(false)
@@ -194,7 +196,7 @@ suspend fun SVGAImageView.playAnimationAwait(
                     override fun onViewDetachedFromWindow(v: View) {
                         scope.cancel()
                         if (v is SVGAImageView) {
-                            v.F()
+                            v.stopAnimation()
                             v.setImageDrawable(null)
                             v.clearAnimation()
                         }
@@ -203,7 +205,7 @@ suspend fun SVGAImageView.playAnimationAwait(
                     override fun onViewAttachedToWindow(v: View) {}
                 })
         } catch (e: Exception) {
-            com.drake.logcat.b_2.p("playAnimationAwait SVGA错误: ${e.message}")
+            LogCat.e("playAnimationAwait SVGA错误: ${e.message}")
             // Completes with false only if nothing completed it first.
             if (deferred.isActive)
                 deferred.complete(false)
@@ -213,26 +215,26 @@ suspend fun SVGAImageView.playAnimationAwait(
     deferred.await()
 }
 
-// Asset SVGA 内存缓存：相同资源只解析一次，多处使用复用同一 l_2（解码后的数据）。
+// Asset SVGA 内存缓存：相同资源只解析一次，多处使用复用同一 SVGAVideoEntity（解码后的数据）。
 // 仅用于 assets 中的静态资源（不使用动态图层）；需要下载与动态图层的场景走 playAnimation。
 // 并发去重：同一 name 正在解析时，后续调用挂回调等待同结果、不重复解码；
 // 渲染前用 View.setTag 记录的当下意图校验，滚动复用时不给错位的 view 设图。
-private val svgaAssetCache = ConcurrentHashMap<String, l_2>()
+private val svgaAssetCache = ConcurrentHashMap<String, SVGAVideoEntity>()
 /**
  * A plain HashMap, so it is read and written only inside svgaAssetLock.
  */
-private val svgaAssetPending = HashMap<String, MutableList<(l_2) -> Unit>>()
+private val svgaAssetPending = HashMap<String, MutableList<(SVGAVideoEntity) -> Unit>>()
 private val svgaAssetLock = Any()
 fun SVGAImageView.playAssetAnimationCached(name: String) {
     // The latest name wins. A recycled view that was re-targeted before parsing ends fails the
     // check in render and is left alone.
     setTag(R.id.svga_intent_tag, name)
-    val render: (l_2) -> Unit = { videoItem ->
+    val render: (SVGAVideoEntity) -> Unit = { videoItem ->
         if (getTag(R.id.svga_intent_tag) == name) {
-            val drawable = f_2(videoItem, g_2())
-            fillMode = SVGAImageView.c_2.Clear
+            val drawable = SVGADrawable(videoItem, SVGADynamicEntity())
+            fillMode = SVGAImageView.FillMode.Clear
             setImageDrawable(drawable)
-            z()
+            startAnimation()
         }
     }
     // This lock-free lookup serves cached items; a miss falls through to the locked path.
@@ -250,8 +252,8 @@ fun SVGAImageView.playAssetAnimationCached(name: String) {
         }
     }
     if (!isFirst) return
-    mSharedParser.t(name, object : i_2.d_2 {
-        override fun onComplete(videoItem: l_2) {
+    mSharedParser.decodeFromAssets(name, object : SVGAParser.ParseCompletion {
+        override fun onComplete(videoItem: SVGAVideoEntity) {
             // This must happen before pending is removed, so any caller that finds no pending
             // entry is sure to find the cache filled.
             svgaAssetCache[name] = videoItem
@@ -268,18 +270,18 @@ fun SVGAImageView.playAssetAnimationCached(name: String) {
 }
 
 // 用 Glide 加载图片，并设置为 forKey 对应的动态图层
-fun g_2.setDynamicImageCatch(url: String, forKey: String, isHeadPortrait: Boolean = true) {
+fun SVGADynamicEntity.setDynamicImageCatch(url: String, forKey: String, isHeadPortrait: Boolean = true) {
     try {// 校验 URL 格式是否合法
         // A malformed URL throws here and is only logged, so no layer is set.
         URL(url)
-        c_2.D(App.application).m()
-            .i(url)
-            .w0((if (isHeadPortrait) R.drawable.ic_default_avatar else R.drawable.ic_default_pic))  // Default Avatar
-            .f1(object : e_2<Bitmap>() {
+        Glide.with(App.application).asBitmap()
+            .load(url)
+            .placeholder((if (isHeadPortrait) R.drawable.ic_default_avatar else R.drawable.ic_default_pic))  // Default Avatar
+            .into(object : CustomTarget<Bitmap>() {
                 override fun onLoadFailed(drawable: Drawable?) {
                     super.onLoadFailed(drawable)
                     if (drawable is BitmapDrawable) {
-                        drawable.bitmap?.let { v(it, forKey) }
+                        drawable.bitmap?.let { setDynamicImage(it, forKey) }
                     }
                 }
 
@@ -287,14 +289,14 @@ fun g_2.setDynamicImageCatch(url: String, forKey: String, isHeadPortrait: Boolea
                 // image is ready.
                 override fun onLoadStarted(placeholderDrawable: Drawable?) {
                     super.onLoadStarted(placeholderDrawable)
-                    ((placeholderDrawable) as? BitmapDrawable)?.bitmap?.let { v(it, forKey) }
+                    ((placeholderDrawable) as? BitmapDrawable)?.bitmap?.let { setDynamicImage(it, forKey) }
                 }
 
                 override fun onResourceReady(
                     resource: Bitmap,
-                    transition: com.bumptech.glide.request.transition.f_2<in Bitmap>?
+                    transition: Transition<in Bitmap>?
                 ) {
-                    v(resource, forKey)
+                    setDynamicImage(resource, forKey)
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
@@ -302,12 +304,12 @@ fun g_2.setDynamicImageCatch(url: String, forKey: String, isHeadPortrait: Boolea
                 }
             })
     } catch (e: Exception) {
-        com.drake.logcat.b_2.f("(SVGAUtils.kt:237)    動畫地址錯誤 url = $url")
+        LogCat.w("(SVGAUtils.kt:237)    動畫地址錯誤 url = $url")
     }
 }
 
 // 用内联 StaticLayout 模拟跑马灯效果
-fun g_2.setMarqueeSpan(text: CharSequence, key: String, startOffset: Int = 100, offsetSpeed: Int = 5) {
+fun SVGADynamicEntity.setMarqueeSpan(text: CharSequence, key: String, startOffset: Int = 100, offsetSpeed: Int = 5) {
 
     val textPaint = TextPaint()
     var xPos = startOffset
@@ -315,13 +317,13 @@ fun g_2.setMarqueeSpan(text: CharSequence, key: String, startOffset: Int = 100, 
     var textLength = 0
     var staticLayout: StaticLayout? = null
 
-    var widthOffset = m0_2.a(16)
+    var widthOffset = dp(16)
 
-    r({ canvas, _, width, height ->
+    setDynamicDrawerSized({ canvas, _, width, height ->
 
         if (staticLayout == null) {// 首次绘制时创建文字布局
-            // The text fits the box height. For example, height 40 gives min(36, m0_2.a(10)).
-            textPaint.textSize = kotlin.math.min(height.toFloat() * 0.9f, m0_2.a(10 as Number))
+            // The text fits the box height. For example, height 40 gives min(36, dp(10)).
+            textPaint.textSize = kotlin.math.min(height.toFloat() * 0.9f, dp(10 as Number))
             textPaint.isAntiAlias = true
             textPaint.color = -0x1
             textPaint.typeface = Typeface.defaultFromStyle(Typeface.BOLD)

@@ -1,11 +1,11 @@
 package com.example.obs.player.ui.activity.game
 
 import com.drake.spannable.span.ColorSpan
-import m2.F
+import com.drake.spannable.setSpan
 
 internal class PeriodsFinishSpanner(private val value: String) : (MatchResult) -> Any? {
   /**
    * Ignores the match; output depends only on value and white.
    */
-  override operator fun invoke(it: MatchResult): Any? = value.F(ColorSpan("#ffffff"))
+  override operator fun invoke(it: MatchResult): Any? = value.setSpan(ColorSpan("#ffffff"))
 }

@@ -24,9 +24,9 @@ internal suspend fun CoroutineScope.gameLogoutPost(
     // sent.
     coroutineContext.ensureActive()
     val request = BodyRequest()
-    request.path = path
+    request.setPath(path)
     request.method = Method.POST
-    request.group = coroutineContext[CoroutineExceptionHandler]
+    request.setGroup(coroutineContext[CoroutineExceptionHandler])
     request.tag(tag)
     block?.invoke(request)
     // The global interceptor runs after block, so it sees the caller's settings and can override

@@ -14,19 +14,19 @@ class CollectRewardOnBind(private val activity: NotificationDetailActivity) : (B
         // Only banner rows get the jump listener; other view types are left untouched.
         if (holder.itemViewType == R.layout.item_socket_banner) {
             // ✅ 安全类型转换 + 空检查
-            val binding = if (holder.x() == null) {
+            val binding = if (holder.viewBinding == null) {
                 // If bind() throws, binding stays null and no listener is set.
                 try {
                     val bound = ItemSocketBannerBinding::class.java
                         .getMethod("bind", View::class.java)
                         .invoke(null, holder.itemView) as? ItemSocketBannerBinding
-                    holder.C(bound)
+                    holder.viewBinding = bound
                     bound
                 } catch (e: InvocationTargetException) {
                     null
                 }
             } else {
-                holder.x() as? ItemSocketBannerBinding
+                holder.viewBinding as? ItemSocketBannerBinding
             }
             // The model is read when the click happens, not at bind time.
             binding?.tvJump?.setDebounceListener(1000L) {

@@ -2,7 +2,8 @@ package com.example.obs.player.ui.activity.ranking
 
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
-import com.drake.engine.utils.m0_2
+import com.drake.engine.adapter.adpater
+import com.drake.engine.utils.dp
 import com.drake.serialize.intent.withArguments
 import com.example.obs.player.BuildConfig
 import com.example.obs.player.R
@@ -13,7 +14,8 @@ import com.example.obs.player.model.setDebounceListener
 import com.example.obs.player.ui.fragment.ranking.RankingFragment
 import com.example.obs.player.ui.widget.dialog.DescDialog
 import com.example.obs.player.utils.languageString
-import n2.b_2
+import com.drake.statusbar.immersive
+import com.drake.statusbar.statusPadding
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import android.graphics.drawable.ColorDrawable
@@ -53,8 +55,8 @@ class RankingActivity : BasicActivity<ActivityRankingBinding>(R.layout.activity_
     }
 
     override fun initView() {
-        b_2.k(this, 0, null, 3, null)
-        b_2.K(binding.toolbar, false, 1, null)
+        immersive()
+        binding.toolbar.statusPadding()
 
         // The 1000 ms debounce keeps rapid taps from opening stacked explanation dialogs.
         binding.toolbar.rightIcoView.setDebounceListener(1000L) {
@@ -77,7 +79,7 @@ class RankingActivity : BasicActivity<ActivityRankingBinding>(R.layout.activity_
         // Keeping as many off-screen pages as there are tabs keeps every fragment alive, so
         // switching tabs never recreates one.
         binding.viewPager.offscreenPageLimit = fragments.size
-        binding.viewPager.adapter = com.drake.engine.adapter.b_2.f(this, fragments, null, 2, null)
+        binding.viewPager.adapter = adpater(fragments)
         val commonNavigator = CommonNavigator(this).apply {
             adapter = RankingNavigatorAdapter(binding.viewPager, titles)
             isSmoothScroll = false
@@ -90,13 +92,13 @@ class RankingActivity : BasicActivity<ActivityRankingBinding>(R.layout.activity_
             // override sets the gap drawn between titles.
             dividerDrawable = object : ColorDrawable() {
                 override fun getIntrinsicWidth(): Int {
-                    return m0_2.a(14)
+                    return dp(14)
                 }
             }
         }
         ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
-        binding.magicIndicator.c(1)
-        binding.magicIndicator.c(0)
+        binding.magicIndicator.onPageSelected(1)
+        binding.magicIndicator.onPageSelected(0)
 
     }
 }

@@ -10,7 +10,7 @@ import com.drake.net.request.setKType
 import com.example.obs.player.model.FirstRechargeModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
-import kotlinx.coroutines.p0_2
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.reflect.typeOf
 
 /**
@@ -29,7 +29,7 @@ fun CoroutineScope.postFirstRecharge(
     val request = BodyRequest()
     request.setPath(path)
     request.method = Method.POST
-    request.setGroup(coroutineContext[p0_2.r0])
+    request.setGroup(coroutineContext[CoroutineExceptionHandler])
     request.tag(tag)
     block?.invoke(request)
     // The interceptor runs after block, so it sees the caller's parameters and may override them.

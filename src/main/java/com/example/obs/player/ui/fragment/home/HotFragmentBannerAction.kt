@@ -1,6 +1,6 @@
 package com.example.obs.player.ui.fragment.home
 
-import com.drake.tooltip.c_2
+import com.drake.tooltip.toast
 import com.example.obs.player.model.HomeBannerModel
 import com.example.obs.player.ui.fragment.mine.PromotionDialogFragment
 import com.example.obs.player.utils.languageString
@@ -19,7 +19,7 @@ internal class HotFragmentBannerAction(
             // Shown through the child fragment manager, so the dialog is bound to this fragment.
             promotionBanner.show(fragment.childFragmentManager, "")
         } else {
-            c_2.m(languageString("invite.activity.end"))
+            toast(languageString("invite.activity.end"))
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.example.obs.player.ui.fragment.home
 
-import com.drake.brv.f_2
+import com.drake.brv.BindingAdapter
 import com.example.obs.player.model.LivesModel
 
 /**
@@ -9,9 +9,9 @@ import com.example.obs.player.model.LivesModel
 internal class HotFragmentLivesFilter(
     private val fragment: HotFragment,
     private val model: LivesModel,
-) : (f_2) -> Boolean {
+) : (BindingAdapter) -> Boolean {
     /**
      * True while fewer lives are loaded than the server total, e.g. 50 of 120.
      */
-    override fun invoke(adapter: f_2): Boolean = fragment.totalLives.size < model.total
+    override fun invoke(adapter: BindingAdapter): Boolean = fragment.totalLives.size < model.total
 }

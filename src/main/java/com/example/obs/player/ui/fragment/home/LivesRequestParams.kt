@@ -3,7 +3,7 @@ package com.example.obs.player.ui.fragment.home
 import com.drake.brv.PageRefreshLayout
 import com.drake.net.request.UrlRequest
 import com.example.obs.player.constant.AppConfig
-import com.example.obs.player.model.getCurrentTimeToMinute
+import com.example.obs.player.model.currentTimeToMinute
 
 /**
  * 请求参数
@@ -15,5 +15,5 @@ internal fun livesRequestParams(layout: PageRefreshLayout): UrlRequest.() -> Uni
         param("mct", AppConfig.merchantId)
         param("dq", AppConfig.currentRegion.abbr)
         param("lang", AppConfig.currentLanguage.code)
-        param("t", getCurrentTimeToMinute())
+        param("t", currentTimeToMinute)
     }

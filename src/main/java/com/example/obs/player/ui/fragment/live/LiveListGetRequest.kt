@@ -14,7 +14,7 @@ import kotlin.coroutines.coroutineContext
 import kotlin.reflect.typeOf
 
 import kotlinx.coroutines.ensureActive
-import kotlinx.coroutines.p0_2
+import kotlinx.coroutines.CoroutineExceptionHandler
 
 /** GET 请求直播列表并转换为 LivesModel */
 suspend fun liveListGet(path: String, tag: Any? = null, block: (BaseRequest.() -> Unit)? = null): LivesModel {
@@ -23,7 +23,7 @@ suspend fun liveListGet(path: String, tag: Any? = null, block: (BaseRequest.() -
     val request = UrlRequest()
     request.setPath(path)
     request.method = Method.GET
-    request.setGroup(coroutineContext[p0_2.r0])
+    request.setGroup(coroutineContext[CoroutineExceptionHandler])
     request.tag(tag)
     block?.invoke(request)
     // The global interceptor runs after block, so it sees the caller's settings.

@@ -7,8 +7,8 @@ import com.example.obs.player.model.LivesModel
 internal class LiveListHasMore(private val response: LivesModel) : (BindingAdapter) -> Boolean {
 
     override fun invoke(addData: BindingAdapter): Boolean {
-        val page = addData.f0()
-        // Loading continues only while f0() is below response.total.
+        val page = addData.modelCount
+        // Loading continues only while modelCount is below response.total.
         return page < response.total
     }
 }

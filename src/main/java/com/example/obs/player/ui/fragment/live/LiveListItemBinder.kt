@@ -16,9 +16,9 @@ internal class LiveListItemBinder(private val fragment: LiveListFragment) : (Bin
         // Only the hot-live layout is restyled, and only when the parent is a LiveFragment; other
         // view types and hosts keep their layout background.
         if (fragment.parentFragment is LiveFragment && onBind.itemViewType == R.layout.item_home_hot_live_list) {
-            val item: View = onBind.o(R.id.item)
+            val item: View = onBind.findView(R.id.item)
             item.apply {
-                val coverImg: View = onBind.o(R.id.img_live_cover)
+                val coverImg: View = onBind.findView(R.id.img_live_cover)
                 // Masking uiMode keeps only the night bits, so other uiMode flags cannot change
                 // the result.
                 val nightMode = fragment.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES

@@ -1,13 +1,13 @@
 package com.example.obs.player.ui.fragment.live
 
 import com.drake.brv.PageRefreshLayout
-import com.drake.brv.utils.h
+import com.drake.brv.utils.bindingAdapter
 import com.drake.net.Get
 import com.example.obs.player.constant.AppConfig
 import com.example.obs.player.databinding.FragmentLiveListBinding
 import com.example.obs.player.model.LiveConditionType
 import com.example.obs.player.model.LivesModel
-import com.example.obs.player.model.getCurrentTimeToMinute
+import com.example.obs.player.model.currentTimeToMinute
 import com.example.obs.player.ui.fragment.main.LiveFragment
 import kotlinx.coroutines.coroutineScope
 
@@ -32,24 +32,24 @@ suspend fun LiveListFragment.loadLiveList(recordsAdapter: PageRefreshLayout): Un
         param("lang", AppConfig.currentLanguage.code)
         param("dq", AppConfig.currentRegion.abbr)
         // Minute resolution: requests made within the same minute send the same value.
-        param("t", getCurrentTimeToMinute())
+        param("t", currentTimeToMinute)
     }.await()
-    recordsAdapter.e1(response.records) { f0() < response.total }
+    recordsAdapter.addData(response.records) { modelCount < response.total }
     //快捷筛选结果全部加载完时添加"无更多"底部，否则移除
     if (parentFragment is LiveFragment) {
         // This cast throws if binding is not a FragmentLiveListBinding; it is reached only when
         // the parent is a LiveFragment.
         val binding = binding as FragmentLiveListBinding
-        val rvUtils = binding.rv.h()
-        // The f0() > 0 check keeps an empty result from getting the footer.
-        if (quickCondition != null && rvUtils.f0() > 0 && rvUtils.f0() >= response.total) {
-            if (rvUtils.W() == 0) {
-                rvUtils.o("live_list_no_more")
-                binding.page.U(false)
+        val rvUtils = binding.rv.bindingAdapter
+        // The modelCount > 0 check keeps an empty result from getting the footer.
+        if (quickCondition != null && rvUtils.modelCount > 0 && rvUtils.modelCount >= response.total) {
+            if (rvUtils.footerCount == 0) {
+                rvUtils.addFooter("live_list_no_more")
+                binding.page.setEnableLoadMore(false)
             }
         } else {
-            if (rvUtils.W() > 0) {
-                rvUtils.Q0("live_list_no_more")
+            if (rvUtils.footerCount > 0) {
+                rvUtils.removeFooter("live_list_no_more")
             }
         }
     }

@@ -15,7 +15,7 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.drake.channel.sendEvent
 import com.drake.channel.sendTag
-import com.drake.engine.base.a_2
+import com.drake.engine.base.AppManager
 import com.drake.net.Get
 import com.drake.net.Post
 import com.drake.net.exception.HttpResponseException
@@ -35,7 +35,7 @@ import com.example.obs.player.databinding.ItemTipConfigBinding
 import com.example.obs.player.model.ErrorConstants
 import com.example.obs.player.model.danmu.AmountBean
 import com.example.obs.player.model.event.LiveActivityProressEvent
-import com.example.obs.player.model.getCurrentTimeToMinute
+import com.example.obs.player.model.currentTimeToMinute
 import com.example.obs.player.model.onResponseException
 import com.example.obs.player.model.showToast
 import com.example.obs.player.model.toastResource
@@ -96,7 +96,7 @@ class TipListFragment(private val mViewModel: PlayerViewModel? = null) : BaseFra
                 tipConfigDto =
                     Get<TipConfigDto>("/zbliv/public/live/get/tipCfg.json") {
                         param("aid", mViewModel.anchorId.toString())
-                        param("t", getCurrentTimeToMinute())
+                        param("t", currentTimeToMinute)
                     }.await()
                 val subList: List<TipContentBean> = tipConfigDto.tipContents
                 initRecyclerView(subList, it)
@@ -254,7 +254,7 @@ class TipListFragment(private val mViewModel: PlayerViewModel? = null) : BaseFra
 
     private fun toActivity(c: Class<*>) {
         sendTag("LIVE_ROOM_PORTRAIT_RESTORE_CHECK")
-        a_2.c()?.let { it.startActivity(Intent(it, c)) }
+        AppManager.currentActivity()?.let { it.startActivity(Intent(it, c)) }
     }
 
     private fun toRecharge() {

@@ -1,12 +1,12 @@
 package com.example.obs.player.ui.activity.mine.recharge
 
-import com.drake.brv.f_2
+import com.drake.brv.BindingAdapter
 
-internal class RechargeActivityItemClick(private val adapter: f_2) :
-    Function2<f_2.a_2, Int, Unit> {
+internal class RechargeActivityItemClick(private val adapter: BindingAdapter) :
+    Function2<BindingAdapter.BindingViewHolder, Int, Unit> {
 
-    override fun invoke(onBindViewHolder: f_2.a_2, viewType: Int) {
+    override fun invoke(onBindViewHolder: BindingAdapter.BindingViewHolder, viewType: Int) {
         // Reads the holder's current layout position rather than one captured earlier.
-        adapter.c1(onBindViewHolder.layoutPosition, true)
+        adapter.setChecked(onBindViewHolder.layoutPosition, true)
     }
 }

@@ -1,13 +1,13 @@
 package com.example.obs.player.ui.activity.mine.recharge
 
-import com.drake.brv.f_2
+import com.drake.brv.BindingAdapter
 import com.example.obs.player.model.PayChannelData
 
-internal class RechargeActivityPayChannelChecked(private val adapter: f_2, private val activity: RechargeActivity) :
+internal class RechargeActivityPayChannelChecked(private val adapter: BindingAdapter, private val activity: RechargeActivity) :
     Function3<Int, Boolean, Boolean, Unit> {
 
     override fun invoke(position: Int, checked: Boolean, byUser: Boolean) {
-        val item = adapter.e0(position) as PayChannelData
+        val item = adapter.getModel<PayChannelData>(position)
         item.checked = checked
         // Clearing the others keeps at most one channel checked; unchecking touches only this
         // item.

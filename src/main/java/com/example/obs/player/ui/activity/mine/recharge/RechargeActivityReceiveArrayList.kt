@@ -1,16 +1,16 @@
 package com.example.obs.player.ui.activity.mine.recharge
 
-import com.drake.channel.c_2
+import com.drake.channel._channel
 import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
 
 public suspend fun CoroutineScope.receiveArrayList(vararg tags: String, block: suspend CoroutineScope.(msg: Any) -> Unit) {
-    for (event in c_2.a().n()) {
-        val msg = event.a()
+    for (event in _channel.openSubscription()) {
+        val msg = event.event
         // Generics are erased, so an ArrayList of any element type matches here.
         if (msg is ArrayList<*>) {
             // An empty tag list accepts every event.
-            if (tags.isEmpty() || tags.contains(event.b()))
+            if (tags.isEmpty() || tags.contains(event.tag))
                 block(msg)
         }
     }

@@ -1,7 +1,7 @@
 package com.example.obs.player.ui.fragment.mine.recharge.channel
 
 import android.content.Intent
-import com.drake.serialize.intent.x
+import com.drake.serialize.intent.putExtras
 import com.example.obs.player.databinding.DialogTipBinding
 import com.example.obs.player.model.IdentityCheckModel
 import com.example.obs.player.ui.activity.live.ActivitiesActivity
@@ -33,7 +33,7 @@ class IdentityCheckTipDialogSetup(
             fragment.startActivity(
                 if (context != null) {
                     // Each pair is put on the intent as an extra.
-                    Intent(context, ActivitiesActivity::class.java).apply { x(*params) }
+                    Intent(context, ActivitiesActivity::class.java).apply { putExtras(*params) }
                 } else {
                     Intent()
                 }

@@ -22,9 +22,9 @@ suspend fun CoroutineScope.postRechargeData(path: String, tag: Any? = null, bloc
     // Stops before building anything if the scope is already cancelled.
     coroutineContext.ensureActive()
     val request = BodyRequest().apply {
-        this.path = path
+        setPath(path)
         method = Method.POST
-        group = coroutineContext[Job]
+        setGroup(coroutineContext[Job])
         this.tag(tag)
     }
     block?.invoke(request)
