@@ -1,19 +1,22 @@
 #!/usr/bin/env bash
 # The start command:
-#   ./start.sh [--data FILE] [--config FIELD=VALUE,...] [--deny] [--steps FILE] [ACTIVITY [KEY=VALUE ...]] [-- STEP ...]
+#   ./start.sh [--data FILE] [--config FIELD=VALUE,...] [--deny] [--dns FILE] [--set PROP=VALUE]... [--steps FILE]
+#              [ACTIVITY [KEY=VALUE ...]] [-- STEP ...]
 # Starts the stand-in API server (and socket stand-in) on 127.0.0.1 with FILE, points the app at it, sets
 # BuildConfig fields, then under Robolectric launches the launcher activity (or ACTIVITY with string extras),
 # takes the steps ("click ID_OR_TEXT", "type ID=TEXT", "back", "wait MS", "push JSON"), answers permission
-# requests (granted, or denied with --deny), prints each screen's texts and writes PNGs to start-out/.
+# requests (granted, or denied with --deny); --dns starts the DNS stand-in for GalvoZa with FILE; prints each screen's texts and writes PNGs to start-out/.
 set -euo pipefail
 cd "$(dirname "$0")"
-data=stubs/server/data.json steps="" activity="" extras="" config="" perms=grant
+data=stubs/server/data.json steps="" activity="" extras="" config="" perms=grant dns="" props=()
 while [ $# -gt 0 ]; do
   case "$1" in
     --data) data=$2; shift 2 ;;
     --steps) steps=$(cat "$2"); shift 2 ;;
     --config) config=$2; shift 2 ;;
     --deny) perms=deny; shift ;;
+    --dns) dns=$(realpath "$2"); shift 2 ;;
+    --set) props+=("-D$2"); shift 2 ;;
     --) shift; for s in "$@"; do steps+=$'\n'"$s"; done; break ;;
     *=*) extras+="$1;"; shift ;;
     *) activity=$1; shift ;;
@@ -21,5 +24,5 @@ while [ $# -gt 0 ]; do
 done
 exec mvn -B -ntp -q test -Dtest=host.StartProgram -Dsurefire.failIfNoSpecifiedTests=false \
   -Dstart.activity="$activity" -Dstart.extras="$extras" -Dstart.steps="$steps" -Dstart.data="$(realpath -m "$data")" \
-  -Dstart.config="$config" -Dstart.permissions="$perms" \
+  -Dstart.config="$config" -Dstart.permissions="$perms" -Dstart.dns="$dns" "${props[@]}" \
   -Dstart.out="$PWD/start-out"

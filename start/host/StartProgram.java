@@ -18,6 +18,8 @@ import apiserver.ApiServer;
 import com.drake.net.NetConfig;
 import com.example.obs.player.BuildConfig;
 import com.example.obs.player.constant.AppConfig;
+import com.galvoza.api.GalvoZa;
+import dnsstub.DnsStub;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,7 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
  * the activities it starts, and takes the steps in start.steps (one a line): "click ID_OR_TEXT",
  * "type ID=TEXT", "back", "wait MS", "push JSON" (a message from the socket stand-in). First it starts the
  * stand-in API server on 127.0.0.1 with the data file start.data (and the socket stand-in at the port of
- * its mwul), points the app's settings at it and applies start.config ("FIELD=VALUE,..." of BuildConfig).
+ * its mwul), points the app's settings at it and applies start.config ("FIELD=VALUE,..." of BuildConfig);
+ * with start.dns, the DNS stand-in with that data file, for GalvoZa (galvoza.* settings).
  * It answers the app's permission requests (start.permissions: grant or deny). After launch and after each
  * step it prints the visible texts of the screen in front (dialogs included) and writes a PNG into start.out.
  */
@@ -61,6 +64,7 @@ public class StartProgram {
     private File out;
     private int shot;
     private SocketStub socket;
+    private DnsStub dns;
     private ShadowActivity.PermissionsRequest answered;
 
     @Test
@@ -77,6 +81,15 @@ public class StartProgram {
         ApiServer server = ApiServer.start(0, data);
         Matcher ws = Pattern.compile("ws://127\\.0\\.0\\.1:(\\d+)").matcher(new String(java.nio.file.Files.readAllBytes(data.toPath())));
         if (ws.find()) socket = SocketStub.start(Integer.parseInt(ws.group(1)));
+        String domains = System.getProperty("start.dns", "");
+        if (!domains.isEmpty()) {
+            java.net.ServerSocket free = new java.net.ServerSocket(0);
+            int port = free.getLocalPort();
+            free.close();
+            dns = new DnsStub(port, new File(domains).toPath());
+            System.setProperty("galvoza.dns", "127.0.0.1:" + port);
+            System.out.println("DNS stand-in 127.0.0.1:" + port + " with " + domains);
+        }
         AppConfig.INSTANCE.setDomain(server.url() + "/");
         AppConfig.INSTANCE.setOriginalHost(server.url() + "/" + AppConfig.INSTANCE.getMerchantId() + "/api");
         NetConfig.INSTANCE.setHost(AppConfig.INSTANCE.getOriginalHost());
@@ -97,6 +110,8 @@ public class StartProgram {
         launch(intent);
         settle(Long.getLong("start.settle", 2000L));
         report("launch " + name);
+        if (GalvoZa.getInstance().getDomainManager() != null)
+            System.out.println("  GalvoZa domain: " + GalvoZa.getInstance().getDomainManager().getCurrentDomain(false));
         for (String step : System.getProperty("start.steps", "").split("\n")) {
             step = step.trim();
             if (step.isEmpty()) continue;
@@ -105,6 +120,7 @@ public class StartProgram {
         }
         while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
         if (socket != null) socket.stop();
+        if (dns != null) dns.close();
         server.stop();
     }
 
