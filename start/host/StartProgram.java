@@ -52,7 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
  * "type ID=TEXT", "back", "wait MS", "push JSON" (a message from the socket stand-in). First it starts the
  * stand-in API server on 127.0.0.1 with the data file start.data (and the socket stand-in at the port of
  * its mwul), points the app's settings at it and applies start.config ("FIELD=VALUE,..." of BuildConfig);
- * with start.dns, the DNS stand-in with that data file, for GalvoZa (galvoza.* settings).
+ * with start.dns, the DNS stand-in with that data file, for GalvoZa (galvoza.* settings); with start.login
+ * "USER:PASS", the clipboard holds that member's install token.
  * It answers the app's permission requests (start.permissions: grant or deny). After launch and after each
  * step it prints the visible texts of the screen in front (dialogs included) and writes a PNG into start.out.
  */
@@ -94,6 +95,15 @@ public class StartProgram {
         AppConfig.INSTANCE.setOriginalHost(server.url() + "/" + AppConfig.INSTANCE.getMerchantId() + "/api");
         NetConfig.INSTANCE.setHost(AppConfig.INSTANCE.getOriginalHost());
         System.out.println("API server " + server.url() + " with " + data);
+        String login = System.getProperty("start.login", "");
+        if (login.contains(":")) {
+            // what the install page puts on the clipboard for this member, read by the app's auto-login
+            String[] up = login.split(":", 2);
+            java.net.URL url = new java.net.URL(server.url() + "/stand-in/clipboard-token?username=" + up[0] + "&password=" + up[1]);
+            String clip = new org.json.JSONObject(new String(url.openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getString("data");
+            ((android.content.ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                    .setPrimaryClip(android.content.ClipData.newPlainText("", clip));
+        }
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN);
         String name = System.getProperty("start.activity", "");
@@ -139,12 +149,26 @@ public class StartProgram {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) launch(next);
+            else if (next != null && front() != null) systemPage(next);
             answerPermissions();
             while (!stack.isEmpty() && front().isFinishing()) {
                 stack.pop().pause().stop().destroy();
                 if (!stack.isEmpty()) stack.peek().resume();
             }
             Thread.sleep(50);
+        }
+    }
+
+    /** A system page the app opens for a result (settings, overlay permission): the user comes straight back. */
+    private void systemPage(Intent intent) {
+        boolean grant = !"deny".equals(System.getProperty("start.permissions"));
+        if (grant && android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(intent.getAction()))
+            org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        System.out.println("  system page " + intent.getAction() + " (overlay " + (grant ? "granted" : "denied") + ", back)");
+        try {
+            shadowOf(front()).receiveResult(intent, Activity.RESULT_CANCELED, null);
+        } catch (RuntimeException notForResult) {
+            // opened without asking for a result
         }
     }
 
@@ -200,10 +224,21 @@ public class StartProgram {
         return null;
     }
 
+    /** The front activity's window, then every other shown window above it (dialogs, popups, overlays). */
     private List<View> screens() {
         List<View> roots = new ArrayList<>();
-        if (front() != null) roots.add(front().getWindow().getDecorView());
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) roots.add(d.getWindow().getDecorView());
+        if (front() == null) return roots;
+        View base = front().getWindow().getDecorView();
+        roots.add(base);
+        android.view.WindowManagerGlobal wm = android.view.WindowManagerGlobal.getInstance();
+        for (String name : wm.getViewRootNames()) {
+            View v = wm.getRootView(name);
+            if (v == null || v == base || !v.isShown() || v.getWidth() == 0) continue;
+            boolean otherActivity = false;
+            for (ActivityController<? extends Activity> c : stack)
+                if (c.get() != front() && c.get().getWindow().getDecorView() == v) otherActivity = true;
+            if (!otherActivity) roots.add(v);
+        }
         return roots;
     }
 
@@ -255,7 +290,7 @@ public class StartProgram {
         for (View root : roots) {
             List<String> t = new ArrayList<>();
             texts(root, t);
-            System.out.println((root == roots.get(0) ? "  screen: " : "  dialog: ") + t);
+            System.out.println((root == roots.get(0) ? "  screen: " : "  window: ") + t);
         }
         if (roots.isEmpty()) return;
         View base = roots.get(0);
@@ -265,7 +300,10 @@ public class StartProgram {
         canvas.drawColor(Color.WHITE);
         for (View root : roots) {
             canvas.save();
-            canvas.translate(root == base ? 0 : (w - root.getWidth()) / 2f, root == base ? 0 : (h - root.getHeight()) / 2f);
+            int gravity = root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                    ? ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK : 0;
+            float top = gravity == android.view.Gravity.TOP ? 0 : gravity == android.view.Gravity.BOTTOM ? h - root.getHeight() : (h - root.getHeight()) / 2f;
+            if (root != base) canvas.translate((w - root.getWidth()) / 2f, top);
             root.draw(canvas);
             canvas.restore();
         }
