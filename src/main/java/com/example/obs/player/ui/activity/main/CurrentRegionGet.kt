@@ -18,7 +18,7 @@ import kotlin.reflect.typeOf
 internal suspend inline fun CoroutineScope.currentRegionGet(
     path: String,
     tag: Any?,
-    block: (UrlRequest.() -> Unit)?
+    noinline block: (UrlRequest.() -> Unit)?
 ): String {
     // A cancelled caller fails here, before any request is built or sent.
     coroutineContext.ensureActive()
