@@ -53,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-in API server on 127.0.0.1 with the data file start.data (and the socket stand-in at the port of
  * its mwul), points the app's settings at it and applies start.config ("FIELD=VALUE,..." of BuildConfig);
  * with start.dns, the DNS stand-in with that data file, for GalvoZa (galvoza.* settings); with start.login
- * "USER:PASS", the clipboard holds that member's install token.
+ * "USER:PASS", the clipboard holds that member's install token; with start.down, the server is stopped again.
  * It answers the app's permission requests (start.permissions: grant or deny). After launch and after each
  * step it prints the visible texts of the screen in front (dialogs included) and writes a PNG into start.out.
  */
@@ -95,6 +95,10 @@ public class StartProgram {
         AppConfig.INSTANCE.setOriginalHost(server.url() + "/" + AppConfig.INSTANCE.getMerchantId() + "/api");
         NetConfig.INSTANCE.setHost(AppConfig.INSTANCE.getOriginalHost());
         System.out.println("API server " + server.url() + " with " + data);
+        if (Boolean.getBoolean("start.down")) {
+            server.stop();
+            System.out.println("API server down");
+        }
         String login = System.getProperty("start.login", "");
         if (login.contains(":")) {
             // what the install page puts on the clipboard for this member, read by the app's auto-login

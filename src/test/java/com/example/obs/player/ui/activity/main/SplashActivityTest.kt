@@ -1,6 +1,12 @@
 package com.example.obs.player.ui.activity.main
 
+import android.Manifest
 import android.app.Dialog
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.pm.PackageManager
+import android.os.Build
+import android.provider.Settings
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -11,11 +17,17 @@ import com.drake.net.NetConfig
 import com.example.obs.player.BuildConfig
 import com.example.obs.player.R
 import com.example.obs.player.constant.AppConfig
+import com.example.obs.player.constant.UserConfig
 import com.example.obs.player.ui.dialog.UpdateDialog
 import com.example.obs.player.ui.widget.dialog.ErrorReportDialog
 import com.example.obs.player.utils.OpenInstallUtil
 import com.example.obs.player.utils.languageString
 import java.io.File
+import java.net.URL
+import java.time.Duration
+import org.json.JSONObject
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,21 +65,22 @@ class SplashActivityTest {
 
     private fun until(condition: () -> Boolean) {
         repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
             Thread.sleep(20)
         }
         throw AssertionError("timed out")
     }
 
-    /** Launches the splash screen; the user agrees to the storage-permission explanation and grants it. */
-    private fun launch(): SplashActivity {
+    /** Launches the splash screen; the user agrees to the storage-permission explanation and grants it (or denies it). */
+    private fun launch(grant: Boolean = true): SplashActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         until { ShadowDialog.getLatestDialog() != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive)!!.performClick()
         val asked = shadowOf(splash).lastRequestedPermission
-        shadowOf(splash.application).grantPermissions(*asked.requestedPermissions)
-        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        if (grant) shadowOf(splash.application).grantPermissions(*asked.requestedPermissions)
+        val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { result })
         return splash
     }
 
@@ -114,6 +127,37 @@ class SplashActivityTest {
         val splash = launch()
         until { ShadowDialog.getLatestDialog() is ErrorReportDialog }
         assertEquals(SplashStep.FAILED, splash.model.step)
+    }
+
+    @Test
+    fun anInstallTokenOnTheClipboardLogsIn() {
+        serve()
+        val clip = JSONObject(URL(server!!.url() + "/stand-in/clipboard-token?username=demo&password=demo1234").readText()).getString("data")
+        RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText("", clip))
+        val splash = launch()
+        until { splash.isFinishing && UserConfig.isLogin() }
+    }
+
+    @Test
+    fun deniedStorageStillStartsUpAndNeverAgainOpensTheSettings() {
+        serve()
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.MANAGE_EXTERNAL_STORAGE, true)
+        val denied = launch(grant = false)
+        until { denied.isFinishing }
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.MANAGE_EXTERNAL_STORAGE, false)
+        val never = launch(grant = false)
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(never).nextStartedActivityForResult.intent.action)
+        assertFalse(never.isFinishing)
+    }
+
+    @Test
+    fun anX86DeviceIsBlockedWithoutEmulatorSupport() {
+        BuildConfig.EMULATOR_SUPPORT = false
+        ReflectionHelpers.setStaticField(Build::class.java, "SUPPORTED_ABIS", arrayOf("x86_64"))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        until { ShadowDialog.getLatestDialog() != null }
+        assertEquals("disable.emulator.tip", dialogText()?.text.toString())
+        assertEquals(null, shadowOf(splash).lastRequestedPermission)
     }
 
     @Test
