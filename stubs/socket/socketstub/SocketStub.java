@@ -11,6 +11,7 @@ import org.java_websocket.server.WebSocketServer;
 
 public final class SocketStub extends WebSocketServer {
     private final java.util.concurrent.CountDownLatch started = new java.util.concurrent.CountDownLatch(1);
+    private volatile Exception failed;
 
     private SocketStub(int port) { super(new InetSocketAddress("127.0.0.1", port)); setReuseAddr(true); }
 
@@ -19,6 +20,7 @@ public final class SocketStub extends WebSocketServer {
         SocketStub s = new SocketStub(port);
         s.start();
         s.started.await();
+        if (s.failed != null) throw new IllegalStateException("socket stand-in can't listen on " + port, s.failed);
         return s;
     }
 
@@ -34,7 +36,9 @@ public final class SocketStub extends WebSocketServer {
     @Override public void onOpen(WebSocket conn, ClientHandshake handshake) { System.out.println("client " + handshake.getResourceDescriptor()); }
     @Override public void onClose(WebSocket conn, int code, String reason, boolean remote) {}
     @Override public void onMessage(WebSocket conn, String message) {}
-    @Override public void onError(WebSocket conn, Exception ex) { ex.printStackTrace(); }
+    @Override public void onError(WebSocket conn, Exception ex) {
+        if (conn == null) { failed = ex; started.countDown(); } else ex.printStackTrace();
+    }
 
     /** Argument: port (default 18081). Each line read from stdin is pushed. */
     public static void main(String[] args) throws Exception {
