@@ -40,19 +40,19 @@ public final class ApiServer {
     private static final Pattern PREFIX = Pattern.compile("^/([^/]+)/api(/.*)$");
 
     private final HttpServer http;
-    private final JsonObject data;
-    private final Map<String, Route> routes = new HashMap<>();
+    final JsonObject data;
+    final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Session> byAccess = new HashMap<>(), byRefresh = new HashMap<>();
 
-    private interface Route { Object answer(Call c) throws Fail; }
+    interface Route { Object answer(Call c) throws Fail; }
 
-    private static final class Fail extends Exception {
+    static final class Fail extends Exception {
         final int code;
         Fail(int code, String msg) { super(msg); this.code = code; }
     }
 
     /** A token pair; member null for a guest. */
-    private static final class Session {
+    static final class Session {
         final JsonObject member;
         final String access = rnd(), refresh = rnd(), key = rnd();
         final long accessEnd, refreshEnd;
@@ -62,7 +62,7 @@ public final class ApiServer {
         }
     }
 
-    private final class Call {
+    final class Call {
         final HttpExchange ex;
         final String path, merchantId;
         final Map<String, String> params = new HashMap<>();
@@ -203,6 +203,7 @@ public final class ApiServer {
             return c.merchantId + ":" + c.p("username") + ":" + encrypt(f.toString());
         });
 
+        // each job's paths, one file each beside this one
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", ex -> {
             try { handle(ex); } finally { ex.close(); }
@@ -287,7 +288,7 @@ public final class ApiServer {
         try (OutputStream o = ex.getResponseBody()) { o.write(body); }
     }
 
-    private JsonObject login(Call c) throws Fail {
+    JsonObject login(Call c) throws Fail {
         for (JsonElement e : data.getAsJsonArray("members")) {
             JsonObject m = e.getAsJsonObject();
             if (str(m, "username").equals(c.p("username")) && str(m, "password").equals(c.p("password"))) return m;
@@ -295,7 +296,7 @@ public final class ApiServer {
         throw new Fail(400, "wrong username or password");
     }
 
-    private Session issue(JsonObject member) {
+    Session issue(JsonObject member) {
         long now = System.currentTimeMillis();
         Session s = new Session(member, now + 1000 * data.get("tokenSeconds").getAsLong(), now + 1000 * data.get("refreshSeconds").getAsLong());
         byAccess.put(s.access, s);
@@ -312,7 +313,7 @@ public final class ApiServer {
         return issue(old.member);
     }
 
-    private static JsonObject tokenData(Session s) {
+    static JsonObject tokenData(Session s) {
         JsonObject o = new JsonObject();
         o.addProperty("accessToken", s.access);
         o.addProperty("refreshToken", s.refresh);
@@ -326,12 +327,12 @@ public final class ApiServer {
     }
 
     /** Security.encryptComId's encoding (URL-safe Base64 of UTF-8), in java.util so that the server runs without Android. */
-    private static String encrypt(String s) { return Base64.getUrlEncoder().encodeToString(s.getBytes(UTF_8)); }
+    static String encrypt(String s) { return Base64.getUrlEncoder().encodeToString(s.getBytes(UTF_8)); }
 
-    private static String str(JsonObject o, String k) {
+    static String str(JsonObject o, String k) {
         JsonElement e = o.get(k);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    private static String rnd() { return UUID.randomUUID().toString().replace("-", ""); }
+    static String rnd() { return UUID.randomUUID().toString().replace("-", ""); }
 }
