@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import apiserver.ApiServer;
 import com.drake.net.NetConfig;
@@ -49,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command's host part (run by ./start): under Robolectric, launches the manifest's launcher
  * activity (or the one named in start.activity, with start.extras "k=v;k=v") through the App class, follows
  * the activities it starts, and takes the steps in start.steps (one a line): "click ID_OR_TEXT",
- * "type ID=TEXT", "back", "wait MS", "push JSON" (a message from the socket stand-in). First it starts the
+ * "type ID=TEXT", "back", "wait MS", "push JSON" (a message from the socket stand-in), "swipe up|down" (the pager
+ * on the screen, by a drag). First it starts the
  * stand-in API server on 127.0.0.1 with the data file start.data (and the socket stand-in at the port of
  * its mwul), points the app's settings at it and applies start.config ("FIELD=VALUE,..." of BuildConfig);
  * with start.dns, the DNS stand-in with that data file, for GalvoZa (galvoza.* settings); with start.login
@@ -209,6 +211,14 @@ public class StartProgram {
                 Dialog d = topDialog();
                 if (d != null) d.onBackPressed(); else if (front() != null) front().onBackPressed();
                 break;
+            case "swipe":
+                ViewPager2 pager = pager(front().getWindow().getDecorView());
+                if (pager == null) throw new IllegalStateException("no pager on the screen");
+                float by = ("up".equals(arg) ? -0.6f : 0.6f) * pager.getHeight() / 10;
+                pager.beginFakeDrag();
+                for (int i = 0; i < 10; i++) pager.fakeDragBy(by);
+                pager.endFakeDrag();
+                break;
             case "push":
                 if (socket == null) throw new IllegalStateException("no socket stand-in (no ws:// address in the data)");
                 System.out.println("  pushed to " + socket.push(arg) + " client(s)");
@@ -220,6 +230,16 @@ public class StartProgram {
                 throw new IllegalArgumentException("unknown step " + step);
         }
         settle(Long.getLong("start.settle", 2000L));
+    }
+
+    private ViewPager2 pager(View v) {
+        if (v instanceof ViewPager2 && v.isShown()) return (ViewPager2) v;
+        if (!(v instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            ViewPager2 found = pager(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private Dialog topDialog() {

@@ -5,6 +5,7 @@ import com.example.obs.player.model.OnlineServiceData
 import com.example.obs.player.model.PricingMethod
 import com.example.obs.player.model.ServerStatusData
 import com.example.obs.player.model.SplashData
+import com.example.obs.player.utils.H265Utils
 import com.example.obs.player.utils.Language
 import com.example.obs.player.utils.Region
 
@@ -31,4 +32,7 @@ object AppConfig {
     var isGuestFirst = false
     var isRequestWindowPermission = false
     val defaultChips = listOf(10, 50, 100, 500, 1000).mapIndexed { i, n -> Chip(i + 1, n.toBigDecimal(), (n * 100).toBigDecimal()) }
+
+    /** Whether the device decodes H.265 streams, told to the server when entering a live room. */
+    fun isSupportH265() = H265Utils.isSupportH265
 }

@@ -16,6 +16,8 @@ object UserConfig {
     var phoneRegion = Region()
     var userData = UserData()
     var priceMethod: PriceMethodData by pref(PriceMethodData())
+    /** Paid live rooms take their fee again by themselves when it is due. */
+    var autoFee: Boolean by pref(false)
 
     /** The Authorization header value of the current session. */
     val token: String

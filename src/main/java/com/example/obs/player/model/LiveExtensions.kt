@@ -797,20 +797,6 @@ fun View.setMultiClickListener(
     }
 }
 
-fun String.resource(): String {
-    return languageString()
-}
-
-fun String.resourceFormat(vararg args: Any): String {
-    return this.resourceFormatWithFormatter("", *args)
-}
-
-fun String.resourceFormatWithFormatter(formatter: String = "", vararg args: Any): String {
-    // The formatter is appended to the resolved text before formatting. For example, " %s" adds
-    // one more slot for args.
-    return String.format(resource() + formatter, *args)
-}
-
 /**
  * This is a trailing debounce. Each call cancels the pending one, so only the last call in a burst
  * runs, delayMillis after it. With 1000 ms and calls at 0, 500 and 900, one run happens at 1900
@@ -827,28 +813,6 @@ fun <T> delayDebounce(
         job = scope.launch {
             delay(delayMillis)
             action.invoke(param)
-        }
-    }
-}
-
-/**
- * Despite the name, this is a leading-edge throttle. The first call runs at once, and later calls
- * are dropped until delayMillis after the action returns. With 300 ms and calls at 0, 100 and 350,
- * it runs at 0 and about 350.
- */
-fun <T> debounce(
-    delayMillis: Long = 300,
-    scope: CoroutineScope = MainScope(),
-    action: (T) -> Unit
-): (T) -> Unit {
-    var job: Job? = null
-    return { param: T ->
-        if (job == null) {
-            job = scope.launch {
-                action.invoke(param)
-                delay(delayMillis)
-                job = null
-            }
         }
     }
 }
@@ -892,55 +856,6 @@ fun DialogFragment.safeShow(activity: FragmentActivity, tag: String) {
             }
         })
     }
-}
-
-fun TextView.switchTextWithAnim(
-    newText: CharSequence,
-    newTextColor: Int,
-    linkedView: View? = null, // 和文字一起消失出现的另一个view,比如箭头
-    onEnd: (() -> Unit)? = null
-) {
-    val slideOutAnim = AnimationUtils.loadAnimation(context, R.anim.slide_out_up)
-    val slideInAnim = AnimationUtils.loadAnimation(context, R.anim.slide_in_up)
-
-    slideOutAnim.setAnimationListener(object : Animation.AnimationListener {
-        // Text and colour change while hidden, between slide-out and slide-in. onEnd fires when
-        // slide-in ends.
-        override fun onAnimationEnd(p0: Animation?) {
-            text = newText
-            setTextColor(newTextColor)
-            linkedView?.apply {
-                visibility = View.VISIBLE
-                startAnimation(slideInAnim)
-            }
-            startAnimation(slideInAnim)
-        }
-
-        override fun onAnimationRepeat(p0: Animation?) {
-
-        }
-
-        override fun onAnimationStart(p0: Animation?) {
-
-        }
-
-    })
-
-    slideInAnim.setAnimationListener(object : Animation.AnimationListener {
-        override fun onAnimationEnd(p0: Animation?) {
-            onEnd?.invoke()
-        }
-
-        override fun onAnimationRepeat(p0: Animation?) {
-
-        }
-
-        override fun onAnimationStart(p0: Animation?) {
-
-        }
-
-    })
-    startAnimation(slideOutAnim)
 }
 
 fun View.setDebounceListener(delayMillis: Long = 300, block: (View) -> Unit) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
 @Suppress("DEPRECATION")
-private suspend inline fun CoroutineScope.fetchLiveLids(
+internal suspend inline fun CoroutineScope.fetchLiveLids(
     roomBean: LiveRoomBean,
     refresh: Boolean,
     lids: Ref.ObjectRef<List<LiveLidsBean>>
@@ -23,7 +23,7 @@ private suspend inline fun CoroutineScope.fetchLiveLids(
     // With refresh false nothing is fetched and lids keeps its current value.
     if (refresh) {
         val deferred = Get<List<LiveLidsBean>>(url) {
-            buildLiveLidsRequest(roomBean)
+            LiveLidsRequestConfig(url, roomBean)(this)
         }
         lids.element = deferred.await()
         // Cache eviction happens only after await returns, so a failed request leaves the cache

@@ -5,7 +5,7 @@ import com.example.obs.player.component.data.LiveLidsBean
 import kotlin.jvm.internal.Ref
 
 @Suppress("DEPRECATION")
-private class LiveLidsFinallyHandler(
+internal class LiveLidsFinallyHandler(
     private val lids: Ref.ObjectRef<List<LiveLidsBean>>,
     private val block: () -> Unit
 ) : Function2<AndroidScope, Throwable?, Unit> {

@@ -3,7 +3,7 @@ package com.example.obs.player.vm
 import com.drake.net.request.UrlRequest
 import com.example.obs.player.constant.AppConfig
 import com.example.obs.player.model.LiveRoomBean
-import com.example.obs.player.model.getCurrentTimeToMinute
+import com.example.obs.player.model.currentTimeToMinute
 
 class LiveLidsRequestConfig(
     private val liveLidsPath: String,
@@ -11,9 +11,9 @@ class LiveLidsRequestConfig(
 ) : (UrlRequest) -> Unit {
 
     override fun invoke(request: UrlRequest) {
-        request.param("mct", AppConfig.getMerchantId())
-        request.param("dq", AppConfig.getCurrentRegion().abbr)
-        request.param("lang", AppConfig.getCurrentLanguage().code)
+        request.param("mct", AppConfig.merchantId)
+        request.param("dq", AppConfig.currentRegion.abbr)
+        request.param("lang", AppConfig.currentLanguage.code)
         // Filter, search and area params are sent only for this exact path. Other paths get only
         // mct, dq, lang and t.
         if (liveLidsPath == "/scrolliv/live/app/liveCenter/v2/get-live-ids.json") {
@@ -44,6 +44,6 @@ class LiveLidsRequestConfig(
             }
 
         }
-        request.param("t", getCurrentTimeToMinute())
+        request.param("t", currentTimeToMinute)
     }
 }

@@ -4,7 +4,7 @@ import android.util.LruCache
 import com.example.obs.player.model.IntoRoomRefactor
 
 @Suppress("DEPRECATION")
-private class LiveRoomCache : LruCache<String, IntoRoomRefactor>(50) {
+internal class LiveRoomCache : LruCache<String, IntoRoomRefactor>(50) {
     /**
      * Every entry counts as 1, so the 50 limit caps the number of rooms.
      */

@@ -1,7 +1,7 @@
 package com.example.obs.player.vm
 
 @Suppress("DEPRECATION")
-private object PreLoadErrorHandler : (Throwable) -> Unit {
+internal object PreLoadErrorHandler : (Throwable) -> Unit {
     /**
      * Errors are only printed and never rethrown to the caller.
      */

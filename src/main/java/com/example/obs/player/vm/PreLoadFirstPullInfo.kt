@@ -5,7 +5,7 @@ import com.example.obs.player.component.data.LiveLidsBean
 import com.example.obs.player.component.data.safeJson
 
 @Suppress("DEPRECATION")
-private class PreLoadFirstPullInfo(private val bean: LiveLidsBean) : (BodyRequest) -> Unit {
+internal class PreLoadFirstPullInfo(private val bean: LiveLidsBean) : (BodyRequest) -> Unit {
     /**
      * JSON body with anchorId and tp 4; PreLoadSecondPullInfo sends the same body, so change both
      * together.

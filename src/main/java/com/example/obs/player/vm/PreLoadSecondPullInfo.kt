@@ -5,7 +5,7 @@ import com.example.obs.player.component.data.LiveLidsBean
 import com.example.obs.player.component.data.safeJson
 
 @Suppress("DEPRECATION")
-private class PreLoadSecondPullInfo(private val bean: LiveLidsBean) : (BodyRequest) -> Unit {
+internal class PreLoadSecondPullInfo(private val bean: LiveLidsBean) : (BodyRequest) -> Unit {
     /**
      * JSON body with anchorId and tp 4; PreLoadFirstPullInfo sends the same body, so change both
      * together.

@@ -3,10 +3,10 @@ package com.example.obs.player.vm
 import com.drake.net.request.UrlRequest
 import com.example.obs.player.component.data.LiveLidsBean
 import com.example.obs.player.constant.AppConfig
-import com.example.obs.player.model.getCurrentTimeToMinute
+import com.example.obs.player.model.currentTimeToMinute
 
 @Suppress("DEPRECATION")
-private class PreLoadSecondRoomInfo(private val bean: LiveLidsBean) : (UrlRequest) -> Unit {
+internal class PreLoadSecondRoomInfo(private val bean: LiveLidsBean) : (UrlRequest) -> Unit {
     /**
      * AppConfig values are read when the request is built, so a language or region change applies
      * from the next request. Keep these parameters matching PreLoadFirstRoomInfo.
@@ -19,7 +19,7 @@ private class PreLoadSecondRoomInfo(private val bean: LiveLidsBean) : (UrlReques
             param("spH5", 1)
             param("area", AppConfig.currentRegion.abbr)
             param("dt", 1)
-            param("t", getCurrentTimeToMinute())
+            param("t", currentTimeToMinute)
         }
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /** 打赏主播 */
-private suspend fun CoroutineScope.rewardAnchor(
+suspend fun CoroutineScope.rewardAnchor(
     manager: LiveManager,
     rewardKind: LiveManager.RewardKind,
     roomInfo: IntoRoomRefactor,
@@ -21,7 +21,7 @@ private suspend fun CoroutineScope.rewardAnchor(
 ) {
     // Only a user-started reward shows the waiting toast; MQTT-triggered rewards skip it.
     if (rewardKind == LiveManager.RewardKind.REWARD_USER) {
-        manager.showLoadToast(resource("common.waiting"))
+        manager.showLoadToast("common.waiting".resource())
     }
     // If the request throws, none of the state changes below happen.
     liveCourseAsync(roomInfo.liveId.toLong(), auto).await()

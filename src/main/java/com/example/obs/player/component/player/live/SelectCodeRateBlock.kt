@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation
  * stream switched. Every path resumes with a success value, so the caller never receives an
  * exception.
  */
-private class SelectCodeRateBlock(
+class SelectCodeRateBlock(
     private val manager: LiveManager,
     private val liveStreamRateModel: LiveStreamRateModel,
     private val continuation: Continuation<Boolean>,

@@ -7,6 +7,6 @@ class OnHeadBannerDelay {
     suspend operator fun invoke() {
         // Suspends 100 ms, then shows the tips banner at position 2.
         delay(100)
-        LiveTipsBannerControl(positon = 2).show()
+        LiveTipsBannerControl(type = 2).show()
     }
 }

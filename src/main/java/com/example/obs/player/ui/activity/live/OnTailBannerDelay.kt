@@ -7,6 +7,6 @@ class OnTailBannerDelay {
     suspend operator fun invoke() {
         // Suspends 100 ms, then shows the tips banner at position 3.
         delay(100)
-        LiveTipsBannerControl(positon = 3).show()
+        LiveTipsBannerControl(type = 3).show()
     }
 }

@@ -1,0 +1,231 @@
+package com.example.obs.player.component.player.live
+
+import android.content.Intent
+import android.os.SystemClock
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
+import com.drake.channel.sendEvent
+import com.drake.net.exception.ResponseException
+import com.drake.net.utils.scopeNetLife
+import com.drake.tooltip.toast
+import com.example.obs.player.component.net.MicroServerResponse
+import com.example.obs.player.constant.UserConfig
+import com.example.obs.player.constant.showLoginTips
+import com.example.obs.player.databinding.LayoutLiveRoomBinding
+import com.example.obs.player.model.IntoRoomRefactor
+import com.example.obs.player.model.LiveStreamRateModel
+import com.example.obs.player.model.PullAddrResponse
+import com.example.obs.player.model.danmu.LiveChatBean
+import com.example.obs.player.model.debounce
+import com.example.obs.player.model.event.RemoveRoomEvent
+import com.example.obs.player.model.resourceFormat
+import com.example.obs.player.model.showToast
+import com.example.obs.player.ui.activity.live.PlayerVideoSlideActivity
+import com.example.obs.player.ui.dialog.base.TipDialog
+import com.example.obs.player.vm.game.PlayerViewModel
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.launch
+
+/**
+ * The live room on screen (layout_live_room) for the room its activity shows: enters it through [mViewModel],
+ * shows the anchor and the stream, asks a paid room's fee, and switches the stream's quality. The room's
+ * interactions (J6), games (J7) and PK and voice chat (J8) have their members below, each part on its own.
+ */
+class LiveManager(
+    val activity: FragmentActivity,
+    val binding: LayoutLiveRoomBinding,
+    val mViewModel: PlayerViewModel,
+) {
+    /** Who started a fee payment: the member, or the room itself (auto-pay when the fee is due again). */
+    enum class RewardKind { REWARD_USER, REWARD_MQTT }
+
+    /** A game dialog that shows the member's balance, refreshed after a fee is paid. */
+    interface AmountDialog {
+        fun refreshAmount()
+    }
+
+    val childFragmentManager: FragmentManager get() = activity.supportFragmentManager
+    val fragmentManager: FragmentManager get() = activity.supportFragmentManager
+
+    /** The room entered, null until the server has answered. */
+    var roomInfoNew: IntoRoomRefactor? = null
+        private set
+    var isPlaying = false
+    var paySuccessfulShow = false
+    var onUserEnterRoomTag = ""
+    var isAutoRewardEnabled: Boolean
+        get() = UserConfig.autoFee
+        set(value) {
+            UserConfig.autoFee = value
+        }
+    val payDialogDialog: TipDialog by lazy { TipDialog(activity) }
+    var currentGameDialog: AmountDialog? = null
+    val launcher: ActivityResultLauncher<Intent> =
+        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+
+    /** (auto-pay from now on, started by the member): pays the room's fee, once however often it is asked. */
+    val debounceToggleAutoReward: (Pair<Boolean, Boolean>) -> Unit =
+        debounce(scope = activity.lifecycleScope) { (auto, byUser) ->
+            val room = roomInfoNew ?: return@debounce
+            activity.scopeNetLife {
+                rewardAnchor(this@LiveManager, if (byUser) RewardKind.REWARD_USER else RewardKind.REWARD_MQTT, room, auto)
+            }.catch { it.message?.showToast() }
+        }
+
+    init {
+        binding.player.onPlaying = { isPlaying = true }
+        binding.tvPay.text = languageString("live.room.fee.pay")
+        binding.cbAutoPay.text = languageString("live.room.fee.auto.pay")
+        binding.tvPay.setOnClickListener { showPayDialog() }
+        mViewModel.intoRoomDataNew.observe(activity, ::onIntoRoom)
+    }
+
+    /** Leaves the room shown and enters [anchorId]'s. */
+    fun enterRoom(anchorId: String) {
+        roomInfoNew = null
+        isPlaying = false
+        isAnchorDownloaded = false
+        binding.player.stop()
+        binding.tvAnchorName.text = ""
+        showSubPayFeeLayout(false)
+        mViewModel.anchorId = anchorId
+        mViewModel.userIntoRoomNew(activity, false)
+    }
+
+    /** The server's answer: a room it refused is left; an unpaid fee is asked (or paid, with auto-pay on); else the stream plays. */
+    private fun onIntoRoom(response: MicroServerResponse<IntoRoomRefactor>) {
+        val room = response.data
+        if (room == null) {
+            response.error?.message?.showToast()
+            if (response.error is ResponseException) sendEvent(RemoveRoomEvent())
+            return
+        }
+        roomInfoNew = room
+        binding.tvAnchorName.text = room.anchorNickName
+        if (!room.paid && (room.fee.toBigDecimalOrNull()?.signum() ?: 0) > 0) {
+            showSubPayFeeLayout(true)
+            if (isAutoRewardEnabled) debounceToggleAutoReward(true to false)
+            return
+        }
+        showSubPayFeeLayout(false)
+        binding.player.play(room.pullUrl)
+        (activity as? PlayerVideoSlideActivity)?.startQualityTimeoutCountDown()
+    }
+
+    /** The paid-room layout over the room, with its fee, or hidden. */
+    fun showSubPayFeeLayout(show: Boolean) {
+        binding.llPayFee.isVisible = show
+        if (!show) return
+        binding.tvPayFee.text = "live.room.fee.ask".resourceFormat(roomInfoNew?.fee ?: "")
+        binding.cbAutoPay.isChecked = isAutoRewardEnabled
+    }
+
+    /** Asks the member (once logged in) to pay the fee, showing the balance it comes from. */
+    private fun showPayDialog() = showLoginTips {
+        val room = roomInfoNew ?: return@showLoginTips
+        activity.scopeNetLife {
+            UserConfig.fetch()
+            payDialogDialog.show()
+            payDialogDialog.binding.title.text = languageString("live.room.fee")
+            payDialogDialog.binding.message.text =
+                "live.room.fee.balance".resourceFormat(room.fee, UserConfig.userData.balance)
+            payDialogDialog.binding.positive.setOnClickListener { AutoCheckAction(this@LiveManager, binding.cbAutoPay.isChecked)() }
+        }.catch { it.message?.showToast() }
+    }
+
+    /** Offers the stream's qualities; the one chosen is asked of the server and played. [onShown] runs once it shows. */
+    fun showChangeQualityDialog(onShown: () -> Unit) {
+        val rates = roomInfoNew?.codeRates ?: return
+        AlertDialog.Builder(activity)
+            .setTitle(languageString("live.room.quality"))
+            .setItems(rates.map { it.name }.toTypedArray()) { _, which ->
+                activity.lifecycleScope.launch { selectCodeRate(rates[which]) }
+            }
+            .show()
+        onShown()
+    }
+
+    /** Whether the stream now plays in the quality of [rate]. */
+    suspend fun selectCodeRate(rate: LiveStreamRateModel): Boolean =
+        suspendCoroutine { SelectCodeRateBlock(this, rate, it)() }
+
+    fun applyStreamChange(pull: PullAddrResponse, rate: LiveStreamRateModel): Boolean {
+        if (pull.pullUrl.isEmpty()) return false
+        roomInfoNew = roomInfoNew?.copy(pullUrl = pull.pullUrl, codeRate = rate.codeRate)
+        isPlaying = false
+        binding.player.play(pull.pullUrl)
+        return true
+    }
+
+    fun setVisible(view: View, visible: Boolean) {
+        view.isVisible = visible
+    }
+
+    fun languageString(key: String) = com.example.obs.player.utils.languageString(key)
+
+    fun showToast(message: String) = message.showToast()
+
+    fun showLoadToast(message: String) = toast(message)
+
+    private var lastClick = 0L
+
+    /** True for a click within half a second of the last one taken. */
+    fun noMoreClick(): Boolean {
+        val now = SystemClock.elapsedRealtime()
+        if (now - lastClick < 500) return true
+        lastClick = now
+        return false
+    }
+
+    // J5 sets it; the room's stream ended (J8 tells it from the room's messages).
+    var isAnchorDownloaded = false
+
+    // J6 interactions: the clear-screen mode, chat, anchor and player info, lucky spin, notice, gifts, my win.
+    // J6 adds here: liveWinAnimationDialog, animationGiftQueue, exeAnimationGift(), onOtherAnchorGift(GiftBean).
+    var isClearScreenStats = false
+    var luckySpinWheelDialogFragment: DialogFragment? = null
+    lateinit var liveNoticeDialog: DialogFragment
+    val changeAnchorFollowDebounce: (Unit) -> Unit = {}
+
+    fun hideClearScreenEffects() {}
+
+    fun showAnchorInfoDialog(liveChat: LiveChatBean? = null) {}
+
+    fun showInputDialog() {}
+
+    fun showPlayerInfoDialog(liveChat: LiveChatBean? = null, memberId: String, anchorId: String) {}
+
+    fun showLiveScreenErrorDialog() {}
+
+    fun initDanMu() {}
+
+    fun onScale(view: View) {}
+
+    // J7 games: the room's game, the game picker, the slot machine and the bet dialogs ([currentGameDialog]).
+    // J7 adds here: liveGameBean, playerGameSelectDialog, multipleBetDialog.
+    fun showSelectGameDialog() {}
+
+    fun showGameDialog(gameId: String) {}
+
+    fun onSlotmachineClicked() {}
+
+    // J8 PK and voice chat.
+    // J8 adds here: pkUserInfoBean, onAnchorConnected(AnchorConnectedEvent).
+    var isUseZegoPlayer = false
+    var isPlayerMuted = false
+    var otherAnchorId = ""
+
+    fun showPKAnchorInfoDialog(anchorId: Long, memberId: Long) {}
+
+    fun joinToLianmaiRoom() {}
+
+    /** [seconds] as minutes:seconds. */
+    fun formatSecond(seconds: Long): Any = "%02d:%02d".format(seconds / 60, seconds % 60)
+}

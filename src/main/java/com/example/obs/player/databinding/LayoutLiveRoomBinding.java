@@ -1,0 +1,102 @@
+package com.example.obs.player.databinding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.example.obs.player.R;
+
+import streamplayer.StreamPlayerView;
+
+/** Binding for R.layout.layout_live_room: the live room over its stream: anchor, fee, paid-room layout, back-to-room and the interaction views. */
+public class LayoutLiveRoomBinding extends ViewDataBinding {
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.player, 1);
+        sViewsWithIds.put(R.id.tvAnchorName, 2);
+        sViewsWithIds.put(R.id.tvPkInTopTitle, 3);
+        sViewsWithIds.put(R.id.playerAuto, 4);
+        sViewsWithIds.put(R.id.playerTime, 5);
+        sViewsWithIds.put(R.id.ivOtherAnchorFlow, 6);
+        sViewsWithIds.put(R.id.tvBackRoom, 7);
+        sViewsWithIds.put(R.id.llPayFee, 8);
+        sViewsWithIds.put(R.id.tvPayFee, 9);
+        sViewsWithIds.put(R.id.cbAutoPay, 10);
+        sViewsWithIds.put(R.id.tvPay, 11);
+        sViewsWithIds.put(R.id.ivWheel, 12);
+        sViewsWithIds.put(R.id.animateBroadcast, 13);
+        sViewsWithIds.put(R.id.animateSpinBanner, 14);
+        sViewsWithIds.put(R.id.enterMyWin, 15);
+    }
+
+    public final FrameLayout sampleClearRootLayout;
+    public final StreamPlayerView player;
+    public final TextView tvAnchorName;
+    public final TextView tvPkInTopTitle;
+    public final TextView playerAuto;
+    public final TextView playerTime;
+    public final ImageView ivOtherAnchorFlow;
+    public final TextView tvBackRoom;
+    public final LinearLayout llPayFee;
+    public final TextView tvPayFee;
+    public final CheckBox cbAutoPay;
+    public final TextView tvPay;
+    public final ImageView ivWheel;
+    public final ImageView animateBroadcast;
+    public final FrameLayout animateSpinBanner;
+    public final FrameLayout enterMyWin;
+
+    public LayoutLiveRoomBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
+    }
+
+    private LayoutLiveRoomBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        sampleClearRootLayout = (FrameLayout) bindings[0];
+        player = (StreamPlayerView) bindings[1];
+        tvAnchorName = (TextView) bindings[2];
+        tvPkInTopTitle = (TextView) bindings[3];
+        playerAuto = (TextView) bindings[4];
+        playerTime = (TextView) bindings[5];
+        ivOtherAnchorFlow = (ImageView) bindings[6];
+        tvBackRoom = (TextView) bindings[7];
+        llPayFee = (LinearLayout) bindings[8];
+        tvPayFee = (TextView) bindings[9];
+        cbAutoPay = (CheckBox) bindings[10];
+        tvPay = (TextView) bindings[11];
+        ivWheel = (ImageView) bindings[12];
+        animateBroadcast = (ImageView) bindings[13];
+        animateSpinBanner = (FrameLayout) bindings[14];
+        enterMyWin = (FrameLayout) bindings[15];
+        setRootTag(root);
+    }
+
+    public static LayoutLiveRoomBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_live_room, parent, attachToParent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
+
+    @Override
+    public void invalidateAll() {}
+
+    @Override
+    public boolean hasPendingBindings() { return false; }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+
+    @Override
+    protected void executeBindings() {}
+}

@@ -1,0 +1,23 @@
+package com.example.obs.player.model
+
+/** A live room as entered: its information (NewRoomInfoResponse) with the stream to play (PullAddrResponse). */
+data class IntoRoomRefactor(
+    val anchorId: String = "",
+    val anchorNickName: String = "",
+    val liveId: String = "",
+    val gameId: String = "",
+    val gameIconUrl: String? = null,
+    val area: String = "",
+    val coverUrl: String = "",
+    val fee: String = "0",
+    val paid: Boolean = false,
+    val focusOn: Boolean = false,
+    val pullUrl: String = "",
+    val codeRate: String = "",
+    val codeRates: List<LiveStreamRateModel> = emptyList(),
+) {
+    constructor(info: NewRoomInfoResponse, pull: PullAddrResponse) : this(
+        info.anchorId, info.anchorNickName, info.liveId, info.gameId, null, info.area, info.coverUrl, info.fee,
+        info.paid, info.focusOn, pull.pullUrl, pull.codeRate, pull.codeRates
+    )
+}

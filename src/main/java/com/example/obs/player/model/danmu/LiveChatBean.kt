@@ -1,0 +1,4 @@
+package com.example.obs.player.model.danmu
+
+/** A line of the live room's chat, from the member [uid] (the anchor's id, one's own, or a tip's 1001-1003). */
+data class LiveChatBean(val uid: String = "")

@@ -1,0 +1,151 @@
+package com.example.obs.player.ui.activity.live
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import androidx.core.view.children
+import androidx.core.view.isVisible
+import apiserver.ApiServer
+import com.drake.net.Net
+import com.drake.net.NetConfig
+import com.example.obs.player.constant.UserConfig
+import com.example.obs.player.model.GuestTokenData
+import com.example.obs.player.model.LoginData
+import com.example.obs.player.model.UserData
+import com.example.obs.player.model.event.ChangeLiveRoomEvent
+import com.example.obs.player.ui.activity.login.ReCaptchaDialog
+import com.example.obs.player.ui.dialog.base.TipDialog
+import com.example.obs.player.vm.LiveSwiperProvider
+import java.io.File
+import java.time.Duration
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class PlayerVideoSlideActivityTest {
+    private lateinit var server: ApiServer
+
+    /** The stand-in server with the stock data, edited by [edit], and a guest (or [member]) session. */
+    private fun serve(member: String? = null, edit: (String) -> String = { it }) {
+        val data = File.createTempFile("live", ".json").apply { writeText(edit(File("stubs/server/data.json").readText())) }
+        server = ApiServer.start(0, data)
+        NetConfig.host = server.url() + "/501/api"
+        UserConfig.appSeemLogout()
+        UserConfig.unloginTokenData = Net.post("/auth-service/oauth/getToken") { param("grant_type", "password") }.execute<GuestTokenData>()
+        if (member != null) UserConfig.login(Net.post("/auth-service/oauth/token") {
+            param("grant_type", "password")
+            param("username", member)
+            param("password", member + "1234")
+        }.execute<LoginData>())
+    }
+
+    private var opened: ActivityController<PlayerVideoSlideActivity>? = null
+
+    @After
+    fun tearDown() {
+        opened?.pause()?.stop()?.destroy()
+        server.stop()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(25)
+        }
+        fail("timed out")
+    }
+
+    private fun open(anchorId: String) = Robolectric.buildActivity(
+        PlayerVideoSlideActivity::class.java,
+        Intent().putExtra("anchorId", anchorId).putExtra("area", "VN").putExtra("fromWhere", "LiveCenterListHome")
+    ).setup().also { opened = it }.get()
+
+    private fun PlayerVideoSlideActivity.playing(anchorId: String) =
+        liveManager.binding.player.url.contains("/live/$anchorId.flv") && liveManager.isPlaying
+
+    private fun PlayerVideoSlideActivity.swipeUp() = playerVideoBinding.viewPager.run {
+        beginFakeDrag()
+        repeat(10) { fakeDragBy(-height * 0.06f) }
+        endFakeDrag()
+    }
+
+    private fun View.find(type: Class<*>): View? =
+        if (type.isInstance(this)) this else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.find(type) }
+
+    private fun PlayerVideoSlideActivity.pages() = playerVideoBinding.viewPager.adapter!!.itemCount
+
+    @Test
+    fun opensTheAnchorsRoomAndSwipesToTheNext() {
+        serve()
+        val activity = open("1001")
+        waitFor { activity.playing("1001") && activity.pages() == 2 }
+        assertEquals("Anna", activity.liveManager.binding.tvAnchorName.text.toString())
+        assertEquals(server.url() + "/live/1001.flv?rate=hd", activity.liveManager.binding.player.url)
+        activity.swipeUp()
+        waitFor { activity.playing("1002") }
+        assertEquals("Binh", activity.liveManager.binding.tvAnchorName.text.toString())
+    }
+
+    @Test
+    fun atTheListsEndGoesOnFromItsFirstAndBackToTheRoomLeft() {
+        serve { it.replace("\"captcha\": true", "\"captcha\": false") }
+        val activity = open("1004")
+        waitFor { activity.playing("1004") && activity.pages() == 2 && !LiveSwiperProvider.hasNext() }
+        activity.automaticSwitching(true)
+        waitFor { activity.playing("1001") }
+        EventBus.getDefault().post(ChangeLiveRoomEvent("1002", "1001", "Anna"))
+        waitFor { activity.playing("1002") }
+        val back = activity.liveManager.binding.tvBackRoom
+        assertTrue(back.isVisible)
+        back.performClick()
+        waitFor { activity.playing("1001") }
+        assertTrue(!back.isVisible)
+    }
+
+    @Test
+    fun paidRoomTakesItsFeeFromTheBalance() {
+        serve("demo")
+        val activity = open("1003")
+        val room = activity.liveManager.binding
+        waitFor { room.llPayFee.isVisible }
+        assertTrue(room.player.url.isEmpty())
+        room.tvPay.performClick()
+        waitFor { ShadowDialog.getLatestDialog() is TipDialog }
+        (ShadowDialog.getLatestDialog() as TipDialog).binding.positive.performClick()
+        waitFor { activity.playing("1003") }
+        assertTrue(!room.llPayFee.isVisible)
+        assertEquals("950.00", Net.post("/plr/member/info/get") {}.execute<UserData>().balance)
+    }
+
+    @Test
+    fun roomOfAnEndedLiveIsLeft() {
+        serve { it.replace("\"stream\": \"{host}/live/1002.flv\"", "\"stream\": \"{host}/live/1002.flv\", \"endsAfterSeconds\": 0") }
+        val activity = open("1002")
+        waitFor { activity.liveManager.roomInfoNew?.anchorId.let { it != null && it != "1002" } }
+        assertTrue(LiveSwiperProvider.mLiveLidsTemp.none { it.aid == "1002" })
+    }
+
+    @Test
+    fun roomWithARobotCheckEntersOnceItIsPassed() {
+        serve()
+        val activity = open("1004")
+        waitFor { ShadowDialog.getLatestDialog() is ReCaptchaDialog }
+        assertTrue(activity.liveManager.binding.player.url.isEmpty())
+        val dialog = ShadowDialog.getLatestDialog()
+        (dialog.window!!.decorView.find(CheckBox::class.java) as CheckBox).isChecked = true
+        waitFor { activity.playing("1004") }
+    }
+}
