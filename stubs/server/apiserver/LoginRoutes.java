@@ -1,7 +1,7 @@
 // Stand-in API server's login and register paths (J11; the app names none but the token path, README "Stand-ins"):
 // verification codes kept per account (printed to the server's log, drawn from a Random seeded by the data's
-// codeSeed), account check, access limit after loginAttempts wrong passwords, register (the new member is written
-// back into the data file), and login by a verified code at the token path (grant_type verify_code).
+// codeSeed, else at random), account check, access limit after loginAttempts wrong passwords (default 5), register
+// (the new member is written back into the data file), and login by a verified code at the token path.
 package apiserver;
 
 import com.google.gson.GsonBuilder;
@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -29,9 +30,9 @@ final class LoginRoutes {
         Map<String, Long> sentAt = new HashMap<>();
         Map<String, Integer> failures = new HashMap<>();
         Set<String> verified = new HashSet<>();
-        Random random = new Random(s.data.get("codeSeed").getAsLong());
-        long codeSeconds = s.data.get("codeSeconds").getAsLong();
-        int attempts = s.data.get("loginAttempts").getAsInt();
+        Random random = s.data.has("codeSeed") ? new Random(s.data.get("codeSeed").getAsLong()) : new SecureRandom();
+        long codeSeconds = s.data.has("codeSeconds") ? s.data.get("codeSeconds").getAsLong() : 60;
+        int attempts = s.data.has("loginAttempts") ? s.data.get("loginAttempts").getAsInt() : 5;
 
         s.routes.put("POST /plr/member/code/send", c -> {
             c.session(false);
