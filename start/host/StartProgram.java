@@ -216,10 +216,37 @@ public class StartProgram {
             case "wait":
                 settle(Long.parseLong(arg));
                 return;
+            case "webfail":
+                webFail(front().getWindow().getDecorView());
+                break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
         }
         settle(Long.getLong("start.settle", 2000L));
+    }
+
+    /** The first web view under {@code v} fails to load its page: no connection to its host. */
+    private boolean webFail(View v) {
+        if (v instanceof android.webkit.WebView) {
+            android.webkit.WebView web = (android.webkit.WebView) v;
+            String url = shadowOf(web).getLastLoadedUrl();
+            System.out.println("  " + url + " fails to load");
+            shadowOf(web).getWebViewClient().onReceivedError(web, new android.webkit.WebResourceRequest() {
+                public android.net.Uri getUrl() { return android.net.Uri.parse(url); }
+                public boolean isForMainFrame() { return true; }
+                public boolean isRedirect() { return false; }
+                public boolean hasGesture() { return false; }
+                public String getMethod() { return "GET"; }
+                public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+            }, new android.webkit.WebResourceError() {
+                public int getErrorCode() { return android.webkit.WebViewClient.ERROR_CONNECT; }
+                public CharSequence getDescription() { return "net::ERR_CONNECTION_REFUSED"; }
+            });
+            return true;
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (webFail(((ViewGroup) v).getChildAt(i))) return true;
+        return false;
     }
 
     private Dialog topDialog() {
@@ -277,6 +304,7 @@ public class StartProgram {
 
     private void texts(View v, List<String> into) {
         if (!v.isShown()) return;
+        if (v instanceof android.webkit.WebView) into.add("web " + shadowOf((android.webkit.WebView) v).getLastLoadedUrl());
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t != null && t.length() > 0) into.add(t.toString());

@@ -33,8 +33,10 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
 
     inline fun <reified M> addType(@LayoutRes layout: Int) = addType<M> { layout }
 
-    inline fun <reified M> addType(noinline block: Any.(Int) -> Int) {
-        if (M::class.java.isInterface) interfacePool[typeOf<M>()] = block else typePool[typeOf<M>()] = block
+    /** [block] gives the layout of a model of type M at a position. */
+    inline fun <reified M> addType(noinline block: M.(Int) -> Int) {
+        @Suppress("UNCHECKED_CAST") val resolver = block as Any.(Int) -> Int
+        if (M::class.java.isInterface) interfacePool[typeOf<M>()] = resolver else typePool[typeOf<M>()] = resolver
     }
 
     fun onCreate(block: BindingViewHolder.(viewType: Int) -> Unit) { onCreate = block }

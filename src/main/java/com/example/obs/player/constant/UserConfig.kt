@@ -23,6 +23,9 @@ object UserConfig {
 
     fun isLogin() = loginData.accessToken.isNotBlank()
 
+    /** Amounts follow the member's own number format rather than the plain 1,234.56. */
+    fun isSupportMultiLocalFormat() = MultiUserConfig.numberFormatSelected != 0
+
     val userName get() = loginData.username
 
     fun login(data: LoginData) {

@@ -354,13 +354,14 @@ fun jumpThirdPartyGame(gameId: String, platformId: Long, gameName: String, jupSu
                 }
             } else if (loginGameData.isInsufficientBalance) {
                 this@apply.tipDialog {
-                    title = "hint".resource()
-                    desc = "common.fund.withdraw.game.not.money.tip".resource()
-                    negativeButton {
+                    title.text = "hint".resource()
+                    message.text = "common.fund.withdraw.game.not.money.tip".resource()
+                    negative.setOnClickListener { _ ->
                         rechargeFinished()
                         it.dismiss()
                     }
-                    positiveButton(R.string.recharge) {
+                    positive.setText(R.string.recharge)
+                    positive.setOnClickListener { _ ->
                         rechargeFinished()
                         it.dismiss()
                         showRechargeDialog(loginGameData.loginUrl, gameName, platformId, gameId)
@@ -471,7 +472,7 @@ fun Dialog.hideSystemUI() {
 }
 
 fun Activity.transIntSystemBarBySwipe() {
-    WindowCompat.getInsetsController(window, window.decorView).run {
+    WindowCompat.getInsetsController(window, window.decorView)?.run {
         systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
     }
 }
@@ -971,7 +972,7 @@ suspend fun isInThirdPartGameCheck(): AppCompatActivity? = coroutineScope {
         com.drake.engine.base.AppManager.currentActivity()?.requestedOrientation =
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
-    com.drake.engine.base.AppManager.currentActivity()
+    com.drake.engine.base.AppManager.currentActivity() as? AppCompatActivity
 }
 
 fun showRechargeDialog(url: String, gameName: String, platformId: Long, kindId: String, jupThirdPartGameSuccessCallBack: () -> Unit ={}) {

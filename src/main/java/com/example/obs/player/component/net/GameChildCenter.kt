@@ -13,7 +13,7 @@ suspend fun CoroutineScope.fetchGameChildCenter(
     // When a scope is passed, loading runs in that scope rather than the receiver. Otherwise a
     // null response becomes an empty mutable list.
     return if (coroutineScope != null) {
-        coroutineScope.async { loadGameChildCenterItems(gameType, platformId) }.await()
+        coroutineScope.async { gameChildCenterLoader(gameType, platformId) }.await()
     } else {
         Get<List<GameListModel>>(
             "/gamemo/yxcen/game/game-child-center/get.json",

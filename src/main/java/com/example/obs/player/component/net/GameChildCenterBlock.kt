@@ -2,7 +2,7 @@ package com.example.obs.player.component.net
 
 import com.drake.net.request.UrlRequest
 import com.example.obs.player.constant.AppConfig
-import com.example.obs.player.model.getCurrentTimeToMinute
+import com.example.obs.player.model.currentTimeToMinute
 
 internal fun gameChildCenterBlock(
     gameType: Int,
@@ -14,6 +14,6 @@ internal fun gameChildCenterBlock(
         param("merchantId", AppConfig.merchantId)
         param("gameType", gameType)
         param("platformId", platformId)
-        param("t", getCurrentTimeToMinute())
+        param("t", currentTimeToMinute)
     }
 }

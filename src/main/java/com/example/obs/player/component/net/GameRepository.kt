@@ -1,13 +1,43 @@
 package com.example.obs.player.component.net
 
 import com.drake.net.Get
+import com.example.obs.player.model.GameListModel
+import com.example.obs.player.model.GameMenuModel
 import com.example.obs.player.model.HomeHotGameModel
 import com.example.obs.player.model.RegionFlagsModel
 import com.example.obs.player.model.currentTimeToMinute
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
+import kotlinx.coroutines.sync.Mutex
 
 object GameRepository {
+    /** How long a loaded list is served from memory before it is asked for again. */
+    private const val CACHE_MILLIS = 5 * 60_000L
+
+    /** A loaded answer and when it came. */
+    class CacheEntry<T>(val data: T, private val time: Long = System.currentTimeMillis()) {
+        fun isExpired() = System.currentTimeMillis() - time > CACHE_MILLIS
+    }
+
+    /** Answers by request key, the requests still running by key, and the lock over both. */
+    internal val memoryCache = mutableMapOf<String, CacheEntry<*>>()
+    internal val activeRequests = mutableMapOf<String, Deferred<*>>()
+    internal val mutex = Mutex()
+
+    /** The game tab's first-level menus of a region, each with its second-level entries. */
+    suspend fun getGameCenterOne(regionAbbr: String, scope: CoroutineScope?): List<GameMenuModel> =
+        kotlinx.coroutines.coroutineScope {
+            fetchWithMemoryCacheBlock("game-center-one/$regionAbbr", false) { scope.gameCenterOneGet(this, regionAbbr) }
+        }
+
+    /** The games of a platform and game type (the region keys the cache only). */
+    suspend fun getGameChildCenter(regionAbbr: String, platformId: Long, gameType: Int, scope: CoroutineScope?): List<GameListModel> =
+        kotlinx.coroutines.coroutineScope {
+            fetchWithMemoryCacheBlock("game-child-center/$regionAbbr/$platformId/$gameType", false) {
+                fetchGameChildCenter(scope, gameType, platformId)
+            }
+        }
 
     /**
      * Loads the hot games of a region. With a [coroutineScope] the request runs as an

@@ -2,7 +2,7 @@ package com.example.obs.player.component.net
 
 import com.drake.net.request.UrlRequest
 import com.example.obs.player.constant.AppConfig
-import com.example.obs.player.model.getCurrentTimeToMinute
+import com.example.obs.player.model.currentTimeToMinute
 
 /**
  * @param regionAbbr 区域缩写
@@ -18,7 +18,7 @@ private class GameRepositoryGetGameCenterOneRequestConfig(
         request.apply {
             param("area", regionAbbr)
             param("merchantId", AppConfig.merchantId)
-            param("t", getCurrentTimeToMinute())
+            param("t", currentTimeToMinute)
         }
     }
 }

@@ -1,7 +1,11 @@
 package com.example.obs.player.component.database.entity
 
+import android.widget.TextView
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.drake.brv.BindingAdapter
+import com.drake.brv.item.ItemBind
+import com.example.obs.player.R
 
 @Entity(tableName = "game_history")
 data class GameHistoryEntity(
@@ -15,4 +19,8 @@ data class GameHistoryEntity(
     val isH5: Boolean = false,
     val gameUrl: String = "",
     val areaType: String = "",
-)
+) : ItemBind {
+    override fun onBind(holder: BindingAdapter.BindingViewHolder) {
+        holder.findView<TextView>(R.id.tvName).text = names
+    }
+}

@@ -1,13 +1,13 @@
 package com.example.obs.player.ui.fragment.main
 
-import com.drake.brv.h_2
+import com.drake.brv.DefaultDecoration
 
-import f2.b_2
+import com.drake.brv.annotaion.DividerOrientation
 
-internal object GameFragmentInitView4Divider : (h_2) -> Unit {
-    override fun invoke(decoration: h_2) {
-        // Differs from GameFragmentInitView5Divider only by passing b_2.VERTICAL here.
-        decoration.C(b_2.VERTICAL)
-        decoration.r(8, true)
+internal object GameFragmentInitView4Divider : (DefaultDecoration) -> Unit {
+    override fun invoke(decoration: DefaultDecoration) {
+        // Differs from GameFragmentInitView5Divider only by setting DividerOrientation.VERTICAL here.
+        decoration.orientation = DividerOrientation.VERTICAL
+        decoration.setDivider(8, true)
     }
 }

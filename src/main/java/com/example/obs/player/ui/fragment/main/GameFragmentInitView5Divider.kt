@@ -1,13 +1,13 @@
 package com.example.obs.player.ui.fragment.main
 
-import com.drake.brv.h_2
+import com.drake.brv.DefaultDecoration
 
-import f2.b_2
+import com.drake.brv.annotaion.DividerOrientation
 
-internal object GameFragmentInitView5Divider : (h_2) -> Unit {
-    override fun invoke(decoration: h_2) {
-        // Differs from GameFragmentInitView4Divider only by passing b_2.HORIZONTAL here.
-        decoration.C(b_2.HORIZONTAL)
-        decoration.r(8, true)
+internal object GameFragmentInitView5Divider : (DefaultDecoration) -> Unit {
+    override fun invoke(decoration: DefaultDecoration) {
+        // Differs from GameFragmentInitView4Divider only by setting DividerOrientation.HORIZONTAL here.
+        decoration.orientation = DividerOrientation.HORIZONTAL
+        decoration.setDivider(8, true)
     }
 }

@@ -5,10 +5,10 @@ import com.example.obs.player.model.GameListModel
 
 import java.util.ArrayList
 
-import kotlinx.coroutines.u0_2
+import kotlinx.coroutines.CoroutineScope
 
 // Refreshes the shared game center cache when a game type is set, then returns the cached list
-internal suspend fun u0_2.loadGameContent2(
+internal suspend fun CoroutineScope.loadGameContent2(
     gameType: Int,
     regionAbbr: String,
     platformId: Long,

@@ -2,7 +2,7 @@ package com.example.obs.player.ui.fragment.main
 
 import com.drake.brv.DefaultDecoration
 
-import f2.b_2
+import com.drake.brv.annotaion.DividerOrientation
 
 object HorizontalGameDivider : (DefaultDecoration) -> Unit {
 
@@ -10,7 +10,7 @@ object HorizontalGameDivider : (DefaultDecoration) -> Unit {
         divider.apply {
             // Width 12, with true passed as setDivider's second argument.
             setDivider(12, true)
-            orientation = b_2.HORIZONTAL
+            orientation = DividerOrientation.HORIZONTAL
         }
     }
 

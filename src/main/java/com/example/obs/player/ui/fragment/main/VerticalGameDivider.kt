@@ -2,7 +2,7 @@ package com.example.obs.player.ui.fragment.main
 
 import com.drake.brv.DefaultDecoration
 
-import f2.b_2
+import com.drake.brv.annotaion.DividerOrientation
 
 object VerticalGameDivider : (DefaultDecoration) -> Unit {
 
@@ -10,7 +10,7 @@ object VerticalGameDivider : (DefaultDecoration) -> Unit {
         divider.apply {
             // Width 5, with true passed as setDivider's second argument.
             setDivider(5, true)
-            orientation = b_2.VERTICAL
+            orientation = DividerOrientation.VERTICAL
         }
     }
 
