@@ -9,6 +9,7 @@ import com.example.obs.player.model.currentTimeToMinute
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.sync.Mutex
 
 object GameRepository {
@@ -20,20 +21,23 @@ object GameRepository {
         fun isExpired() = System.currentTimeMillis() - time > CACHE_MILLIS
     }
 
-    /** Answers by request key, the requests still running by key, and the lock over both. */
+    /**
+     * Answers by request key, the requests still running by key, and the lock over both. The lists
+     * below load in a supervisor scope, so that a failed load falls back to the answer kept before.
+     */
     internal val memoryCache = mutableMapOf<String, CacheEntry<*>>()
     internal val activeRequests = mutableMapOf<String, Deferred<*>>()
     internal val mutex = Mutex()
 
     /** The game tab's first-level menus of a region, each with its second-level entries. */
     suspend fun getGameCenterOne(regionAbbr: String, scope: CoroutineScope?): List<GameMenuModel> =
-        kotlinx.coroutines.coroutineScope {
+        supervisorScope {
             fetchWithMemoryCacheBlock("game-center-one/$regionAbbr", false) { scope.gameCenterOneGet(this, regionAbbr) }
         }
 
     /** The games of a platform and game type (the region keys the cache only). */
     suspend fun getGameChildCenter(regionAbbr: String, platformId: Long, gameType: Int, scope: CoroutineScope?): List<GameListModel> =
-        kotlinx.coroutines.coroutineScope {
+        supervisorScope {
             fetchWithMemoryCacheBlock("game-child-center/$regionAbbr/$platformId/$gameType", false) {
                 fetchGameChildCenter(scope, gameType, platformId)
             }
