@@ -215,7 +215,7 @@ fun Number.formatNumberWithSpace(): String = NumberFormatUtils.formatNumberWithS
  * @return 返回去除千位符號後的字串。
  */
 fun String.removeThousandsSeparators(): String = replace(
-    MultiUserConfig.getCurrentDecimalFormatSymbols().groupingSeparator.toString(),
+    MultiUserConfig.currentDecimalFormatSymbols.groupingSeparator.toString(),
     ""
 ).ifBlank {
     "0"

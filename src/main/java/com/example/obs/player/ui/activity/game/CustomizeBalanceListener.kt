@@ -20,7 +20,7 @@ class CustomizeBalanceListener(private val activity: InternalH5GameActivity) :
     override fun onYes(dialog: Dialog, pokerChip: BigDecimal) {
         dialog.dismiss()
         // The dialog's chip amount is converted with divHundred before it reaches the page.
-        val balanceValue = divHundred(pokerChip)
+        val balanceValue = pokerChip.divHundred()
         activity.binding.webView.evaluateJavascript(
             "javascript:setCustomizeBalance(\'${balanceValue.stripTrailingZeros().toPlainString()}\')",
             null

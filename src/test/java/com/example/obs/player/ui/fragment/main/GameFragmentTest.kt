@@ -5,6 +5,8 @@ import android.os.Looper
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
@@ -23,6 +25,7 @@ import com.example.obs.player.model.LoginData
 import com.example.obs.player.ui.activity.game.InternalH5GameActivity
 import com.example.obs.player.ui.activity.game.X5WebH5GameActivity
 import com.example.obs.player.ui.activity.mine.H5ErrorActivity
+import com.example.obs.player.ui.widget.dialog.PokerChipInputDialog
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicInteger
@@ -41,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class GameFragmentTest {
@@ -151,5 +155,22 @@ class GameFragmentTest {
         assertEquals(H5ErrorActivity::class.java.name, error.component!!.className)
         assertEquals("URL = $url, ErrorCode = -6, Description = refused", error.getStringExtra(H5ErrorActivity.KEY_ERROR_MESSAGE))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun anInternalGameGetsItsCustomBetAmountThroughTheChipDialog() {
+        val url = server.url() + "/res/games/dice.html"
+        val activity = Robolectric.buildActivity(
+            InternalH5GameActivity::class.java, Intent().putExtra("gameId", "h5-dice").putExtra("gameUrl", url),
+        ).setup().get()
+        val web = shadowOf(activity.binding.webView)
+        waitFor { web.lastLoadedUrl == url }
+        web.getJavascriptInterface("AndroidJS").let { it.javaClass.getMethod("customizeBalance").invoke(it) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as PokerChipInputDialog
+        dialog.findViewById<EditText>(R.id.etAmount)!!.setText("150")
+        dialog.findViewById<TextView>(R.id.positive)!!.performClick()
+        assertEquals("javascript:setCustomizeBalance('1.5')", web.lastEvaluatedJavascript)
+        assertTrue(!dialog.isShowing)
     }
 }
