@@ -1,12 +1,13 @@
 #!/usr/bin/env bash
 # The start command:
 #   ./start.sh [--data FILE] [--config FIELD=VALUE,...] [--deny] [--dns FILE] [--set PROP=VALUE]... [--login USER:PASS] [--server-down] [--steps FILE]
-#              [ACTIVITY [KEY=VALUE ...]] [-- STEP ...]
+#              [--grant PERMISSION,...] [ACTIVITY_OR_FRAGMENT [KEY=VALUE ...]] [-- STEP ...]
 # Starts the stand-in API server (and socket stand-in) on 127.0.0.1 with FILE, points the app at it, sets
 # BuildConfig fields, then under Robolectric launches the launcher activity (or ACTIVITY with string extras),
 # takes the steps ("click ID_OR_TEXT", "type ID=TEXT", "back", "wait MS", "push JSON"), answers permission
 # requests (granted, or denied with --deny); --dns starts the DNS stand-in for GalvoZa with FILE;
-# --login puts the member's install token on the clipboard (auto-login); --server-down stops the API
+# --login puts the member's install token on the clipboard (auto-login), or logs a screen started by name in;
+# --grant gives the app those permissions; a fragment class starts in a plain host activity; --server-down stops the API
 # server before launch; prints each screen's texts and writes PNGs to start-out/.
 set -euo pipefail
 cd "$(dirname "$0")"
@@ -20,6 +21,7 @@ while [ $# -gt 0 ]; do
     --dns) dns=$(realpath "$2"); shift 2 ;;
     --set) props+=("-D$2"); shift 2 ;;
     --login) props+=("-Dstart.login=$2"); shift 2 ;;
+    --grant) props+=("-Dstart.grant=$2"); shift 2 ;;
     --server-down) props+=("-Dstart.down=true"); shift ;;
     --) shift; for s in "$@"; do steps+=$'\n'"$s"; done; break ;;
     *=*) extras+="$1;"; shift ;;

@@ -18,6 +18,9 @@ import apiserver.ApiServer;
 import com.drake.net.NetConfig;
 import com.example.obs.player.BuildConfig;
 import com.example.obs.player.constant.AppConfig;
+import com.example.obs.player.constant.UserConfig;
+import com.example.obs.player.model.LoginData;
+import com.example.obs.player.utils.ResourceUtils;
 import com.galvoza.api.GalvoZa;
 import dnsstub.DnsStub;
 import org.junit.Test;
@@ -53,7 +56,9 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-in API server on 127.0.0.1 with the data file start.data (and the socket stand-in at the port of
  * its mwul), points the app's settings at it and applies start.config ("FIELD=VALUE,..." of BuildConfig);
  * with start.dns, the DNS stand-in with that data file, for GalvoZa (galvoza.* settings); with start.login
- * "USER:PASS", the clipboard holds that member's install token; with start.down, the server is stopped again.
+ * "USER:PASS", the clipboard holds that member's install token (a screen named in start.activity starts with the
+ * member logged in); with start.down, the server is stopped again. start.grant: Android permissions the app holds
+ * ("CAMERA,RECORD_AUDIO"). A Fragment named in start.activity starts in a plain host activity.
  * It answers the app's permission requests (start.permissions: grant or deny). After launch and after each
  * step it prints the visible texts of the screen in front (dialogs included) and writes a PNG into start.out.
  */
@@ -100,7 +105,16 @@ public class StartProgram {
             System.out.println("API server down");
         }
         String login = System.getProperty("start.login", "");
-        if (login.contains(":")) {
+        String name = System.getProperty("start.activity", "");
+        if (login.contains(":") && !name.isEmpty()) {
+            // a screen started by name: the member is logged in already, as if through the login page
+            String[] up = login.split(":", 2);
+            java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(server.url() + "/auth-service/oauth/token").openConnection();
+            post.setDoOutput(true);
+            post.getOutputStream().write(("grant_type=password&username=" + up[0] + "&password=" + up[1]).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            org.json.JSONObject d = new org.json.JSONObject(new String(post.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getJSONObject("data");
+            UserConfig.INSTANCE.login(new LoginData(d.getString("accessToken"), d.getString("refreshToken"), d.getString("username")));
+        } else if (login.contains(":")) {
             // what the install page puts on the clipboard for this member, read by the app's auto-login
             String[] up = login.split(":", 2);
             java.net.URL url = new java.net.URL(server.url() + "/stand-in/clipboard-token?username=" + up[0] + "&password=" + up[1]);
@@ -109,8 +123,21 @@ public class StartProgram {
                     .setPrimaryClip(android.content.ClipData.newPlainText("", clip));
         }
         Application app = RuntimeEnvironment.getApplication();
+        if (!name.isEmpty() && !Boolean.getBoolean("start.down")) {
+            // a screen started by name: the language pack that start-up would have downloaded
+            File pack = new File(ResourceUtils.INSTANCE.getFilePath(), "language.json");
+            pack.getParentFile().mkdirs();
+            try (java.io.InputStream in = new java.net.URL(server.url() + "/res/language.json").openStream()) {
+                java.nio.file.Files.write(pack.toPath(), in.readAllBytes());
+            }
+        }
+        for (String permission : System.getProperty("start.grant", "").split(","))
+            if (!permission.isEmpty()) shadowOf(app).grantPermissions(permission.contains(".") ? permission : "android.permission." + permission);
         Intent intent = new Intent(Intent.ACTION_MAIN);
-        String name = System.getProperty("start.activity", "");
+        if (!name.isEmpty() && androidx.fragment.app.Fragment.class.isAssignableFrom(Class.forName(name))) {
+            intent.putExtra(FragmentHost.FRAGMENT, name);
+            name = FragmentHost.class.getName();
+        }
         if (name.isEmpty()) {
             intent.addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
@@ -163,16 +190,36 @@ public class StartProgram {
         }
     }
 
-    /** A system page the app opens for a result (settings, overlay permission): the user comes straight back. */
+    /** A system page the app opens (settings, overlay permission): the app pauses and the user comes straight back. */
     private void systemPage(Intent intent) {
         boolean grant = !"deny".equals(System.getProperty("start.permissions"));
         if (grant && android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(intent.getAction()))
             org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         System.out.println("  system page " + intent.getAction() + " (overlay " + (grant ? "granted" : "denied") + ", back)");
+        stack.peek().pause();
         try {
             shadowOf(front()).receiveResult(intent, Activity.RESULT_CANCELED, null);
         } catch (RuntimeException notForResult) {
             // opened without asking for a result
+        }
+        stack.peek().resume();
+    }
+
+    /** The plain host of a fragment started by name (a dialog one shown over it), its arguments the string extras. */
+    public static class FragmentHost extends androidx.appcompat.app.AppCompatActivity {
+        static final String FRAGMENT = "start.fragment";
+
+        @Override
+        protected void onCreate(android.os.Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            android.os.Bundle args = new android.os.Bundle(getIntent().getExtras());
+            String name = args.getString(FRAGMENT);
+            args.remove(FRAGMENT);
+            androidx.fragment.app.Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), name);
+            fragment.setArguments(args);
+            if (fragment instanceof androidx.fragment.app.DialogFragment)
+                ((androidx.fragment.app.DialogFragment) fragment).showNow(getSupportFragmentManager(), name);
+            else getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         }
     }
 

@@ -95,6 +95,9 @@ public final class ApiServer {
 
         String header(String k) { return ex.getRequestHeaders().getFirst(k); }
 
+        /** The path's last segment, of a route ending in "{id}". */
+        long idParam() { return Long.parseLong(path.substring(path.lastIndexOf('/') + 1)); }
+
         JsonObject merchant() throws Fail {
             JsonObject m = data.getAsJsonObject("merchants").getAsJsonObject(merchantId);
             if (m == null) throw new Fail(400, "unknown merchant " + merchantId);
@@ -204,6 +207,7 @@ public final class ApiServer {
         });
 
         // each job's paths, one file each beside this one
+        MineRoutes.add(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", ex -> {
             try { handle(ex); } finally { ex.close(); }
@@ -233,6 +237,8 @@ public final class ApiServer {
                 return;
             }
             Route r = routes.get(ex.getRequestMethod() + " " + c.path);
+            // a path ending in an id, "/anchor-fans/7", is routed as ".../{id}"
+            if (r == null) r = routes.get(ex.getRequestMethod() + " " + c.path.replaceFirst("/[^/]+$", "/{id}"));
             if (r == null) throw new Fail(404, "no such path " + c.path);
             Object d;
             synchronized (this) { d = r.answer(c); }

@@ -5,13 +5,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.example.obs.player.R;
 import com.example.obs.player.ui.activity.main.SplashModel;
 
 /** Binding for R.layout.activity_splash: the message and version texts, and the start-up's model m. */
-public class ActivitySplashBinding extends ViewDataBinding {
+public class ActivitySplashBinding extends PlainBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.tvMsg, 1);
@@ -27,7 +26,7 @@ public class ActivitySplashBinding extends ViewDataBinding {
     }
 
     private ActivitySplashBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         tvMsg = (TextView) bindings[1];
         tvVersion = (TextView) bindings[2];
         setRootTag(root);
@@ -36,19 +35,4 @@ public class ActivitySplashBinding extends ViewDataBinding {
     public SplashModel getM() { return mM; }
 
     public void setM(SplashModel m) { mM = m; }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) { return false; }
-
-    @Override
-    public void invalidateAll() {}
-
-    @Override
-    public boolean hasPendingBindings() { return false; }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-
-    @Override
-    protected void executeBindings() {}
 }

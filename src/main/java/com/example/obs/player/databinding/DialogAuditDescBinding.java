@@ -6,12 +6,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.example.obs.player.R;
 
 /** Binding for R.layout.dialog_audit_desc: close icon, message and OK button. */
-public class DialogAuditDescBinding extends ViewDataBinding {
+public class DialogAuditDescBinding extends PlainBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.closeImageview, 1);
@@ -28,7 +27,7 @@ public class DialogAuditDescBinding extends ViewDataBinding {
     }
 
     private DialogAuditDescBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         closeImageview = (ImageView) bindings[1];
         message = (TextView) bindings[2];
         btnOk = (TextView) bindings[3];
@@ -38,19 +37,4 @@ public class DialogAuditDescBinding extends ViewDataBinding {
     public static DialogAuditDescBinding bind(View view) {
         return (DialogAuditDescBinding) bind(null, view, R.layout.dialog_audit_desc);
     }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) { return false; }
-
-    @Override
-    public void invalidateAll() {}
-
-    @Override
-    public boolean hasPendingBindings() { return false; }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-
-    @Override
-    protected void executeBindings() {}
 }

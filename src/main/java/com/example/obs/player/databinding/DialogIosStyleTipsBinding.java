@@ -6,12 +6,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.example.obs.player.R;
 
 /** Binding for R.layout.dialog_ios_style_tips: the two buttons, and its dialog. */
-public class DialogIosStyleTipsBinding extends ViewDataBinding {
+public class DialogIosStyleTipsBinding extends PlainBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.negative, 1);
@@ -27,7 +26,7 @@ public class DialogIosStyleTipsBinding extends ViewDataBinding {
     }
 
     private DialogIosStyleTipsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         negative = (TextView) bindings[1];
         positive = (TextView) bindings[2];
         setRootTag(root);
@@ -40,19 +39,4 @@ public class DialogIosStyleTipsBinding extends ViewDataBinding {
     public Dialog getDialog() { return mDialog; }
 
     public void setDialog(Dialog dialog) { mDialog = dialog; }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) { return false; }
-
-    @Override
-    public void invalidateAll() {}
-
-    @Override
-    public boolean hasPendingBindings() { return false; }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-
-    @Override
-    protected void executeBindings() {}
 }

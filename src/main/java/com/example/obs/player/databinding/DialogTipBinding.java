@@ -7,12 +7,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.example.obs.player.R;
 
 /** Binding for R.layout.dialog_tip: title, message, the two buttons and the close icon, and its dialog. */
-public class DialogTipBinding extends ViewDataBinding {
+public class DialogTipBinding extends PlainBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.title, 1);
@@ -34,7 +33,7 @@ public class DialogTipBinding extends ViewDataBinding {
     }
 
     private DialogTipBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         title = (TextView) bindings[1];
         imgClose = (ImageView) bindings[2];
         message = (TextView) bindings[3];
@@ -50,19 +49,4 @@ public class DialogTipBinding extends ViewDataBinding {
     public Dialog getDialog() { return mDialog; }
 
     public void setDialog(Dialog dialog) { mDialog = dialog; }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) { return false; }
-
-    @Override
-    public void invalidateAll() {}
-
-    @Override
-    public boolean hasPendingBindings() { return false; }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-
-    @Override
-    protected void executeBindings() {}
 }

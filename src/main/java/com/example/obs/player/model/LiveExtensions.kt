@@ -832,28 +832,6 @@ fun <T> delayDebounce(
 }
 
 /**
- * Despite the name, this is a leading-edge throttle. The first call runs at once, and later calls
- * are dropped until delayMillis after the action returns. With 300 ms and calls at 0, 100 and 350,
- * it runs at 0 and about 350.
- */
-fun <T> debounce(
-    delayMillis: Long = 300,
-    scope: CoroutineScope = MainScope(),
-    action: (T) -> Unit
-): (T) -> Unit {
-    var job: Job? = null
-    return { param: T ->
-        if (job == null) {
-            job = scope.launch {
-                action.invoke(param)
-                delay(delayMillis)
-                job = null
-            }
-        }
-    }
-}
-
-/**
  * This works like debounce, but every call dropped during the cooldown is passed to onTips
  * instead.
  */
@@ -941,12 +919,6 @@ fun TextView.switchTextWithAnim(
 
     })
     startAnimation(slideOutAnim)
-}
-
-fun View.setDebounceListener(delayMillis: Long = 300, block: (View) -> Unit) {
-    // The first click runs; clicks within delayMillis after block returns are ignored.
-    val debounce = debounce(delayMillis, action = block)
-    this.setOnClickListener(debounce)
 }
 
 /**
