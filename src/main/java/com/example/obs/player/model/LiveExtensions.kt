@@ -354,13 +354,14 @@ fun jumpThirdPartyGame(gameId: String, platformId: Long, gameName: String, jupSu
                 }
             } else if (loginGameData.isInsufficientBalance) {
                 this@apply.tipDialog {
-                    title = "hint".resource()
-                    desc = "common.fund.withdraw.game.not.money.tip".resource()
-                    negativeButton {
+                    title.text = "hint".resource()
+                    message.text = "common.fund.withdraw.game.not.money.tip".resource()
+                    negative.setOnClickListener { _ ->
                         rechargeFinished()
                         it.dismiss()
                     }
-                    positiveButton(R.string.recharge) {
+                    positive.setText(R.string.recharge)
+                    positive.setOnClickListener { _ ->
                         rechargeFinished()
                         it.dismiss()
                         showRechargeDialog(loginGameData.loginUrl, gameName, platformId, gameId)
@@ -471,7 +472,7 @@ fun Dialog.hideSystemUI() {
 }
 
 fun Activity.transIntSystemBarBySwipe() {
-    WindowCompat.getInsetsController(window, window.decorView).run {
+    WindowCompat.getInsetsController(window, window.decorView)?.run {
         systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
     }
 }
@@ -832,6 +833,28 @@ fun <T> delayDebounce(
 }
 
 /**
+ * Despite the name, this is a leading-edge throttle. The first call runs at once, and later calls
+ * are dropped until delayMillis after the action returns. With 300 ms and calls at 0, 100 and 350,
+ * it runs at 0 and about 350.
+ */
+fun <T> debounce(
+    delayMillis: Long = 300,
+    scope: CoroutineScope = MainScope(),
+    action: (T) -> Unit
+): (T) -> Unit {
+    var job: Job? = null
+    return { param: T ->
+        if (job == null) {
+            job = scope.launch {
+                action.invoke(param)
+                delay(delayMillis)
+                job = null
+            }
+        }
+    }
+}
+
+/**
  * This works like debounce, but every call dropped during the cooldown is passed to onTips
  * instead.
  */
@@ -921,6 +944,12 @@ fun TextView.switchTextWithAnim(
     startAnimation(slideOutAnim)
 }
 
+fun View.setDebounceListener(delayMillis: Long = 300, block: (View) -> Unit) {
+    // The first click runs; clicks within delayMillis after block returns are ignored.
+    val debounce = debounce(delayMillis, action = block)
+    this.setOnClickListener(debounce)
+}
+
 /**
  * This returns null unless the current activity is X5WebH5GameActivity. If it is, the game is
  * logged out using that activity's own extras (platformId defaults to 0, kindId may be null), and
@@ -943,7 +972,7 @@ suspend fun isInThirdPartGameCheck(): AppCompatActivity? = coroutineScope {
         com.drake.engine.base.AppManager.currentActivity()?.requestedOrientation =
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
-    com.drake.engine.base.AppManager.currentActivity()
+    com.drake.engine.base.AppManager.currentActivity() as? AppCompatActivity
 }
 
 fun showRechargeDialog(url: String, gameName: String, platformId: Long, kindId: String, jupThirdPartGameSuccessCallBack: () -> Unit ={}) {
