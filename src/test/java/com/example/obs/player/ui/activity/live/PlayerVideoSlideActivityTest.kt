@@ -90,62 +90,62 @@ class PlayerVideoSlideActivityTest {
     @Test
     fun opensTheAnchorsRoomAndSwipesToTheNext() {
         serve()
-        val activity = open("1001")
-        waitFor { activity.playing("1001") && activity.pages() == 2 }
-        assertEquals("Anna", activity.liveManager.binding.tvAnchorName.text.toString())
-        assertEquals(server.url() + "/live/1001.flv?rate=hd", activity.liveManager.binding.player.url)
+        val activity = open("20001")
+        waitFor { activity.playing("20001") && activity.pages() == 2 }
+        assertEquals("Lina", activity.liveManager.binding.tvAnchorName.text.toString())
+        assertEquals(server.url() + "/live/20001.flv?rate=hd", activity.liveManager.binding.player.url)
         activity.swipeUp()
-        waitFor { activity.playing("1002") }
-        assertEquals("Binh", activity.liveManager.binding.tvAnchorName.text.toString())
+        waitFor { activity.playing("20002") }
+        assertEquals("Mai", activity.liveManager.binding.tvAnchorName.text.toString())
     }
 
     @Test
     fun atTheListsEndGoesOnFromItsFirstAndBackToTheRoomLeft() {
         serve { it.replace("\"captcha\": true", "\"captcha\": false") }
-        val activity = open("1004")
-        waitFor { activity.playing("1004") && activity.pages() == 2 && !LiveSwiperProvider.hasNext() }
+        val activity = open("20004")
+        waitFor { activity.playing("20004") && activity.pages() == 2 && !LiveSwiperProvider.hasNext() }
         activity.automaticSwitching(true)
-        waitFor { activity.playing("1001") }
-        EventBus.getDefault().post(ChangeLiveRoomEvent("1002", "1001", "Anna"))
-        waitFor { activity.playing("1002") }
+        waitFor { activity.playing("20001") }
+        EventBus.getDefault().post(ChangeLiveRoomEvent("20002", "20001", "Lina"))
+        waitFor { activity.playing("20002") }
         val back = activity.liveManager.binding.tvBackRoom
         assertTrue(back.isVisible)
         back.performClick()
-        waitFor { activity.playing("1001") }
+        waitFor { activity.playing("20001") }
         assertTrue(!back.isVisible)
     }
 
     @Test
     fun paidRoomTakesItsFeeFromTheBalance() {
         serve("demo")
-        val activity = open("1003")
+        val activity = open("20003")
         val room = activity.liveManager.binding
         waitFor { room.llPayFee.isVisible }
         assertTrue(room.player.url.isEmpty())
         room.tvPay.performClick()
         waitFor { ShadowDialog.getLatestDialog() is TipDialog }
         (ShadowDialog.getLatestDialog() as TipDialog).binding.positive.performClick()
-        waitFor { activity.playing("1003") }
+        waitFor { activity.playing("20003") }
         assertTrue(!room.llPayFee.isVisible)
         assertEquals("950.00", Net.post("/plr/member/info/get") {}.execute<UserData>().balance)
     }
 
     @Test
     fun roomOfAnEndedLiveIsLeft() {
-        serve { it.replace("\"stream\": \"{host}/live/1002.flv\"", "\"stream\": \"{host}/live/1002.flv\", \"endsAfterSeconds\": 0") }
-        val activity = open("1002")
-        waitFor { activity.liveManager.roomInfoNew?.anchorId.let { it != null && it != "1002" } }
-        assertTrue(LiveSwiperProvider.mLiveLidsTemp.none { it.aid == "1002" })
+        serve { it.replace("\"stream\": \"{host}/live/20002.flv\"", "\"stream\": \"{host}/live/20002.flv\", \"endsAfterSeconds\": 0") }
+        val activity = open("20002")
+        waitFor { activity.liveManager.roomInfoNew?.anchorId.let { it != null && it != "20002" } }
+        assertTrue(LiveSwiperProvider.mLiveLidsTemp.none { it.aid == "20002" })
     }
 
     @Test
     fun roomWithARobotCheckEntersOnceItIsPassed() {
         serve()
-        val activity = open("1004")
+        val activity = open("20004")
         waitFor { ShadowDialog.getLatestDialog() is ReCaptchaDialog }
         assertTrue(activity.liveManager.binding.player.url.isEmpty())
         val dialog = ShadowDialog.getLatestDialog()
         (dialog.window!!.decorView.find(CheckBox::class.java) as CheckBox).isChecked = true
-        waitFor { activity.playing("1004") }
+        waitFor { activity.playing("20004") }
     }
 }
