@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import apiserver.ApiServer
+import com.drake.net.Get
 import com.drake.net.Net
 import com.drake.net.NetConfig
 import com.example.obs.player.R
@@ -16,6 +17,7 @@ import com.example.obs.player.utils.languageString
 import java.io.File
 import java.time.Duration
 import java.util.Random
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -187,8 +189,10 @@ class LoginOrRegisterActivityTest {
         }.execute<LoginData>())
         val first = UserConfig.loginData.accessToken
         Thread.sleep(1200)
-        assertEquals("demo", Net.post("/plr/member/info/get") {}.execute<UserData>().username)
+        // a GET is resent with the renewed token too
+        assertTrue(runBlocking { Get<String>("/plr/chips/get.json") { param("currency", "VND") }.await() }.contains("2500"))
         assertNotEquals(first, UserConfig.loginData.accessToken)
+        assertEquals("demo", Net.post("/plr/member/info/get") {}.execute<UserData>().username)
         Thread.sleep(3200)
         assertTrue(runCatching { Net.post("/plr/member/info/get") {}.execute<UserData>() }.isFailure)
         assertFalse(UserConfig.isLogin())
