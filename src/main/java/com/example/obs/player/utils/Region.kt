@@ -4,6 +4,9 @@ import com.example.obs.player.model.RegionFlagsModel
 
 /** A region by its country code ([abbr]). */
 data class Region(val abbr: String = "", val phoneCode: String = "") {
+    /** The region's flag icon URL, "" when there is none. */
+    val squareFlagsOrEmpty get() = flags.areaFlags[abbr].orEmpty()
+
     companion object {
         var flags = RegionFlagsModel()
             private set

@@ -92,7 +92,8 @@ class LiveFilterDialog : BaseBindingDialog<DialogLiveFilterBinding>() {
                     // The sheet is sized to the space below the offset, so its content fits
                     // between the requested Y and the parent's bottom edge.
                     sheet.layoutParams = sheet.layoutParams.apply { height = contentHeight }
-                    behavior.maxHeight = contentHeight
+                    // behavior.maxHeight = contentHeight: no such member in material 1.4.0, the version served here;
+                    // the sheet's height above caps it.
                     behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             })

@@ -34,7 +34,7 @@ suspend fun LiveListFragment.loadLiveList(recordsAdapter: PageRefreshLayout): Un
         // Minute resolution: requests made within the same minute send the same value.
         param("t", currentTimeToMinute)
     }.await()
-    recordsAdapter.addData(response.records) { modelCount < response.total }
+    recordsAdapter.addData(response.records, hasMore = LiveListHasMore(response))
     //快捷筛选结果全部加载完时添加"无更多"底部，否则移除
     if (parentFragment is LiveFragment) {
         // This cast throws if binding is not a FragmentLiveListBinding; it is reached only when

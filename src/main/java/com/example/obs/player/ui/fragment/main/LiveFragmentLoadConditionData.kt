@@ -16,7 +16,7 @@ internal suspend fun LiveFragment.loadConditionData(refreshLiveList: Boolean) {
                 param("mct", AppConfig.merchantId)
                 param("dq", AppConfig.currentRegion.abbr)
                 param("lang", AppConfig.currentLanguage.code)
-                param("t", currentTimeToMinute())
+                param("t", currentTimeToMinute)
             }.await()
         }
         conditionData = data
@@ -24,7 +24,7 @@ internal suspend fun LiveFragment.loadConditionData(refreshLiveList: Boolean) {
         val selectedCondition = selectedQuickCondition
         // Keep the previous selection only if it still exists in the new data
         selectedQuickCondition = data.allConditions().firstOrNull { condition ->
-            condition.sameCondition(selectedCondition)
+            sameCondition(condition, selectedCondition)
         }
         if (selectedCondition != null && selectedQuickCondition == null) {
             selectedFromFilterDialog = false
