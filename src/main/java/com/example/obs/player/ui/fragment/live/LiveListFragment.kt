@@ -32,6 +32,7 @@ class LiveListFragment : Fragment(R.layout.fragment_live_list) {
             addType<LivesModel.Record>(LiveListTypeFirst(R.layout.item_home_hot_live_list))
             addType<String>(LiveListTypeSecond(R.layout.item_live_list_no_more))
             onBind(LiveListItemBinder(this@LiveListFragment))
+            onClick(R.id.item, block = LiveListItemClick(this@LiveListFragment))
         }
         binding.page.onRefresh { viewLifecycleOwner.scopeNetLife { loadLiveList(this@onRefresh) }.catch { showError() } }
         binding.page.showLoading()

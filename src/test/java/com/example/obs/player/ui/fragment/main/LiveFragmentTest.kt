@@ -9,6 +9,7 @@ import apiserver.ApiServer
 import com.drake.brv.utils.bindingAdapter
 import com.drake.net.NetConfig
 import com.example.obs.player.model.LivesModel
+import com.example.obs.player.ui.activity.live.PlayerVideoSlideActivity
 import com.example.obs.player.ui.activity.main.MainActivity
 import com.example.obs.player.ui.dialog.live.LiveFilterDialog
 import com.google.gson.JsonObject
@@ -72,8 +73,8 @@ class LiveFragmentTest {
     }
 
     @Test
-    fun quickAndDialogConditionsShowOnlyTheLivesThatMatch() {
-        val (_, tab) = startLiveTab()
+    fun quickAndDialogConditionsShowOnlyTheLivesThatMatchAndALiveOpensItsRoom() {
+        val (activity, tab) = startLiveTab()
         with(tab.binding) {
             assertTrue(listOf("Female", "New", "Hot", "Vietnam", "English").all { root.withText(it) != null })
             root.withText("Female")!!.performClick()
@@ -92,6 +93,12 @@ class LiveFragmentTest {
             assertEquals("Curvy", quickCategory.tvQuickName.text.toString())
             assertTrue(quickCategory.root.isShown)
         }
+        tab.liveListFragment.binding.rv.getChildAt(0).performClick()
+        val room = shadowOf(activity).nextStartedActivity
+        assertEquals(PlayerVideoSlideActivity::class.java.name, room.component!!.className)
+        assertEquals(listOf("20002", "VN", "LiveCenterListHome", "", "BMI", "curvy", ""),
+            listOf("anchorId", "area", "fromWhere", "labelId", "filterType", "filterCode", "gameId").map { room.getStringExtra(it) })
+        assertTrue(room.getStringExtra("coverUrl")!!.endsWith("/res/live-cover.png"))
     }
 
     @Test
