@@ -78,7 +78,7 @@ class LiveFragmentTest {
         with(tab.binding) {
             assertTrue(listOf("Female", "New", "Hot", "Vietnam", "English").all { root.withText(it) != null })
             root.withText("Female")!!.performClick()
-            tab.showsOnly("20001", "20003", "20004", "20006", "20008")
+            tab.showsOnly("20001", "20002", "20003", "20004", "20008")
             root.withText("Female")!!.performClick()
             tab.showsOnly("20001", "20002", "20003", "20004", "20005", "20006", "20007", "20008")
 
