@@ -101,9 +101,9 @@ class PlayerVideoSlideActivityTest {
 
     @Test
     fun atTheListsEndGoesOnFromItsFirstAndBackToTheRoomLeft() {
-        serve { it.replace("\"captcha\": true", "\"captcha\": false") }
-        val activity = open("20004")
-        waitFor { activity.playing("20004") && activity.pages() == 2 && !LiveSwiperProvider.hasNext() }
+        serve()
+        val activity = open("20008")
+        waitFor { activity.playing("20008") && activity.pages() == 2 && !LiveSwiperProvider.hasNext() }
         activity.automaticSwitching(true)
         waitFor { activity.playing("20001") }
         EventBus.getDefault().post(ChangeLiveRoomEvent("20002", "20001", "Lina"))
