@@ -51,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command's host part (run by ./start): under Robolectric, launches the manifest's launcher
  * activity (or the one named in start.activity, with start.extras "k=v;k=v") through the App class, follows
- * the activities it starts, and takes the steps in start.steps (one a line): "click ID_OR_TEXT",
+ * the activities it starts (printing their extras), and takes the steps in start.steps (one a line): "click ID_OR_TEXT",
  * "type ID=TEXT", "scroll ID_OR_TEXT" (the list it is in, to the end), "back", "wait MS", "push JSON" (a message from the socket stand-in). First it starts the
  * stand-in API server on 127.0.0.1 with the data file start.data (and the socket stand-in at the port of
  * its mwul), points the app's settings at it and applies start.config ("FIELD=VALUE,..." of BuildConfig);
@@ -167,6 +167,11 @@ public class StartProgram {
 
     private void launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if (intent.getExtras() != null) {
+            List<String> extras = new ArrayList<>();
+            for (String key : new java.util.TreeSet<>(intent.getExtras().keySet())) extras.add(key + "=" + intent.getExtras().get(key));
+            System.out.println("  start " + cls.getName() + " with " + extras);
+        }
         stack.push(Robolectric.buildActivity(cls, intent).setup());
     }
 
