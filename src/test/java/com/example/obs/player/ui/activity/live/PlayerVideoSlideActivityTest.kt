@@ -23,6 +23,7 @@ import java.time.Duration
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -112,7 +113,7 @@ class PlayerVideoSlideActivityTest {
         assertTrue(back.isVisible)
         back.performClick()
         waitFor { activity.playing("20001") }
-        assertTrue(!back.isVisible)
+        assertFalse(back.isVisible)
     }
 
     @Test
@@ -126,7 +127,7 @@ class PlayerVideoSlideActivityTest {
         waitFor { ShadowDialog.getLatestDialog() is TipDialog }
         (ShadowDialog.getLatestDialog() as TipDialog).binding.positive.performClick()
         waitFor { activity.playing("20003") }
-        assertTrue(!room.llPayFee.isVisible)
+        assertFalse(room.llPayFee.isVisible)
         assertEquals("950.00", Net.post("/plr/member/info/get") {}.execute<UserData>().balance)
     }
 
