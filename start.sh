@@ -4,7 +4,8 @@
 #              [ACTIVITY [KEY=VALUE ...]] [-- STEP ...]
 # Starts the stand-in API server (and socket stand-in) on 127.0.0.1 with FILE, points the app at it, sets
 # BuildConfig fields, then under Robolectric launches the launcher activity (or ACTIVITY with string extras),
-# takes the steps ("click ID_OR_TEXT", "type ID=TEXT", "back", "wait MS", "push JSON"), answers permission
+# takes the steps ("click ID_OR_TEXT", "type ID=TEXT", "back", "wait MS", "push JSON", "open ACTIVITY [KEY=VALUE ...]",
+# "js NAME.METHOD(ARG)": a page's call of a WebView's JS interface; "{host}" in an extra: the API server), answers permission
 # requests (granted, or denied with --deny); --dns starts the DNS stand-in for GalvoZa with FILE;
 # --login puts the member's install token on the clipboard (auto-login); --server-down stops the API
 # server before launch; prints each screen's texts and writes PNGs to start-out/.

@@ -11,6 +11,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 import socketstub.SocketStub;
 
 import java.io.File;
@@ -40,6 +43,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -49,13 +54,18 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command's host part (run by ./start): under Robolectric, launches the manifest's launcher
  * activity (or the one named in start.activity, with start.extras "k=v;k=v") through the App class, follows
  * the activities it starts, and takes the steps in start.steps (one a line): "click ID_OR_TEXT",
- * "type ID=TEXT", "back", "wait MS", "push JSON" (a message from the socket stand-in). First it starts the
+ * "type ID=TEXT", "back", "wait MS", "push JSON" (a message from the socket stand-in), "js NAME.METHOD(ARG)" (a
+ * page's call of the JS interface NAME of the WebView in front, ARG its one string, if any), "open ACTIVITY
+ * [KEY=VALUE ...]" (an activity started by class name with string extras). "{host}" in an extra is the API
+ * server's address. First it starts the
  * stand-in API server on 127.0.0.1 with the data file start.data (and the socket stand-in at the port of
  * its mwul), points the app's settings at it and applies start.config ("FIELD=VALUE,..." of BuildConfig);
  * with start.dns, the DNS stand-in with that data file, for GalvoZa (galvoza.* settings); with start.login
  * "USER:PASS", the clipboard holds that member's install token; with start.down, the server is stopped again.
  * It answers the app's permission requests (start.permissions: grant or deny). After launch and after each
  * step it prints the visible texts of the screen in front (dialogs included) and writes a PNG into start.out.
+ * Robolectric's WebView runs no page: each page that a WebView loads or reloads is taken as loaded (its clients
+ * are told so), and the screen's texts show its URL and the last script the app ran in it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,6 +77,8 @@ public class StartProgram {
     private SocketStub socket;
     private DnsStub dns;
     private ShadowActivity.PermissionsRequest answered;
+    private final Map<WebView, String> loaded = new WeakHashMap<>();
+    private String serverUrl;
 
     @Test
     public void run() throws Exception {
@@ -80,6 +92,7 @@ public class StartProgram {
         }
         File data = new File(System.getProperty("start.data", "stubs/server/data.json"));
         ApiServer server = ApiServer.start(0, data);
+        serverUrl = server.url();
         Matcher ws = Pattern.compile("ws://127\\.0\\.0\\.1:(\\d+)").matcher(new String(java.nio.file.Files.readAllBytes(data.toPath())));
         if (ws.find()) socket = SocketStub.start(Integer.parseInt(ws.group(1)));
         String domains = System.getProperty("start.dns", "");
@@ -116,12 +129,7 @@ public class StartProgram {
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
             name = found.get(0).activityInfo.name;
         }
-        intent.setComponent(new ComponentName(app, name));
-        for (String pair : System.getProperty("start.extras", "").split(";")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
-        }
-        launch(intent);
+        launch(withExtras(intent.setComponent(new ComponentName(app, name)), System.getProperty("start.extras", "").split(";")));
         settle(Long.getLong("start.settle", 2000L));
         report("launch " + name);
         if (GalvoZa.getInstance().getDomainManager() != null)
@@ -136,6 +144,15 @@ public class StartProgram {
         if (socket != null) socket.stop();
         if (dns != null) dns.close();
         server.stop();
+    }
+
+    /** String extras from "KEY=VALUE" pairs, "{host}" in a value being the API server's address. */
+    private Intent withExtras(Intent intent, String[] pairs) {
+        for (String pair : pairs) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1).replace("{host}", serverUrl));
+        }
+        return intent;
     }
 
     private void launch(Intent intent) throws ClassNotFoundException {
@@ -155,6 +172,7 @@ public class StartProgram {
             if (next != null && next.getComponent() != null) launch(next);
             else if (next != null && front() != null) systemPage(next);
             answerPermissions();
+            if (front() != null) finishPageLoads(front().getWindow().getDecorView());
             while (!stack.isEmpty() && front().isFinishing()) {
                 stack.pop().pause().stop().destroy();
                 if (!stack.isEmpty()) stack.peek().resume();
@@ -213,6 +231,13 @@ public class StartProgram {
                 if (socket == null) throw new IllegalStateException("no socket stand-in (no ws:// address in the data)");
                 System.out.println("  pushed to " + socket.push(arg) + " client(s)");
                 break;
+            case "open":
+                String[] words = arg.split("\\s+");
+                launch(withExtras(new Intent().setClassName(RuntimeEnvironment.getApplication(), words[0]), Arrays.copyOfRange(words, 1, words.length)));
+                break;
+            case "js":
+                callPage(arg);
+                break;
             case "wait":
                 settle(Long.parseLong(arg));
                 return;
@@ -220,6 +245,51 @@ public class StartProgram {
                 throw new IllegalArgumentException("unknown step " + step);
         }
         settle(Long.getLong("start.settle", 2000L));
+    }
+
+    /** The web engine's part in a page load: the WebView's clients learn that the page (or its reload) has loaded. */
+    private void finishPageLoads(View v) {
+        if (v instanceof WebView) {
+            WebView w = (WebView) v;
+            ShadowWebView s = shadowOf(w);
+            String state = s.getLastLoadedUrl() + " " + s.getReloadInvocations();
+            if (s.getLastLoadedUrl() != null && !state.equals(loaded.put(w, state))) {
+                if (s.getWebChromeClient() != null) s.getWebChromeClient().onProgressChanged(w, 100);
+                if (s.getWebViewClient() != null) s.getWebViewClient().onPageFinished(w, s.getLastLoadedUrl());
+            }
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) finishPageLoads(((ViewGroup) v).getChildAt(i));
+    }
+
+    /** What a page's script does with "NAME.METHOD(ARG)": calls that method of the shown WebView's JS interface NAME. */
+    private void callPage(String call) throws Exception {
+        Matcher m = Pattern.compile("(\\w+)\\.(\\w+)\\((.*)\\)").matcher(call);
+        if (!m.matches()) throw new IllegalArgumentException("not NAME.METHOD(ARG): " + call);
+        List<View> roots = screens();
+        WebView w = null;
+        for (int i = roots.size() - 1; i >= 0 && w == null; i--) w = shownWebView(roots.get(i));
+        Object bridge = w == null ? null : shadowOf(w).getJavascriptInterface(m.group(1));
+        if (bridge == null) throw new IllegalArgumentException("no shown WebView with interface " + m.group(1));
+        for (java.lang.reflect.Method method : bridge.getClass().getMethods()) {
+            if (!method.getName().equals(m.group(2)) || !method.isAnnotationPresent(JavascriptInterface.class)
+                    || method.getParameterCount() != (m.group(3).isEmpty() ? 0 : 1)) continue;
+            method.setAccessible(true);
+            Object r = m.group(3).isEmpty() ? method.invoke(bridge) : method.invoke(bridge, m.group(3));
+            System.out.println("  " + call + " -> " + r);
+            return;
+        }
+        throw new IllegalArgumentException("no method " + m.group(2) + " in " + m.group(1));
+    }
+
+    private WebView shownWebView(View v) {
+        if (v instanceof WebView && v.isShown()) return (WebView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = shownWebView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        return null;
     }
 
     private Dialog topDialog() {
@@ -277,6 +347,10 @@ public class StartProgram {
 
     private void texts(View v, List<String> into) {
         if (!v.isShown()) return;
+        if (v instanceof WebView) {
+            ShadowWebView s = shadowOf((WebView) v);
+            into.add("web " + s.getLastLoadedUrl() + (s.getLastEvaluatedJavascript() == null ? "" : ", ran " + s.getLastEvaluatedJavascript()));
+        }
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t != null && t.length() > 0) into.add(t.toString());

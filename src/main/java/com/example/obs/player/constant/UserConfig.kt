@@ -1,10 +1,13 @@
 package com.example.obs.player.constant
 
+import com.drake.engine.base.currentActivity
 import com.drake.net.Post
+import com.drake.serialize.intent.openActivity
 import com.example.obs.player.model.GuestTokenData
 import com.example.obs.player.model.LoginData
 import com.example.obs.player.model.PriceMethodData
 import com.example.obs.player.model.UserData
+import com.example.obs.player.ui.activity.login.LoginOrRegisterActivity
 import com.example.obs.player.utils.Region
 import kotlinx.coroutines.coroutineScope
 
@@ -25,6 +28,8 @@ object UserConfig {
 
     val userName get() = loginData.username
 
+    val memberId get() = loginData.memberId
+
     fun login(data: LoginData) {
         loginData = data
     }
@@ -34,6 +39,12 @@ object UserConfig {
     }
 
     fun loginOut() = appSeemLogout()
+
+    /** Ends the session and opens the login screen. */
+    fun loginOutForce() {
+        loginOut()
+        currentActivity?.openActivity<LoginOrRegisterActivity>()
+    }
 
     fun clearUnloginToken() {
         unloginTokenData = GuestTokenData()

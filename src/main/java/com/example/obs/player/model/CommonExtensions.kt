@@ -6,6 +6,11 @@ package com.example.obs.player.model
 import android.view.View
 import com.drake.tooltip.toast
 import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 val gson = Gson()
 
@@ -25,4 +30,32 @@ fun String.showToast() {
 fun Pair<View, View>.setOnClickListener(listener: (View) -> Unit) {
     this.first.setOnClickListener(listener)
     this.second.setOnClickListener(listener)
+}
+
+/**
+ * Despite the name, this is a leading-edge throttle. The first call runs at once, and later calls
+ * are dropped until delayMillis after the action returns. With 300 ms and calls at 0, 100 and 350,
+ * it runs at 0 and about 350.
+ */
+fun <T> debounce(
+    delayMillis: Long = 300,
+    scope: CoroutineScope = MainScope(),
+    action: (T) -> Unit
+): (T) -> Unit {
+    var job: Job? = null
+    return { param: T ->
+        if (job == null) {
+            job = scope.launch {
+                action.invoke(param)
+                delay(delayMillis)
+                job = null
+            }
+        }
+    }
+}
+
+fun View.setDebounceListener(delayMillis: Long = 300, block: (View) -> Unit) {
+    // The first click runs; clicks within delayMillis after block returns are ignored.
+    val debounce = debounce(delayMillis, action = block)
+    this.setOnClickListener(debounce)
 }

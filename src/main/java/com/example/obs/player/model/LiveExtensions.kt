@@ -131,28 +131,6 @@ fun EditText.setTextWithOutTextChangListener(text: String, textWatcher: TextWatc
     addTextChangedListener(textWatcher)
 }
 
-fun FragmentActivity.openOnlineService() {
-    scopeDialog {
-        val onlineServiceData = Get<OnlineServiceData>("/plr/grcen/configuration/new/ocs").await()
-        // An empty customer URL shows a toast instead of opening a page.
-        if (onlineServiceData.customerUrl.isNotEmpty()) {
-            val intent = Intent(this@openOnlineService, WebViewActivity::class.java)
-            intent.putExtras(
-                bundleOf(
-                    "url" to onlineServiceData.customerUrl,
-                    "title" to "UC.online.service".languageString(),
-                    "isOnlineShow" to true,
-                    "linkMethod" to onlineServiceData.linkMethod
-                )
-            )
-            startActivity(intent)
-            HeartBeatThread.reportEvent(HeartBeatEventEnum.CLICK_CUSTOMER_SERVICE.index)
-        } else {
-            toast("UC.online.service.none".languageString())
-        }
-    }
-}
-
 fun Fragment.openOnlineService() {
     scopeDialog {
         val onlineServiceData = Get<OnlineServiceData>("/plr/grcen/configuration/new/ocs").await()
@@ -308,19 +286,6 @@ fun Context.jumpToLiveRoom(liveData: LiveRoomJumpInterface, vararg params: Pair<
             startActivity(intent)
             HeartBeatThread.reportEvent(HeartBeatEventEnum.ENTER_LIVE_ROOM.index)
         }
-    }
-}
-
-fun jumpToRecharge() {
-    // This always asks for SMS-code login. If loginCallBack is null, nothing follows the login.
-    showLoginTips(isSmsCodeLogin = true) {
-        loginCallBack?.onRechargeLogin()
-    }
-}
-
-fun jumpToVerify() {
-    showLoginTips(isSmsCodeLogin = true) {
-        loginCallBack?.onVerifyLogin()
     }
 }
 
@@ -832,28 +797,6 @@ fun <T> delayDebounce(
 }
 
 /**
- * Despite the name, this is a leading-edge throttle. The first call runs at once, and later calls
- * are dropped until delayMillis after the action returns. With 300 ms and calls at 0, 100 and 350,
- * it runs at 0 and about 350.
- */
-fun <T> debounce(
-    delayMillis: Long = 300,
-    scope: CoroutineScope = MainScope(),
-    action: (T) -> Unit
-): (T) -> Unit {
-    var job: Job? = null
-    return { param: T ->
-        if (job == null) {
-            job = scope.launch {
-                action.invoke(param)
-                delay(delayMillis)
-                job = null
-            }
-        }
-    }
-}
-
-/**
  * This works like debounce, but every call dropped during the cooldown is passed to onTips
  * instead.
  */
@@ -941,12 +884,6 @@ fun TextView.switchTextWithAnim(
 
     })
     startAnimation(slideOutAnim)
-}
-
-fun View.setDebounceListener(delayMillis: Long = 300, block: (View) -> Unit) {
-    // The first click runs; clicks within delayMillis after block returns are ignored.
-    val debounce = debounce(delayMillis, action = block)
-    this.setOnClickListener(debounce)
 }
 
 /**

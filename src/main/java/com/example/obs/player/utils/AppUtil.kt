@@ -16,6 +16,11 @@ object AppUtil {
     /** A UAT (test-server) build downloads the language pack on every start; this build is not one. */
     fun isUAT() = false
 
+    /** The apps the pages may hand over to (Telegram), "1" for each one installed, else "0". */
+    fun getSpecifiedAppInstalledFlags(): String = listOf("org.telegram.messenger").joinToString("") {
+        if (runCatching { App.application.packageManager.getPackageInfo(it, 0) }.isSuccess) "1" else "0"
+    }
+
     fun getClipboardText(context: Context): String {
         val cm = context.getSystemService(ClipboardManager::class.java)
         return cm?.primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.coerceToText(context)?.toString().orEmpty()

@@ -77,7 +77,7 @@ class ActivitiesActivity : BasicActivity<ActivityActivitiesBinding>(R.layout.act
     private inner class NativeCallHandler {
         @JavascriptInterface
         fun getActivityInfo(): String {
-            val network = NetworkConfig.instance
+            val network = NetworkConfig.getInstance()
             val jsonObject = JSONObject()
             val selectedMethod = UserConfig.priceMethod
             jsonObject["token"] = UserConfig.token.toString()

@@ -1,7 +1,7 @@
 package com.example.obs.player.ui.fragment.main
 
 import android.content.Intent
-import com.drake.serialize.intent.x
+import com.drake.serialize.intent.putExtras
 import com.example.obs.player.constant.UserConfig
 import com.example.obs.player.ui.activity.mine.SettingPasswordActivity
 import com.example.obs.player.ui.activity.mine.bank.BindBankActivity
@@ -16,7 +16,7 @@ internal class JumpToBankOrPasswordAction(
         if (UserConfig.userData.txPin.isEmpty()) {
             val context = fragment.context
             val intent = if (context != null) {
-                Intent(context, SettingPasswordActivity::class.java).apply { x("jumpType" to 1) }
+                Intent(context, SettingPasswordActivity::class.java).putExtras("jumpType" to 1)
             } else {
                 Intent()
             }

@@ -1,6 +1,6 @@
 package com.example.obs.player.ui.fragment.main
 
-import com.drake.channel.a
+import com.drake.channel._channel
 import com.example.obs.player.model.event.JumpActivityEvent
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,12 +9,12 @@ internal suspend fun receiveJumpActivityEvent(
     vararg tags: String,
     block: suspend CoroutineScope.(JumpActivityEvent) -> Unit,
 ) {
-    for (flow in a().n()) {
+    for (flow in _channel.openSubscription()) {
         // Events of other types are skipped.
-        if (flow.a() is JumpActivityEvent) {
-            // Empty tags accept every event; otherwise b() must match one of tags.
-            if (tags.isEmpty() || tags.contains(flow.b())) {
-                block.invoke(scope, flow.a() as JumpActivityEvent)
+        if (flow.event is JumpActivityEvent) {
+            // Empty tags accept every event; otherwise the tag must match one of tags.
+            if (tags.isEmpty() || tags.contains(flow.tag)) {
+                block.invoke(scope, flow.event as JumpActivityEvent)
             }
         }
     }

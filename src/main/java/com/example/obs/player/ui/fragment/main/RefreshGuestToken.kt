@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun refreshGuestToken(fragment: ActivitiesFragment) {
     try {
         val token = withContext(Dispatchers.IO) {
-            TokenInterceptor.fetchGuestTokenSync(retry = false)
+            TokenInterceptor.fetchGuestTokenSync()
         }
         // Posted because evaluateJavascript must run on the UI thread.
         fragment.binding.webView.post {

@@ -1,0 +1,52 @@
+package com.example.obs.player.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.example.obs.player.R;
+
+/** Binding for R.layout.activity_activities: the page, its retry text and the login button. */
+public class ActivityActivitiesBinding extends ViewDataBinding {
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.webView, 1);
+        sViewsWithIds.put(R.id.netErrorRetry, 2);
+        sViewsWithIds.put(R.id.tvLogin, 3);
+    }
+
+    public final WebView webView;
+    public final TextView netErrorRetry;
+    public final TextView tvLogin;
+
+    public ActivityActivitiesBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private ActivityActivitiesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        webView = (WebView) bindings[1];
+        netErrorRetry = (TextView) bindings[2];
+        tvLogin = (TextView) bindings[3];
+        setRootTag(root);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
+
+    @Override
+    public void invalidateAll() {}
+
+    @Override
+    public boolean hasPendingBindings() { return false; }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+
+    @Override
+    protected void executeBindings() {}
+}
