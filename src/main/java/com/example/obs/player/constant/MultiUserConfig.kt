@@ -1,9 +1,22 @@
 package com.example.obs.player.constant
 
-/** The member's display formats that the pages are told of. */
+import java.text.DecimalFormatSymbols
+import java.util.Locale
+
+/** The member's number format (the separators that amounts show and accept) and date pattern. */
 object MultiUserConfig {
-    /** The number format type (1: 1,234.56). */
-    var numberFormatSelected = 1
+    /** 0: 1,234.56; 1: 1.234,56; 2: 1 234,56. */
+    var numberFormatSelected: Int by pref(0)
+
+    val currentDecimalFormatSymbols: DecimalFormatSymbols
+        get() = DecimalFormatSymbols(Locale.ENGLISH).apply {
+            if (numberFormatSelected != 0) decimalSeparator = ','
+            when (numberFormatSelected) {
+                1 -> groupingSeparator = '.'
+                2 -> groupingSeparator = ' '
+            }
+        }
+
     var datePatternSelected = DatePattern()
 
     /** A date pattern, in the form that the pages' scripts read. */
