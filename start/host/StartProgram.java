@@ -56,11 +56,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command's host part (run by ./start): under Robolectric, launches the manifest's launcher
  * activity (or the one named in start.activity, with start.extras "k=v;k=v") through the App class, follows
- * the activities it starts, and takes the steps in start.steps (one a line): "click ID_OR_TEXT",
- * "type ID=TEXT", "back", "wait MS", "push JSON" (a message from the socket stand-in), "js NAME.METHOD(ARG)" (a
- * page's call of the JS interface NAME of the WebView in front, ARG its one string, if any), "open ACTIVITY
- * [KEY=VALUE ...]" (an activity started by class name with string extras). "{host}" in an extra is the API
- * server's address. First it starts the
+ * the activities it starts (printing their extras), and takes the steps in start.steps (one a line): "click ID_OR_TEXT",
+ * "type ID=TEXT", "scroll ID_OR_TEXT" (the list it is in, to the end), "back", "wait MS", "push JSON" (a message from
+ * the socket stand-in), "js NAME.METHOD(ARG)" (a page's call of the JS interface NAME of the WebView in front, ARG its
+ * one string, if any), "open ACTIVITY [KEY=VALUE ...]" (an activity started by class name with string extras).
+ * "{host}" in an extra is the API server's address. First it starts the
  * stand-in API server on 127.0.0.1 with the data file start.data (and the socket stand-in at the port of
  * its mwul), points the app's settings at it and applies start.config ("FIELD=VALUE,..." of BuildConfig);
  * with start.dns, the DNS stand-in with that data file, for GalvoZa (galvoza.* settings); with start.login
@@ -184,6 +184,11 @@ public class StartProgram {
 
     private void launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if (intent.getExtras() != null) {
+            List<String> extras = new ArrayList<>();
+            for (String key : new java.util.TreeSet<>(intent.getExtras().keySet())) extras.add(key + "=" + intent.getExtras().get(key));
+            System.out.println("  start " + cls.getName() + " with " + extras);
+        }
         stack.push(Robolectric.buildActivity(cls, intent).setup());
     }
 
@@ -269,6 +274,12 @@ public class StartProgram {
                 View e = find(arg.substring(0, eq));
                 if (!(e instanceof EditText)) throw new IllegalArgumentException("no text field " + arg);
                 ((EditText) e).setText(arg.substring(eq + 1));
+                break;
+            case "scroll":
+                View s = find(arg);
+                while (s != null && !s.canScrollVertically(1)) s = s.getParent() instanceof View ? (View) s.getParent() : null;
+                if (s == null) throw new IllegalArgumentException("nothing to scroll down at " + arg);
+                s.scrollBy(0, 1 << 20);
                 break;
             case "back":
                 Dialog d = topDialog();
