@@ -15,6 +15,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import apiserver.ApiServer;
 import com.drake.net.NetConfig;
@@ -58,9 +59,9 @@ import static org.robolectric.Shadows.shadowOf;
  * activity (or the one named in start.activity, with start.extras "k=v;k=v") through the App class, follows
  * the activities it starts (printing their extras), and takes the steps in start.steps (one a line): "click ID_OR_TEXT",
  * "type ID=TEXT", "scroll ID_OR_TEXT" (the list it is in, to the end), "back", "wait MS", "push JSON" (a message from
- * the socket stand-in), "js NAME.METHOD(ARG)" (a page's call of the JS interface NAME of the WebView in front, ARG its
- * one string, if any), "open ACTIVITY [KEY=VALUE ...]" (an activity started by class name with string extras).
- * "{host}" in an extra is the API server's address. First it starts the
+ * the socket stand-in), "swipe up|down" (the pager on the screen, by a drag), "js NAME.METHOD(ARG)" (a page's call of
+ * the JS interface NAME of the WebView in front, ARG its one string, if any), "open ACTIVITY [KEY=VALUE ...]" (an
+ * activity started by class name with string extras). "{host}" in an extra is the API server's address. First it starts the
  * stand-in API server on 127.0.0.1 with the data file start.data (and the socket stand-in at the port of
  * its mwul), points the app's settings at it and applies start.config ("FIELD=VALUE,..." of BuildConfig);
  * with start.dns, the DNS stand-in with that data file, for GalvoZa (galvoza.* settings); with start.login
@@ -285,6 +286,14 @@ public class StartProgram {
                 Dialog d = topDialog();
                 if (d != null) d.onBackPressed(); else if (front() != null) front().onBackPressed();
                 break;
+            case "swipe":
+                ViewPager2 pager = pager(front().getWindow().getDecorView());
+                if (pager == null) throw new IllegalStateException("no pager on the screen");
+                float by = ("up".equals(arg) ? -0.6f : 0.6f) * pager.getHeight() / 10;
+                pager.beginFakeDrag();
+                for (int i = 0; i < 10; i++) pager.fakeDragBy(by);
+                pager.endFakeDrag();
+                break;
             case "push":
                 if (socket == null) throw new IllegalStateException("no socket stand-in (no ws:// address in the data)");
                 System.out.println("  pushed to " + socket.push(arg) + " client(s)");
@@ -350,6 +359,13 @@ public class StartProgram {
                 WebView w = shownWebView(((ViewGroup) v).getChildAt(i));
                 if (w != null) return w;
             }
+    private ViewPager2 pager(View v) {
+        if (v instanceof ViewPager2 && v.isShown()) return (ViewPager2) v;
+        if (!(v instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            ViewPager2 found = pager(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
         return null;
     }
 
