@@ -359,6 +359,9 @@ public class StartProgram {
                 WebView w = shownWebView(((ViewGroup) v).getChildAt(i));
                 if (w != null) return w;
             }
+        return null;
+    }
+
     private ViewPager2 pager(View v) {
         if (v instanceof ViewPager2 && v.isShown()) return (ViewPager2) v;
         if (!(v instanceof ViewGroup)) return null;
