@@ -4,7 +4,7 @@
 #              [--grant PERMISSION,...] [ACTIVITY_OR_FRAGMENT [KEY=VALUE ...]] [-- STEP ...]
 # Starts the stand-in API server (and socket stand-in) on 127.0.0.1 with FILE, points the app at it, sets
 # BuildConfig fields, then under Robolectric launches the launcher activity (or ACTIVITY with string extras),
-# takes the steps ("click ID_OR_TEXT", "type ID=TEXT", "scroll ID_OR_TEXT", "back", "wait MS", "push JSON", "swipe up|down", "webfail"), answers permission
+# takes the steps ("click ID_OR_TEXT", "type ID=TEXT", "scroll ID_OR_TEXT", "back", "wait MS", "push JSON", "swipe up|down", "webfail", "publish ANCHOR_ID JSON"), answers permission
 # requests (granted, or denied with --deny); --dns starts the DNS stand-in for GalvoZa with FILE;
 # --login puts the member's install token on the clipboard (auto-login), or logs a screen started by name in;
 # --grant gives the app those permissions; a fragment class starts in a plain host activity; --server-down stops the API

@@ -17,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import apiserver.ApiServer;
 import com.drake.net.NetConfig;
+import com.eclipse.paho.mqtt.MqttManager;
 import com.example.obs.player.BuildConfig;
 import com.example.obs.player.constant.AppConfig;
 import com.example.obs.player.constant.UserConfig;
@@ -54,7 +55,8 @@ import static org.robolectric.Shadows.shadowOf;
  * activity (or the one named in start.activity, with start.extras "k=v;k=v") through the App class, follows
  * the activities it starts (printing their extras), and takes the steps in start.steps (one a line): "click ID_OR_TEXT",
  * "type ID=TEXT", "scroll ID_OR_TEXT" (the list it is in, to the end), "back", "wait MS", "push JSON" (a message from the socket stand-in), "swipe up|down"
- * (the pager on the screen, by a drag). First it starts the
+ * (the pager on the screen, by a drag), "publish ANCHOR_ID JSON" (a message to the live room's MQTT topic). First it starts the
+ * MQTT broker (AppConfig.mqttServer points at it), the
  * stand-in API server on 127.0.0.1 with the data file start.data (and the socket stand-in at the port of
  * its mwul), points the app's settings at it and applies start.config ("FIELD=VALUE,..." of BuildConfig);
  * with start.dns, the DNS stand-in with that data file, for GalvoZa (galvoza.* settings); with start.login
@@ -73,6 +75,7 @@ public class StartProgram {
     private int shot;
     private SocketStub socket;
     private DnsStub dns;
+    private MqttBroker mqtt;
     private ShadowActivity.PermissionsRequest answered;
 
     @Test
@@ -98,6 +101,9 @@ public class StartProgram {
             System.setProperty("galvoza.dns", "127.0.0.1:" + port);
             System.out.println("DNS stand-in 127.0.0.1:" + port + " with " + domains);
         }
+        mqtt = new MqttBroker();
+        AppConfig.INSTANCE.setMqttServer(mqtt.url());
+        System.out.println("MQTT broker " + mqtt.url());
         AppConfig.INSTANCE.setDomain(server.url() + "/");
         AppConfig.INSTANCE.setOriginalHost(server.url() + "/" + AppConfig.INSTANCE.getMerchantId() + "/api");
         NetConfig.INSTANCE.setHost(AppConfig.INSTANCE.getOriginalHost());
@@ -115,7 +121,7 @@ public class StartProgram {
             post.setDoOutput(true);
             post.getOutputStream().write(("grant_type=password&username=" + up[0] + "&password=" + up[1]).getBytes(java.nio.charset.StandardCharsets.UTF_8));
             org.json.JSONObject d = new org.json.JSONObject(new String(post.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getJSONObject("data");
-            UserConfig.INSTANCE.login(new LoginData(d.getString("accessToken"), d.getString("refreshToken"), d.getString("username")));
+            UserConfig.INSTANCE.login(new LoginData(d.getString("accessToken"), d.getString("refreshToken"), d.getString("username"), d.getLong("memberId")));
         } else if (login.contains(":")) {
             // what the install page puts on the clipboard for this member, read by the app's auto-login
             String[] up = login.split(":", 2);
@@ -164,6 +170,8 @@ public class StartProgram {
         while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
         if (socket != null) socket.stop();
         if (dns != null) dns.close();
+        MqttManager.getInstance().shutDownAndRelease();
+        mqtt.stop();
         server.stop();
     }
 
@@ -280,6 +288,11 @@ public class StartProgram {
             case "push":
                 if (socket == null) throw new IllegalStateException("no socket stand-in (no ws:// address in the data)");
                 System.out.println("  pushed to " + socket.push(arg) + " client(s)");
+                break;
+            case "publish":
+                String[] room = arg.split("\\s+", 2);
+                mqtt.publish(room[0], room[1]);
+                System.out.println("  published to room " + room[0]);
                 break;
             case "wait":
                 settle(Long.parseLong(arg));

@@ -1,13 +1,103 @@
 package com.eclipse.paho.mqtt
 
-/** The app's one MQTT connection (PK and voice chat); none is opened yet, so there is nothing to release. */
+import android.util.Log
+import com.example.obs.player.constant.AppConfig
+import com.example.obs.player.model.danmu.SocketResponse
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken
+import org.eclipse.paho.client.mqttv3.MqttCallback
+import org.eclipse.paho.client.mqttv3.MqttClient
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions
+import org.eclipse.paho.client.mqttv3.MqttMessage
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
+import org.json.JSONObject
+
+/**
+ * The app's one MQTT connection, to the broker of [AppConfig.mqttServer]: the live room's topic (chat, gifts,
+ * broadcasts, wins, PK and voice chat) is listened to while its room is shown, each message handed on in [messages].
+ */
 class MqttManager private constructor() {
-    fun shutDownAndRelease() {}
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val lock = Mutex()
+    private var client: MqttClient? = null
+    private var topic: String? = null
+
+    /** The messages of the room listened to, as they come. */
+    val messages = MutableSharedFlow<SocketResponse>(extraBufferCapacity = 64)
+
+    /** Listens to [anchorId]'s room from now on, and to no other room. */
+    fun subscribeRoom(anchorId: String) {
+        val room = roomTopic(anchorId)
+        io {
+            val c = connected()
+            if (topic == room) return@io
+            topic?.let { c.unsubscribe(it) }
+            topic = room
+            c.subscribe(room, 1)
+        }
+    }
+
+    /** Sends [message] (JSON with its cmd) to [anchorId]'s room. */
+    fun publish(anchorId: String, message: String) {
+        io { connected().publish(roomTopic(anchorId), MqttMessage(message.toByteArray()).apply { qos = 1 }) }
+    }
+
+    fun shutDownAndRelease() {
+        io {
+            client?.takeIf { it.isConnected }?.disconnect()
+            client?.close()
+            client = null
+            topic = null
+        }
+    }
+
+    private fun io(block: suspend () -> Unit) = scope.launch { runCatching { lock.withLock { block() } }.onFailure { Log.w("MQTT", "${AppConfig.mqttServer}: $it") } }
+
+    private fun connected(): MqttClient {
+        client?.takeIf { it.isConnected }?.let { return it }
+        client?.close()
+        topic = null
+        val c = MqttClient(AppConfig.mqttServer, "app-" + UUID.randomUUID(), MemoryPersistence())
+        c.setCallback(object : MqttCallback {
+            override fun connectionLost(cause: Throwable?) {
+                topic?.let { room -> io { if (topic == room) connected().subscribe(room, 1) } }
+            }
+
+            override fun messageArrived(topic: String, message: MqttMessage) {
+                val text = String(message.payload)
+                val cmd = runCatching { JSONObject(text).optInt("cmd") }.getOrDefault(0)
+                messages.tryEmit(SocketResponse(cmd, text))
+            }
+
+            override fun deliveryComplete(token: IMqttDeliveryToken?) {}
+        })
+        c.connect(MqttConnectOptions().apply { isCleanSession = true })
+        client = c
+        return c
+    }
 
     companion object {
         private val instance = MqttManager()
 
+        /** A live room's chat line (LiveChatBean), a gift (MqttSubGift), a broadcast (MqttBroadcastModel), a win of one's own (MyWinBean). */
+        const val CMD_CHAT = 96001
+        const val CMD_GIFT = 96002
+        const val CMD_BROADCAST = 96003
+        const val CMD_MY_WIN = 96004
+        const val CMD_LUCKY_SPIN_WIN = 97001
+
         @JvmStatic
         fun getInstance() = instance
+
+        /** The topic of [anchorId]'s live room. */
+        @JvmStatic
+        fun roomTopic(anchorId: String) = "live/room/$anchorId"
     }
 }

@@ -15,6 +15,8 @@ object AppConfig {
     var merchantId: String by pref("501")
     var originalHost: String by pref("http://127.0.0.1:8080/501/api")
     var backUpHost: String by pref("")
+    /** The MQTT broker of the live rooms' messages. */
+    var mqttServer: String by pref("tcp://127.0.0.1:1883")
     var migrated: Boolean by pref(false)
     var isAppFirst: Boolean by pref(true)
     var languageUrl: String? by pref(null)

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.obs.player.R;
 
@@ -37,6 +38,7 @@ public class LayoutLiveRoomBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.animateBroadcast, 13);
         sViewsWithIds.put(R.id.animateSpinBanner, 14);
         sViewsWithIds.put(R.id.enterMyWin, 15);
+        sViewsWithIds.put(R.id.rvDanmu, 16);
     }
 
     public final FrameLayout sampleClearRootLayout;
@@ -55,9 +57,10 @@ public class LayoutLiveRoomBinding extends ViewDataBinding {
     public final ImageView animateBroadcast;
     public final FrameLayout animateSpinBanner;
     public final FrameLayout enterMyWin;
+    public final RecyclerView rvDanmu;
 
     public LayoutLiveRoomBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
 
     private LayoutLiveRoomBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -78,6 +81,7 @@ public class LayoutLiveRoomBinding extends ViewDataBinding {
         animateBroadcast = (ImageView) bindings[13];
         animateSpinBanner = (FrameLayout) bindings[14];
         enterMyWin = (FrameLayout) bindings[15];
+        rvDanmu = (RecyclerView) bindings[16];
         setRootTag(root);
     }
 

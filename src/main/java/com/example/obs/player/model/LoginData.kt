@@ -1,3 +1,3 @@
 package com.example.obs.player.model
 
-data class LoginData(val accessToken: String = "", val refreshToken: String = "", val username: String = "")
+data class LoginData(val accessToken: String = "", val refreshToken: String = "", val username: String = "", val memberId: Long = 0)

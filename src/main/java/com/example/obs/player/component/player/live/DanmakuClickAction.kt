@@ -37,9 +37,9 @@ class DanmakuClickAction(
         if (liveManager.roomInfoNew?.focusOn == false) {
           view.setBackgroundResource(R.drawable.bg_corner_translucent)
           view.findViewById<ImageView>(R.id.iv)
-            .setImageResource(R.drawable.ic_danmaku_tip_followed)
+            ?.setImageResource(R.drawable.ic_danmaku_tip_followed)
           view.findViewById<TextView>(R.id.tv)
-            .text = liveManager.languageString("live.room.you.followed")
+            ?.text = liveManager.languageString("live.room.you.followed")
           liveManager.changeAnchorFollowDebounce.invoke(Unit)
         }
       }

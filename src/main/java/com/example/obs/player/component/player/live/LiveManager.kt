@@ -3,6 +3,7 @@ package com.example.obs.player.component.player.live
 import android.content.Intent
 import android.os.SystemClock
 import android.view.View
+import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
@@ -11,7 +12,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
+import com.drake.brv.utils.setup
 import com.drake.channel.sendEvent
+import com.eclipse.paho.mqtt.MqttManager
+import com.example.obs.player.R
 import com.drake.net.exception.ResponseException
 import com.drake.net.utils.scopeNetLife
 import com.drake.tooltip.toast
@@ -23,6 +27,8 @@ import com.example.obs.player.model.IntoRoomRefactor
 import com.example.obs.player.model.LiveStreamRateModel
 import com.example.obs.player.model.PullAddrResponse
 import com.example.obs.player.model.danmu.LiveChatBean
+import com.example.obs.player.model.danmu.SocketResponse
+import com.example.obs.player.model.gson
 import com.example.obs.player.model.debounce
 import com.example.obs.player.model.event.RemoveRoomEvent
 import com.example.obs.player.model.resourceFormat
@@ -85,6 +91,7 @@ class LiveManager(
         binding.cbAutoPay.text = languageString("live.room.fee.auto.pay")
         binding.tvPay.setOnClickListener { showPayDialog() }
         mViewModel.intoRoomDataNew.observe(activity, ::onIntoRoom)
+        activity.lifecycleScope.launch { MqttManager.getInstance().messages.collect(::onRoomMessage) }
     }
 
     /** Leaves the room shown and enters [anchorId]'s. */
@@ -97,6 +104,8 @@ class LiveManager(
         showSubPayFeeLayout(false)
         mViewModel.anchorId = anchorId
         mViewModel.userIntoRoomNew(activity, false)
+        initDanMu()
+        MqttManager.getInstance().subscribeRoom(anchorId)
     }
 
     /** The server's answer: a room it refused is left; an unpaid fee is asked (or paid, with auto-pay on); else the stream plays. */
@@ -204,7 +213,26 @@ class LiveManager(
 
     fun showLiveScreenErrorDialog() {}
 
-    fun initDanMu() {}
+    private val danmu = binding.rvDanmu.apply { layoutManager = NonScrollingLayoutManager(activity) }.setup {
+        addType<LiveChatBean>(R.layout.item_danmaku)
+        onBind { findView<TextView>(R.id.tv).text = getModel<LiveChatBean>().text }
+        onClick(R.id.item) { DanmakuClickAction(getModel(), this@LiveManager, itemView)() }
+    }
+
+    /** The room's chat starts empty. */
+    fun initDanMu() {
+        danmu.models = emptyList()
+    }
+
+    /** A line of the chat, shown newest at the bottom. */
+    fun addDanmu(chat: LiveChatBean) {
+        danmu.models = (listOf(chat) + danmu.models.orEmpty()).take(MAX_DANMU)
+    }
+
+    /** A message of the room's topic. */
+    private fun onRoomMessage(message: SocketResponse) {
+        if (message.cmd == MqttManager.CMD_CHAT) addDanmu(gson.fromJson(message.orgMsg, LiveChatBean::class.java))
+    }
 
     fun onScale(view: View) {}
 
@@ -225,6 +253,10 @@ class LiveManager(
     fun showPKAnchorInfoDialog(anchorId: Long, memberId: Long) {}
 
     fun joinToLianmaiRoom() {}
+
+    companion object {
+        private const val MAX_DANMU = 50
+    }
 
     /** [seconds] as minutes:seconds. */
     fun formatSecond(seconds: Long): Any = "%02d:%02d".format(seconds / 60, seconds % 60)
