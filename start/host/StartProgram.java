@@ -82,7 +82,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartProgram {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private File out;
-    private int shot;
+    private int shot, toasts;
     private SocketStub socket;
     private DnsStub dns;
     private MqttBroker mqtt;
@@ -212,7 +212,8 @@ public class StartProgram {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) launch(next);
-            else if (next != null && front() != null) systemPage(next);
+            else if (next != null && front() != null && !android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction()))
+                systemPage(next);
             answerPermissions();
             if (front() != null) finishPageLoads(front().getWindow().getDecorView());
             while (!stack.isEmpty() && front().isFinishing()) {
@@ -487,6 +488,10 @@ public class StartProgram {
             List<String> t = new ArrayList<>();
             texts(root, t);
             System.out.println((root == roots.get(0) ? "  screen: " : "  window: ") + t);
+        }
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
+            toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+            System.out.println("  toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         }
         if (roots.isEmpty()) return;
         View base = roots.get(0);

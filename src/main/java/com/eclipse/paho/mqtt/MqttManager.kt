@@ -93,6 +93,10 @@ class MqttManager private constructor() {
         const val CMD_MY_WIN = 96004
         const val CMD_LUCKY_SPIN_WIN = 97001
 
+        /** The room's state (RoomInfoBean: the anchor connection, PK seats, voice chat), and its PK seats alone. */
+        const val CMD_ROOM_INFO = 95001
+        const val CMD_PK_SEATS = 95002
+
         @JvmStatic
         fun getInstance() = instance
 

@@ -39,6 +39,14 @@ public class LayoutLiveRoomBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.animateSpinBanner, 14);
         sViewsWithIds.put(R.id.enterMyWin, 15);
         sViewsWithIds.put(R.id.rvDanmu, 16);
+        // J8 PK and voice chat
+        sViewsWithIds.put(R.id.llOtherAnchor, 30);
+        sViewsWithIds.put(R.id.tvOtherAnchorName, 31);
+        sViewsWithIds.put(R.id.ivOtherAnchorVoice, 32);
+        sViewsWithIds.put(R.id.llPkSeats, 33);
+        sViewsWithIds.put(R.id.llVoiceChat, 34);
+        sViewsWithIds.put(R.id.llVoiceSeats, 35);
+        sViewsWithIds.put(R.id.tvVoiceApply, 36);
     }
 
     public final FrameLayout sampleClearRootLayout;
@@ -58,9 +66,16 @@ public class LayoutLiveRoomBinding extends ViewDataBinding {
     public final FrameLayout animateSpinBanner;
     public final FrameLayout enterMyWin;
     public final RecyclerView rvDanmu;
+    public final LinearLayout llOtherAnchor;
+    public final TextView tvOtherAnchorName;
+    public final ImageView ivOtherAnchorVoice;
+    public final LinearLayout llPkSeats;
+    public final LinearLayout llVoiceChat;
+    public final LinearLayout llVoiceSeats;
+    public final TextView tvVoiceApply;
 
     public LayoutLiveRoomBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 37, null, sViewsWithIds));
     }
 
     private LayoutLiveRoomBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -82,6 +97,13 @@ public class LayoutLiveRoomBinding extends ViewDataBinding {
         animateSpinBanner = (FrameLayout) bindings[14];
         enterMyWin = (FrameLayout) bindings[15];
         rvDanmu = (RecyclerView) bindings[16];
+        llOtherAnchor = (LinearLayout) bindings[30];
+        tvOtherAnchorName = (TextView) bindings[31];
+        ivOtherAnchorVoice = (ImageView) bindings[32];
+        llPkSeats = (LinearLayout) bindings[33];
+        llVoiceChat = (LinearLayout) bindings[34];
+        llVoiceSeats = (LinearLayout) bindings[35];
+        tvVoiceApply = (TextView) bindings[36];
         setRootTag(root);
     }
 

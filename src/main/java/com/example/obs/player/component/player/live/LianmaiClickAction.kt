@@ -19,7 +19,7 @@ class LianmaiClickAction(
             // Own seat opens the interaction dialog, other seats show the player's info.
             if (TextUtils.equals(it.memberId, UserConfig.memberId.toString())) {
                 val dialog = LianmaiInteractiveDialog().apply {
-                    muteStatus = manager.isPlayerMuted()
+                    muteStatus = manager.isPlayerMuted
                     // anchorId must be set before this click, since !! throws when it is null.
                     anchorId = manager.mViewModel.anchorId!!
                 }

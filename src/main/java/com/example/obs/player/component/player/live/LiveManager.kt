@@ -36,6 +36,26 @@ import com.example.obs.player.model.showToast
 import com.example.obs.player.ui.activity.live.PlayerVideoSlideActivity
 import com.example.obs.player.ui.dialog.base.TipDialog
 import com.example.obs.player.vm.game.PlayerViewModel
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.children
+import androidx.core.view.updateLayoutParams
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import com.drake.engine.utils.dp
+import com.drake.net.Post
+import com.drake.net.time.Interval
+import com.eclipse.paho.mqtt.model.AnchorConnectedEvent
+import com.eclipse.paho.mqtt.model.LianmaiUser
+import com.eclipse.paho.mqtt.model.PkSeatUser
+import com.example.obs.player.component.data.getPkAnchorInfo
+import com.example.obs.player.model.danmu.RoomInfoBean
+import com.example.obs.player.utils.toastLanguage
+import com.google.gson.JsonObject
+import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.first
+import voiceengine.VoiceEngine
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
 
@@ -105,6 +125,7 @@ class LiveManager(
         mViewModel.anchorId = anchorId
         mViewModel.userIntoRoomNew(activity, false)
         initDanMu()
+        leavePkAndVoiceChat()
         MqttManager.getInstance().subscribeRoom(anchorId)
     }
 
@@ -244,18 +265,162 @@ class LiveManager(
 
     fun onSlotmachineClicked() {}
 
-    // J8 PK and voice chat.
-    // J8 adds here: pkUserInfoBean, onAnchorConnected(AnchorConnectedEvent).
+    // J8 PK and voice chat: the anchor connection (PK) and its seats from the room's messages, the voice chat's seats.
+    /** The stream plays through the voice engine: while the member is in the room's voice chat. */
     var isUseZegoPlayer = false
-    var isPlayerMuted = false
+    val isPlayerMuted get() = VoiceEngine.isMicrophoneMuted
     var otherAnchorId = ""
+    val pkUserInfoBean = PkUserInfo()
+    private var connectTimer: Interval? = null
 
-    fun showPKAnchorInfoDialog(anchorId: Long, memberId: Long) {}
+    /** The PK seats' taps, seat by seat. */
+    private val pkSeatActions: List<(PkSeatUser) -> Unit> = listOf(
+        { ZegoViewEvent6SeatInfo(this, it)() }, { ZegoViewEvent7SeatInfo(this, it)() }, { ZegoViewEvent8SeatInfo(this, it)() },
+        { ZegoViewEvent9SeatInfo(this, it)() }, { PkSeatInfoAction10(this, it)() }, { PkSeatInfoAction11(this, it)() },
+        { PkSeatInfoAction12(this, it)() }, { PkSeatInfoAction13(this, it)() }, { PkSeatInfoAction14(this, it)() },
+        { PkSeatInfoAction15(this, it)() },
+    )
 
-    fun joinToLianmaiRoom() {}
+    /** The PK's other anchor as the room shows them (AnchorConnectedInfo fills it). */
+    class PkUserInfo {
+        var nickname = ""
+        var headImg = ""
+        var focusOn = false
+        var fansNum = ""
+        var anchor = false
+        var uid = ""
+    }
+
+    init {
+        binding.llOtherAnchor.setOnClickListener { ZegoViewEvent4Action(this)() }
+        binding.ivOtherAnchorVoice.setOnClickListener { ZegoViewEvent20Click(it) }
+        binding.ivOtherAnchorFlow.setOnClickListener { followPkAnchor() }
+        val voiceSeatClicks: List<(View) -> Unit> = listOf(
+            { LianmaiClickAction(it, this)() }, { ZegoViewEvent17Click(it, this)() }, { ZegoViewEvent18Click(it, this)() },
+            { ZegoViewEvent19Click(it, this)() },
+        )
+        binding.llVoiceSeats.children.forEachIndexed { i, seat -> seat.setOnClickListener(voiceSeatClicks[i]) }
+        binding.tvVoiceApply.text = languageString("voice.chat.apply")
+        binding.tvVoiceApply.setOnClickListener { showLoginTips { ZegoViewEvent2Permission(this)() } }
+        activity.lifecycleScope.launch { MqttManager.getInstance().messages.collect(::onPkMessage) }
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) leavePkAndVoiceChat()
+        })
+    }
+
+    /** The room's state (its anchor connection, seats and voice chat), or its PK seats alone. */
+    private fun onPkMessage(message: SocketResponse) {
+        when (message.cmd) {
+            MqttManager.CMD_ROOM_INFO -> RoomInfoConnectedAction(this, gson.fromJson(message.orgMsg, RoomInfoBean::class.java))()
+            MqttManager.CMD_PK_SEATS -> showPkSeats(gson.fromJson(message.orgMsg, RoomInfoBean::class.java).pkInfo)
+        }
+    }
+
+    /**
+     * The room's anchor connection: the stream split (this anchor's half and the other's, with their name, voice and
+     * info) and the connection's time counted, or the whole stream again; with the seats of the PK and the voice chat.
+     */
+    fun onAnchorConnected(event: AnchorConnectedEvent) {
+        connectTimer?.stop()
+        otherAnchorId = if (event.isConnected) event.connectAnchorId else ""
+        setVisible(binding.llOtherAnchor, event.isConnected)
+        setVisible(binding.tvPkInTopTitle, event.isConnected)
+        setVisible(binding.ivOtherAnchorFlow, false)
+        binding.player.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            when {
+                event.isConnected -> {
+                    topMargin = dp(PK_VIDEO_TOP)
+                    height = 0
+                    dimensionRatio = PK_VIDEO_RATIO
+                }
+                event.isUseZegoPlayer -> updateVideoLayoutParams(this)
+                else -> AnchorConnectedConstraint.constraint(this)
+            }
+        }
+        showPkSeats(event.pkInfo)
+        showVoiceChat(event.isVoiceChatting, event.voiceChatUsersList)
+        if (!event.isConnected) return
+        binding.tvOtherAnchorName.text = event.connectAnchorNickName
+        binding.ivOtherAnchorVoice.tag = !event.mute
+        binding.ivOtherAnchorVoice.isActivated = !event.mute
+        activity.scopeNetLife {
+            with(AnchorConnectedInfo(event, this@LiveManager)) { run() }
+            binding.tvOtherAnchorName.text = pkUserInfoBean.nickname
+        }
+        val connectTime = Ref.LongRef().apply { element = event.now - event.connectStart - 1000 }
+        connectTimer = Interval(1, TimeUnit.SECONDS).subscribe { ConnectingTimerTick(connectTime, binding, this@LiveManager)(this, it) }.start()
+    }
+
+    /** The PK's seat users, a tap on one showing their info. */
+    private fun showPkSeats(users: List<PkSeatUser>) {
+        binding.llPkSeats.removeAllViews()
+        users.take(pkSeatActions.size).forEachIndexed { i, user ->
+            val seat = TextView(activity, null, 0, R.style.LiveSeat).apply {
+                text = user.nickname
+                setOnClickListener { pkSeatActions[i](user) }
+            }
+            binding.llPkSeats.addView(seat, LinearLayout.LayoutParams(dp(SEAT_WIDTH), dp(SEAT_HEIGHT)))
+        }
+    }
+
+    /** The room's voice chat, when [open]: its seats (each view's tag the user on it), applying while not seated. */
+    private fun showVoiceChat(open: Boolean, users: List<LianmaiUser>) {
+        setVisible(binding.llVoiceChat, open)
+        binding.llVoiceSeats.children.forEachIndexed { i, seat ->
+            seat.tag = users.getOrNull(i)
+            (seat as TextView).text = users.getOrNull(i)?.nickname.orEmpty()
+        }
+        setVisible(binding.tvVoiceApply, users.none { it.memberId == UserConfig.memberId.toString() })
+    }
+
+    /** The PK's other anchor [anchorId] as the member [memberId] sees them. */
+    fun showPKAnchorInfoDialog(anchorId: Long, memberId: Long) {
+        activity.scopeNetLife {
+            val info = getPkAnchorInfo(anchorId, memberId).await()
+            TipDialog(activity).apply {
+                show()
+                binding.title.text = info.nickname
+                binding.message.text = "pk.anchor.fans".resourceFormat(info.fansNum)
+            }
+        }.catch { it.message?.showToast() }
+    }
+
+    /** Follows the PK's other anchor. */
+    private fun followPkAnchor() = showLoginTips {
+        activity.scopeNetLife {
+            Post<JsonObject?>("/plr/grcen/anchor-fans/${pkUserInfoBean.uid}").await()
+            pkUserInfoBean.focusOn = true
+            setVisible(binding.ivOtherAnchorFlow, false)
+            toastLanguage("follow.success")
+        }.catch { it.message?.showToast() }
+    }
+
+    /** Takes a seat in the room's voice chat: the server seats the member, then the voice engine joins the room. */
+    fun joinToLianmaiRoom() {
+        val anchorId = mViewModel.anchorId ?: return
+        activity.scopeNetLife {
+            val users = Post<List<LianmaiUser>>("/zbliv/live/voice-chat/apply") { json("anchorId" to anchorId) }.await()
+            VoiceEngine.joinRoom(anchorId)
+            VoiceEngine.joinedRoom.first { it == anchorId }
+            isUseZegoPlayer = true
+            showVoiceChat(true, users)
+        }.catch { it.message?.showToast() }
+    }
+
+    /** Out of the room's voice chat and anchor connection: another room is entered, or the room closes. */
+    private fun leavePkAndVoiceChat() {
+        VoiceEngine.leaveRoom()
+        isUseZegoPlayer = false
+        onAnchorConnected(AnchorConnectedEvent())
+    }
 
     companion object {
         private const val MAX_DANMU = 50
+        private const val PK_VIDEO_TOP = 100
+        /** The PK's stream, both anchors side by side: its height to its width. */
+        private const val PK_VIDEO_RATIO = "H,4:3"
+        private const val SEAT_WIDTH = 72
+        private const val SEAT_HEIGHT = 32
     }
 
     /** [seconds] as minutes:seconds. */

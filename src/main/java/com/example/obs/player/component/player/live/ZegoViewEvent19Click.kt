@@ -19,7 +19,7 @@ internal class ZegoViewEvent19Click(
             if (it is LianmaiUser) {
                 // Your own seat opens the interactive dialog, while any other member's seat opens
                 // their info.
-                if (TextUtils.equals(it.memberId, UserConfig.getMemberId().toString())) {
+                if (TextUtils.equals(it.memberId, UserConfig.memberId.toString())) {
                     LianmaiInteractiveDialog().apply {
                         muteStatus = liveManager.isPlayerMuted
                         // anchorId must be non-null here or this throws.

@@ -3,7 +3,7 @@ package com.example.obs.player.component.player.live
 import android.Manifest
 import com.example.obs.player.ui.dialog.live.LinkMcpDialog
 import com.example.obs.player.utils.toastLanguage
-import g7.Permissions
+import com.permissionx.guolindev.PermissionX
 
 /**
  * Requests microphone access before applying for voice chat.
@@ -12,9 +12,9 @@ internal class ZegoViewEvent2Permission(
     private val liveManager: LiveManager
 ) : () -> Unit {
     override fun invoke() {
-        Permissions
-            .with(liveManager.activity)
-            .permission(Manifest.permission.RECORD_AUDIO)
+        PermissionX
+            .init(liveManager.activity)
+            .permissions(Manifest.permission.RECORD_AUDIO)
             .request { allGranted: Boolean, grantedList: MutableList<String>, deniedList: MutableList<String> ->
                 if (allGranted) {
                     liveManager.apply {

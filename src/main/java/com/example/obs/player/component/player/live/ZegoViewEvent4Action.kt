@@ -11,7 +11,7 @@ internal class ZegoViewEvent4Action(
         ) return
 
         liveManager.showPKAnchorInfoDialog(
-            liveManager.otherAnchorId.toLong(), UserConfig.getMemberId()
+            liveManager.otherAnchorId.toLong(), UserConfig.memberId
         )
     }
 }
