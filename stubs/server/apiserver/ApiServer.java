@@ -211,6 +211,7 @@ public final class ApiServer {
         LoginRoutes.add(this, dataFile);
         GameRoutes.add(this);
         LiveRoutes.add(this);
+        RecordRoutes.add(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", ex -> {
             try { handle(ex); } finally { ex.close(); }

@@ -746,10 +746,7 @@ class RewardGameModel(
         // the record it is now bound to. The listener flips that flag and redraws the expanded
         // part straight away.
         refreshExpandStatus(holder, data.isExpanded)
-        holder.llHeaderNums.setDebounceListener {
-             data.isExpanded = !data.isExpanded
-            refreshExpandStatus(holder, data.isExpanded)
-        }
+        holder.llHeaderNums.setDebounceListener(block = YnbbcOfficialExItemClick(data, this, holder))
     }
 
     private fun loadYnnbcOfficialExItem(
@@ -788,10 +785,7 @@ class RewardGameModel(
 
         refreshExpandStatus(holder, data.isExpanded)
 
-        holder.llHeaderNums.setDebounceListener {
-            data.isExpanded = !data.isExpanded
-            refreshExpandStatus(holder, data.isExpanded)
-        }
+        holder.llHeaderNums.setDebounceListener(block = YnnbcOfficialExItemClick(data, this, holder))
     }
 
     private fun macthYuxiaxieImg(imageView: ImageView, str: String){
@@ -808,10 +802,10 @@ class RewardGameModel(
      * The bound layout must contain gridLayout, view_divider and ivArrow, because these lookups
      * are used without null checks.
      */
-    private fun refreshExpandStatus(holder: ViewDataBinding, isExpanded: Boolean) {
-        val gridLayout = holder.root.findViewById<GridLayout>(R.id.gridLayout)
-        val viewDivider = holder.root.findViewById<View>(R.id.view_divider)
-        val ivArrow = holder.root.findViewById<ImageView>(R.id.ivArrow)
+    internal fun refreshExpandStatus(holder: ViewDataBinding, isExpanded: Boolean) {
+        val gridLayout = holder.root.findViewById<GridLayout>(R.id.gridLayout)!!
+        val viewDivider = holder.root.findViewById<View>(R.id.view_divider)!!
+        val ivArrow = holder.root.findViewById<ImageView>(R.id.ivArrow)!!
 
         if (isExpanded) {
             gridLayout.visibility = View.VISIBLE

@@ -13,6 +13,9 @@ public abstract class ViewOnlyBinding extends ViewDataBinding {
         setRootTag(root);
     }
 
+    /** The view of {@code id} in the layout, for a field of the binding. */
+    protected final <T extends View> T v(int id) { return getRoot().findViewById(id); }
+
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) { return false; }
 

@@ -1,0 +1,20 @@
+package com.example.obs.player.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.example.obs.player.R;
+
+/** Binding of R.layout.user_lottery_his_ing_item: a row of a game's result history (RewardGameModel). */
+public class UserLotteryHisIngItemBinding extends ViewOnlyBinding {
+    public final TextView name = v(R.id.name), time = v(R.id.time), tvMore = v(R.id.tv_more);
+    public final ImageView moreIco = v(R.id.more_ico), ivColor1 = v(R.id.ivColor1), ivColor2 = v(R.id.ivColor2),
+            ivNum = v(R.id.ivNum);
+
+    public UserLotteryHisIngItemBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+    }
+}
