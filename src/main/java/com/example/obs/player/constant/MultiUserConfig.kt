@@ -3,7 +3,7 @@ package com.example.obs.player.constant
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 
-/** The member's number format: the separators that amounts show and accept. */
+/** The member's number format (the separators that amounts show and accept) and date pattern. */
 object MultiUserConfig {
     /** 0: 1,234.56; 1: 1.234,56; 2: 1 234,56. */
     var numberFormatSelected: Int by pref(0)
@@ -16,4 +16,9 @@ object MultiUserConfig {
                 2 -> groupingSeparator = ' '
             }
         }
+
+    var datePatternSelected = DatePattern()
+
+    /** A date pattern, in the form that the pages' scripts read. */
+    class DatePattern(val webPattern: String = "YYYY-MM-DD")
 }

@@ -25,10 +25,13 @@ open class GoodsHisDialog : BaseBindingDialog<DialogGoodsHisBinding>() {
 
     override fun initView() {}
 
+    /** The game whose periods show. */
+    protected open fun gameId() = arguments?.getString("gameId")
+
     override fun initData() {
         scopeNetLife {
             val his = Post<GoodsHisDto>("/plr/lottery/history") {
-                param("gameId", arguments?.getString("gameId"))
+                param("gameId", gameId())
                 param("liveId", arguments?.getString("liveId"))
             }.await()
             val layout = resources.getIdentifier("user_lottery_his_${his.layout}", "layout", requireContext().packageName)
