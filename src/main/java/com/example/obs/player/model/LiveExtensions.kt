@@ -131,12 +131,12 @@ fun EditText.setTextWithOutTextChangListener(text: String, textWatcher: TextWatc
     addTextChangedListener(textWatcher)
 }
 
-fun FragmentActivity.openOnlineService() {
+fun openOnlineService(activity: FragmentActivity) = with(activity) {
     scopeDialog {
         val onlineServiceData = Get<OnlineServiceData>("/plr/grcen/configuration/new/ocs").await()
         // An empty customer URL shows a toast instead of opening a page.
         if (onlineServiceData.customerUrl.isNotEmpty()) {
-            val intent = Intent(this@openOnlineService, WebViewActivity::class.java)
+            val intent = Intent(activity, WebViewActivity::class.java)
             intent.putExtras(
                 bundleOf(
                     "url" to onlineServiceData.customerUrl,

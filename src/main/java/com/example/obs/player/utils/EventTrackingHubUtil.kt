@@ -12,4 +12,12 @@ object EventTrackingHubUtil {
 
     /** Refreshes what the tracking reports carry. */
     fun updateCache() = initWebViewUserAgent()
+
+    /** Stand-in for the recharge event of the tracking services: this build reports to none, so nothing is sent. */
+    fun trackRecharge() {}
+
+    /** The TikTok ad click that brought the install; this build has no TikTok tracking. */
+    val tikTokConfig = TikTokConfig()
+
+    class TikTokConfig(val isTikTokEnable: Boolean = false, val adsterraUrl: String = "", val clickId: String = "")
 }

@@ -200,7 +200,7 @@ fun Number.length(): Int {
  *
  * @return 返回格式化後的 BigDecimal。
  */
-fun String.parseFormattedNumberToBigDecimal(): BigDecimal = NumberFormatUtils.parseFormattedNumberToBigDecimal(this)
+fun parseFormattedNumberToBigDecimal(text: String): BigDecimal = NumberFormatUtils.parseFormattedNumberToBigDecimal(text)
 
 
 fun String.formatNumberWithSpace(): String{

@@ -1,8 +1,10 @@
 package com.example.obs.player.component.databinding
 
 import android.widget.ImageView
+import android.widget.TextView
 import com.example.obs.player.R
 import com.example.obs.player.model.SocketBannerBean
+import com.example.obs.player.utils.languageString
 
 /** The app's own binding adapters. */
 object ProjectDataBindingComponent {
@@ -10,4 +12,16 @@ object ProjectDataBindingComponent {
     @JvmStatic
     fun setSrc(view: ImageView, bean: SocketBannerBean?) =
         view.setImageResource(if (bean?.isReward == true) R.drawable.icon_reward_gold_coin_big else R.drawable.ic_live_notice)
+
+    /** The text of [key] in the current language pack (every binding passes null for the last argument). */
+    @JvmStatic
+    fun setLanguageText(view: TextView, key: String, @Suppress("UNUSED_PARAMETER") args: Any?) {
+        view.text = languageString(key)
+    }
+
+    /** The hint of an input, [key] in the current language pack. */
+    @JvmStatic
+    fun setLanguageHint(view: TextView, key: String) {
+        view.hint = languageString(key)
+    }
 }

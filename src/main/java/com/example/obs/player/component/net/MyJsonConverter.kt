@@ -5,6 +5,8 @@ import com.drake.net.exception.ResponseException
 import com.drake.net.request.kType
 import com.example.obs.player.model.gson
 import java.lang.reflect.Type
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
 import okhttp3.Response
 import org.json.JSONObject
 
@@ -19,6 +21,8 @@ object MyJsonConverter : NetConverter {
         val code = json.optInt("code")
         val data = json.opt("data")?.takeIf { it != JSONObject.NULL }
         if (code == 200 && (data != null || response.request.kType?.isMarkedNullable == true)) {
+            // a kotlinx JSON tree (JsonObject …) is read as one: Gson can't build its elements
+            if (succeed is Class<*> && JsonElement::class.java.isAssignableFrom(succeed)) return Json.parseToJsonElement(data.toString()) as R
             return gson.fromJson<R>(data?.toString() ?: "null", succeed)
         }
         val msg = json.optString("msg")

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.example.obs.player.constant.UserConfig
 import com.example.obs.player.ui.activity.mine.SettingPasswordActivity
-import com.example.obs.player.ui.activity.mine.recharge.RechargeChannelActivity
+import com.example.obs.player.ui.activity.mine.recharge.RechargeActivity
 
 class OnExcessAction(private val manager: LiveManager) : () -> Unit {
     override fun invoke() {
@@ -15,7 +15,7 @@ class OnExcessAction(private val manager: LiveManager) : () -> Unit {
             manager.launcher.launch(intent)
         } else {
             val context: Context = manager.activity
-            val intent = Intent(context, RechargeChannelActivity::class.java)
+            val intent = Intent(context, RechargeActivity::class.java)
             // Starting from a non-Activity context needs a new task
             if (context !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -40,7 +40,7 @@ import com.example.obs.player.model.onResponseException
 import com.example.obs.player.model.showToast
 import com.example.obs.player.model.toastResource
 import com.example.obs.player.ui.activity.mine.SettingPasswordActivity
-import com.example.obs.player.ui.activity.mine.recharge.RechargeChannelActivity
+import com.example.obs.player.ui.activity.mine.recharge.RechargeActivity
 import com.example.obs.player.utils.languageString
 import com.example.obs.player.vm.game.PlayerViewModel
 import java.math.BigDecimal
@@ -268,7 +268,7 @@ class TipListFragment(private val mViewModel: PlayerViewModel? = null) : BaseFra
                ) } ?: Intent()
                )
        }else{
-           toActivity(RechargeChannelActivity::class.java)
+           toActivity(RechargeActivity::class.java)
        }
 
     }

@@ -41,7 +41,7 @@ import com.example.obs.player.databinding.ItemTurntableConfigBinding
 import com.example.obs.player.model.PriceMethodData
 import com.example.obs.player.model.danmu.AmountBean
 import com.example.obs.player.ui.activity.mine.SettingPasswordActivity
-import com.example.obs.player.ui.activity.mine.recharge.RechargeChannelActivity
+import com.example.obs.player.ui.activity.mine.recharge.RechargeActivity
 import com.example.obs.player.ui.dialog.live.LuckySpinWheelDialogFragment
 import com.example.obs.player.utils.languageString
 import com.example.obs.player.vm.game.PlayerViewModel
@@ -190,7 +190,7 @@ class TurntableListFragment(private val mViewModel: PlayerViewModel? = null) : B
         if(UserConfig.getUserData().txPin.isEmpty()){
             startActivity(context?.let { Intent(it, SettingPasswordActivity::class.java) } ?: Intent())
         }else{
-            toActivity(RechargeChannelActivity::class.java)
+            toActivity(RechargeActivity::class.java)
         }
     }
 

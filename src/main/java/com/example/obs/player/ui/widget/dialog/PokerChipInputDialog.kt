@@ -28,7 +28,7 @@ class PokerChipInputDialog @JvmOverloads constructor(context: Context, private v
         input.setMultiLocalMoneyFilter()
         findViewById<TextView>(R.id.negative)!!.setOnClickListener { onPokerChipListener?.onCancel(this) ?: dismiss() }
         findViewById<TextView>(R.id.positive)!!.setOnClickListener {
-            val amount = input.text.toString().parseFormattedNumberToBigDecimal()
+            val amount = parseFormattedNumberToBigDecimal(input.text.toString())
             if (amount > BigDecimal.ZERO) onPokerChipListener?.onYes(this, amount) ?: dismiss()
         }
     }

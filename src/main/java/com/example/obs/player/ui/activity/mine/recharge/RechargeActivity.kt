@@ -1,16 +1,20 @@
 package com.example.obs.player.ui.activity.mine.recharge
 
 import android.view.View
+import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.drake.channel.receiveEvent
 import com.drake.net.utils.scope
+import com.drake.net.utils.withIO
 import com.drake.serialize.intent.bundle
 import com.drake.serialize.intent.putArgs
 import com.example.obs.player.R
 import com.example.obs.player.base.BasicToolbarActivity
+import com.example.obs.player.component.data.safeJson
+import com.example.obs.player.constant.UserConfig
 import com.example.obs.player.databinding.ActivityRechargeBinding
 import com.example.obs.player.model.PayChannelData
 import com.example.obs.player.model.openOnlineService
@@ -19,6 +23,9 @@ import com.example.obs.player.ui.fragment.mine.recharge.channel.RechargeDigitCoi
 import com.example.obs.player.ui.fragment.mine.recharge.channel.RechargeFragment01
 import com.example.obs.player.ui.fragment.mine.recharge.channel.RechargeFragment02
 import com.example.obs.player.ui.fragment.mine.recharge.channel.RechargeFragment03
+import com.example.obs.player.ui.fragment.mine.recharge.channel.RechargeFragmentViewModel
+import com.example.obs.player.ui.fragment.mine.recharge.channel.postCheckRateList
+import com.example.obs.player.ui.fragment.mine.recharge.channel.rechargeChannelPost
 import com.example.obs.player.ui.widget.RecyclerViewSpacesItemDecoration
 import com.example.obs.player.ui.widget.dialog.TipDialog5
 import com.example.obs.player.utils.languageString
@@ -30,18 +37,18 @@ import com.example.obs.player.utils.languageString
 class RechargeActivity : BasicToolbarActivity<ActivityRechargeBinding>(R.layout.activity_recharge) {
 
 
-    private val channelId: Int by bundle()
-    val channelIcon: String by bundle()
-    val channelMarquee: String by bundle()
-    var channelName: String by bundle()
-    val currencyCode: String by bundle()
-    val currencySymbol: String by bundle()
+    // Callers that pass none (the home shortcut, the live room) recharge the member's own currency.
+    private val channelId: Int by bundle(0)
+    val channelIcon: String by bundle("")
+    val channelMarquee: String by bundle("")
+    var channelName: String by bundle("")
+    val currencyCode: String by bundle(UserConfig.priceMethod.code)
+    val currencySymbol: String by bundle(UserConfig.priceMethod.currencySymbol)
 
-    /**
-     * Must be set by the "update_channel_child" event before the refresh in initData runs; reading
-     * a lateinit property before that throws.
-     */
-    private lateinit var payChannels: ArrayList<PayChannelData>
+    private val viewModel: RechargeFragmentViewModel by viewModels()
+
+    /** Loaded by the refresh in initData; the "update_channel_child" event replaces them. */
+    internal lateinit var payChannels: ArrayList<PayChannelData>
 
     private var currencyRate = 0.0
 
@@ -56,6 +63,7 @@ class RechargeActivity : BasicToolbarActivity<ActivityRechargeBinding>(R.layout.
         binding.tvMarquee.text = textMarquee
 
         binding.v = this
+        viewModel.currencyCodeLiveData.value = currencyCode
         setTitle(languageString("common.recharge"))
 
         actionRight.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_small_service, 0)
@@ -65,19 +73,11 @@ class RechargeActivity : BasicToolbarActivity<ActivityRechargeBinding>(R.layout.
         binding.rvChannel.setup {
             addType<PayChannelData>(R.layout.item_pay_channel) // 实体类为PayChannelData的Item类型
             // With singleMode on, checking one item unchecks the one checked before, and onChecked
-            // runs for both. This keeps only one model with select set.
+            // runs for both. This keeps only one model checked.
             singleMode = true
-            onChecked { position, checked, _ ->
-                val model = getModel<PayChannelData>(position)
-                model.select = checked
-                notifyItemChanged(position)
-                // Only the newly checked item swaps the fragment. The callback for the item being
-                // unchecked leaves the container alone.
-                if (checked) changePayWay(position)
-            }
-            R.id.item.onClick {
-                setChecked(modelPosition, true)
-            }
+            // Only the newly checked item swaps the fragment.
+            onChecked(RechargeActivityPayChannelChecked(this, this@RechargeActivity))
+            R.id.item.onClick(RechargeActivityItemClick(this))
 
         }
 
@@ -104,6 +104,11 @@ class RechargeActivity : BasicToolbarActivity<ActivityRechargeBinding>(R.layout.
     override fun initData() {
         binding.state.onRefresh {
             scope {
+                currencyRate = withIO { postCheckRateList("/indexmo/transactionOrder/v3/sys-currency/get") }
+                    .find { it.currencyCode == currencyCode }?.rate?.toDoubleOrNull() ?: 0.0
+                payChannels = withIO {
+                    rechargeChannelPost("/plr/recharge/pay-channels", null) { it.safeJson("currencyCode" to currencyCode) }
+                }
                 binding.rvChannel.models = payChannels
 
                 if (payChannels.isEmpty()) {
@@ -118,7 +123,7 @@ class RechargeActivity : BasicToolbarActivity<ActivityRechargeBinding>(R.layout.
         }.showLoading()
     }
 
-    private fun changePayWay(position: Int) {
+    internal fun changePayWay(position: Int) {
 
         val pay = payChannels[position]
 
@@ -187,8 +192,8 @@ class RechargeActivity : BasicToolbarActivity<ActivityRechargeBinding>(R.layout.
     }
 
     private fun showMarqueeDialog() {
-        TipDialog5(requireActivity(), languageString("alert.impHint"), channelMarquee).setTipOnClickListener {
-        }.show()
+        TipDialog5(requireActivity(), languageString("alert.impHint"), channelMarquee)
+            .setTipOnClickListener(RechargeActivityDismissDialog).show()
     }
 
 }

@@ -27,7 +27,7 @@ class RechargeOrderBody(
         //金额
         send.put(
             "currencyAmount",
-            amount.parseFormattedNumberToBigDecimal()
+            parseFormattedNumberToBigDecimal(amount)
                 .toServerValidString(true)
         )
         //存款人
@@ -40,11 +40,11 @@ class RechargeOrderBody(
         send.put("currencyCode", fragment.currencyUnit)
 
         // The user agent is sent only when known; an empty one is left out.
-        if (EventTrackingHubUtil.getUserAgent().isNotEmpty()) {
-            send.put("ua", EventTrackingHubUtil.getUserAgent())
+        if (EventTrackingHubUtil.userAgent.isNotEmpty()) {
+            send.put("ua", EventTrackingHubUtil.userAgent)
         }
         // Ad identifiers are added only when Adjust attribution is needed.
-        if (AdjustUtil.isNeedAdjust()) {
+        if (AdjustUtil.isNeedAdjust) {
             //设备的GaId
             send.put("gpsAdId", googleAdvertisingId)
             //设备的 AdjustId
@@ -61,7 +61,7 @@ class RechargeOrderBody(
         if (fragment.mChsBean!!.isCrossCurrency) {
             send.put(
                 "paymentAmount",
-                fragment.mChsBean!!.calcOtherCurrencyAmount(amount).parseFormattedNumberToBigDecimal()
+                parseFormattedNumberToBigDecimal(fragment.mChsBean!!.calcOtherCurrencyAmount(amount))
                     .toServerValidString(true) //存款时支付金额
             )
             send.put("paymentRate", fragment.mChsBean!!.paymentRate)//支付法币汇率
