@@ -9,6 +9,7 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.net.Net
 import com.drake.net.NetConfig
 import com.drake.net.request.BodyRequest
+import com.drake.net.request.Method
 import com.example.obs.player.R
 import com.example.obs.player.constant.UserConfig
 import com.example.obs.player.model.LoginData
@@ -116,7 +117,8 @@ class RechargeActivityTest {
 
     @Test
     fun orderBodiesCarryTheChosenChannelAndBank() {
-        fun body(block: (BodyRequest) -> Unit) = JSONObject(Buffer().also { BodyRequest().apply(block).buildRequest().body!!.writeTo(it) }.readUtf8())
+        fun body(block: (BodyRequest) -> Unit) =
+            JSONObject(Buffer().also { BodyRequest().apply { method = Method.POST }.apply(block).buildRequest().body!!.writeTo(it) }.readUtf8())
         val pay = PayChannelData().apply { id = 2; rechargeType = 2 }
         val online = RechargeFragment03.newInstance(pay, 0, 250.0, "VND", "₫", 0).apply {
             currencyUnit = "VND"
