@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import apiserver.ApiServer;
 import com.drake.net.NetConfig;
@@ -51,8 +52,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command's host part (run by ./start): under Robolectric, launches the manifest's launcher
  * activity (or the one named in start.activity, with start.extras "k=v;k=v") through the App class, follows
- * the activities it starts, and takes the steps in start.steps (one a line): "click ID_OR_TEXT",
- * "type ID=TEXT", "scroll ID_OR_TEXT" (the list it is in, to the end), "back", "wait MS", "push JSON" (a message from the socket stand-in). First it starts the
+ * the activities it starts (printing their extras), and takes the steps in start.steps (one a line): "click ID_OR_TEXT",
+ * "type ID=TEXT", "scroll ID_OR_TEXT" (the list it is in, to the end), "back", "wait MS", "push JSON" (a message from the socket stand-in), "swipe up|down"
+ * (the pager on the screen, by a drag). First it starts the
  * stand-in API server on 127.0.0.1 with the data file start.data (and the socket stand-in at the port of
  * its mwul), points the app's settings at it and applies start.config ("FIELD=VALUE,..." of BuildConfig);
  * with start.dns, the DNS stand-in with that data file, for GalvoZa (galvoza.* settings); with start.login
@@ -167,6 +169,11 @@ public class StartProgram {
 
     private void launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if (intent.getExtras() != null) {
+            List<String> extras = new ArrayList<>();
+            for (String key : new java.util.TreeSet<>(intent.getExtras().keySet())) extras.add(key + "=" + intent.getExtras().get(key));
+            System.out.println("  start " + cls.getName() + " with " + extras);
+        }
         stack.push(Robolectric.buildActivity(cls, intent).setup());
     }
 
@@ -262,6 +269,14 @@ public class StartProgram {
                 Dialog d = topDialog();
                 if (d != null) d.onBackPressed(); else if (front() != null) front().onBackPressed();
                 break;
+            case "swipe":
+                ViewPager2 pager = pager(front().getWindow().getDecorView());
+                if (pager == null) throw new IllegalStateException("no pager on the screen");
+                float by = ("up".equals(arg) ? -0.6f : 0.6f) * pager.getHeight() / 10;
+                pager.beginFakeDrag();
+                for (int i = 0; i < 10; i++) pager.fakeDragBy(by);
+                pager.endFakeDrag();
+                break;
             case "push":
                 if (socket == null) throw new IllegalStateException("no socket stand-in (no ws:// address in the data)");
                 System.out.println("  pushed to " + socket.push(arg) + " client(s)");
@@ -276,6 +291,16 @@ public class StartProgram {
                 throw new IllegalArgumentException("unknown step " + step);
         }
         settle(Long.getLong("start.settle", 2000L));
+    }
+
+    private ViewPager2 pager(View v) {
+        if (v instanceof ViewPager2 && v.isShown()) return (ViewPager2) v;
+        if (!(v instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            ViewPager2 found = pager(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The first web view under {@code v} fails to load its page: no connection to its host. */
