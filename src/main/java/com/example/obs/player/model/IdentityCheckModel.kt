@@ -1,12 +1,9 @@
 package com.example.obs.player.model
 
-/**
- * The member's identity check for a currency (POST /person/memberAuthLog/check), asked before a recharge or a
- * withdrawal: [requiredAuth] with a [status] other than 1 (verified) means the member must verify at [memberAuthUrl].
- */
+/** The member's identity verification (POST /person/memberAuthLog/check): [status] 1 is passed. */
 data class IdentityCheckModel(
-    val memberAuthUrl: String = "",
-    val status: Int? = null,
     val realName: String = "",
     val requiredAuth: Boolean = false,
+    val status: Int? = null,
+    val memberAuthUrl: String = "",
 )

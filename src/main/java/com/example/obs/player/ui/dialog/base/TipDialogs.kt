@@ -11,7 +11,7 @@ fun Activity.tipDialog(block: DialogTipBinding.(TipDialog) -> Unit): TipDialog =
         it.binding.block(it)
     }
 
-/** The same over the fragment's activity. */
+/** The same over a fragment's activity. */
 fun Fragment.tipDialog(block: DialogTipBinding.(TipDialog) -> Unit): TipDialog = requireActivity().tipDialog(block)
 
 fun DialogTipBinding.dismiss() {
