@@ -22,7 +22,7 @@ object MyJsonConverter : NetConverter {
         val data = json.opt("data")?.takeIf { it != JSONObject.NULL }
         if (code == 200 && (data != null || response.request.kType?.isMarkedNullable == true)) {
             // a kotlinx JSON tree (JsonObject …) is read as one: Gson can't build its elements
-            if (succeed is Class<*> && JsonElement::class.java.isAssignableFrom(succeed)) return Json.parseToJsonElement(data.toString()) as R
+            if (succeed is Class<*> && JsonElement::class.java.isAssignableFrom(succeed)) return data?.let { Json.parseToJsonElement(it.toString()) } as R
             return gson.fromJson<R>(data?.toString() ?: "null", succeed)
         }
         val msg = json.optString("msg")
