@@ -19,6 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import apiserver.ApiServer;
 import com.drake.net.NetConfig;
+import com.eclipse.paho.mqtt.MqttManager;
 import com.example.obs.player.BuildConfig;
 import com.example.obs.player.constant.AppConfig;
 import com.example.obs.player.constant.UserConfig;
@@ -61,7 +62,9 @@ import static org.robolectric.Shadows.shadowOf;
  * "type ID=TEXT", "scroll ID_OR_TEXT" (the list it is in, to the end), "back", "wait MS", "push JSON" (a message from
  * the socket stand-in), "swipe up|down" (the pager on the screen, by a drag), "js NAME.METHOD(ARG)" (a page's call of
  * the JS interface NAME of the WebView in front, ARG its one string, if any), "open ACTIVITY [KEY=VALUE ...]" (an
- * activity started by class name with string extras). "{host}" in an extra is the API server's address. First it starts the
+ * activity started by class name with string extras), "publish ANCHOR_ID JSON" (a message to the live room's MQTT
+ * topic). "{host}" in an extra is the API server's address. First it starts the
+ * MQTT broker (AppConfig.mqttServer points at it), the
  * stand-in API server on 127.0.0.1 with the data file start.data (and the socket stand-in at the port of
  * its mwul), points the app's settings at it and applies start.config ("FIELD=VALUE,..." of BuildConfig);
  * with start.dns, the DNS stand-in with that data file, for GalvoZa (galvoza.* settings); with start.login
@@ -82,6 +85,7 @@ public class StartProgram {
     private int shot;
     private SocketStub socket;
     private DnsStub dns;
+    private MqttBroker mqtt;
     private ShadowActivity.PermissionsRequest answered;
     private final Map<WebView, String> loaded = new WeakHashMap<>();
     private String serverUrl;
@@ -110,6 +114,9 @@ public class StartProgram {
             System.setProperty("galvoza.dns", "127.0.0.1:" + port);
             System.out.println("DNS stand-in 127.0.0.1:" + port + " with " + domains);
         }
+        mqtt = new MqttBroker();
+        AppConfig.INSTANCE.setMqttServer(mqtt.url());
+        System.out.println("MQTT broker " + mqtt.url());
         AppConfig.INSTANCE.setDomain(server.url() + "/");
         AppConfig.INSTANCE.setOriginalHost(server.url() + "/" + AppConfig.INSTANCE.getMerchantId() + "/api");
         NetConfig.INSTANCE.setHost(AppConfig.INSTANCE.getOriginalHost());
@@ -171,6 +178,8 @@ public class StartProgram {
         while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
         if (socket != null) socket.stop();
         if (dns != null) dns.close();
+        MqttManager.getInstance().shutDownAndRelease();
+        mqtt.stop();
         server.stop();
     }
 
@@ -297,6 +306,11 @@ public class StartProgram {
             case "push":
                 if (socket == null) throw new IllegalStateException("no socket stand-in (no ws:// address in the data)");
                 System.out.println("  pushed to " + socket.push(arg) + " client(s)");
+                break;
+            case "publish":
+                String[] room = arg.split("\\s+", 2);
+                mqtt.publish(room[0], room[1]);
+                System.out.println("  published to room " + room[0]);
                 break;
             case "open":
                 String[] words = arg.split("\\s+");
