@@ -213,6 +213,7 @@ public final class ApiServer {
         LiveRoutes.add(this);
         RecordRoutes.add(this);
         LiveRoomRoutes.add(this);
+        RechargeRoutes.add(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", ex -> {
             try { handle(ex); } finally { ex.close(); }
