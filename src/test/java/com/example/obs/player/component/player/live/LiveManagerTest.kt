@@ -1,23 +1,35 @@
 package com.example.obs.player.component.player.live
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
 import apiserver.ApiServer
 import com.drake.brv.utils.models
 import com.drake.net.Net
 import com.drake.net.NetConfig
 import com.eclipse.paho.mqtt.MqttManager
+import com.eclipse.paho.mqtt.model.LianmaiUser
 import com.example.obs.player.constant.AppConfig
 import com.example.obs.player.constant.UserConfig
 import com.example.obs.player.model.GuestTokenData
+import com.example.obs.player.model.LoginData
 import com.example.obs.player.model.danmu.LiveChatBean
 import com.example.obs.player.ui.activity.live.PlayerVideoSlideActivity
+import com.example.obs.player.ui.dialog.live.LianmaiInteractiveDialog
+import com.example.obs.player.ui.dialog.live.LinkMcpDialog
+import com.example.obs.player.utils.ResourceUtils
+import com.example.obs.player.utils.languageString
 import host.MqttBroker
 import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -26,6 +38,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import voiceengine.VoiceEngine
 
 /** The live room's interactions (J6), with the stand-in server and the room's messages from the MQTT broker. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,5 +94,60 @@ class LiveManagerTest {
         assertEquals(LiveChatBean("30001", "Tom", "Hello room"), room.binding.rvDanmu.models!!.first())
         waitFor { room.binding.rvDanmu.childCount == 1 }
         assertEquals("Tom: Hello room", room.binding.rvDanmu.getChildAt(0).findViewById<TextView>(com.example.obs.player.R.id.tv)!!.text.toString())
+    }
+
+    // J8: the room's state (anchor connection, voice chat) and PK seats as its topic sends them.
+    private val connected = """{"cmd":95001,"connectStatus":1,"connectStart":"0","now":65000,"connectAnchorId":"20002",""" +
+        """"connectAnchorNickName":"Mai","isVoiceChatting":true,"voiceChatUsersList":[{"memberId":"10002","nickname":"mover"}]}"""
+
+    private fun login(name: String) = UserConfig.login(Net.post("/auth-service/oauth/token") {
+        param("grant_type", "password")
+        param("username", name)
+        param("password", name + "1234")
+    }.execute<LoginData>())
+
+    private var answered: Any? = null
+
+    /** The system's answer to the permission the room asks for next. */
+    private fun LiveManager.answerPermission(grant: Boolean) {
+        waitFor { shadowOf(activity).lastRequestedPermission.let { it != null && it !== answered } }
+        val asked = shadowOf(activity).lastRequestedPermission.also { answered = it }
+        if (grant) shadowOf(activity.application).grantPermissions(*asked.requestedPermissions)
+        val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { result })
+    }
+
+    @Test
+    fun anchorConnectSplitsTheStreamWithTheOtherAnchorAndCountsItsTime() {
+        File(ResourceUtils.filePath).apply { mkdirs() }.resolve("pk.json").writeText("""{"en":{"pk.connecting":"Connected %s"}}""")
+        ResourceUtils.initialize("en")
+        val room = open("20001")
+        publishUntil("20001", connected) { room.binding.llOtherAnchor.isVisible }
+        assertEquals(0, (room.binding.player.layoutParams as ConstraintLayout.LayoutParams).height)
+        waitFor { room.binding.tvOtherAnchorName.text.toString() == "Mai" && room.pkUserInfoBean.uid == "20002" }
+        assertTrue(room.binding.tvPkInTopTitle.text.toString(), room.binding.tvPkInTopTitle.text.matches(Regex("Connected 01:0[5-9]")))
+        publishUntil("20001", """{"cmd":95001}""") { !room.binding.llOtherAnchor.isVisible }
+        assertEquals(ConstraintLayout.LayoutParams.MATCH_PARENT, room.binding.player.layoutParams.height)
+        assertFalse(room.binding.llVoiceChat.isVisible)
+        ResourceUtils.delete()
+    }
+
+    @Test
+    fun voiceChatTakesASeatOnlyWithTheMicrophoneAndOwnSeatOpensItsDialog() {
+        login("demo")
+        val room = open("20001")
+        publishUntil("20001", connected) { room.binding.tvVoiceApply.isVisible }
+        room.binding.tvVoiceApply.performClick()
+        room.answerPermission(false)
+        waitFor { ShadowToast.getTextOfLatestToast() == languageString("user.microphone.not.enable.tips") }
+        assertNull(VoiceEngine.joinedRoom.value)
+        room.binding.tvVoiceApply.performClick()
+        room.answerPermission(true)
+        val seats = room.binding.llVoiceSeats
+        waitFor { VoiceEngine.joinedRoom.value == "20001" && seats.getChildAt(1).tag == LianmaiUser("10001", "demo") }
+        assertFalse(room.binding.tvVoiceApply.isVisible)
+        assertTrue(room.childFragmentManager.fragments.any { it is LinkMcpDialog })
+        seats.getChildAt(1).performClick()
+        waitFor { room.childFragmentManager.fragments.any { it is LianmaiInteractiveDialog } }
     }
 }
