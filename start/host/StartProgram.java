@@ -309,7 +309,7 @@ public class StartProgram {
                 break;
             case "publish":
                 String[] room = arg.split("\\s+", 2);
-                mqtt.publish(room[0], room[1]);
+                mqtt.publish(room[0], room[1].replace("{host}", serverUrl));
                 System.out.println("  published to room " + room[0]);
                 break;
             case "open":

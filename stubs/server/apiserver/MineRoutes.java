@@ -75,12 +75,12 @@ final class MineRoutes {
         });
     }
 
-    private static JsonArray follows(JsonObject member) {
+    static JsonArray follows(JsonObject member) {
         if (!member.has("follows")) member.add("follows", new JsonArray());
         return member.getAsJsonArray("follows");
     }
 
-    private static JsonObject anchor(ApiServer s, long id) throws ApiServer.Fail {
+    static JsonObject anchor(ApiServer s, long id) throws ApiServer.Fail {
         for (JsonElement e : s.data.getAsJsonArray("anchors"))
             if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
         throw new ApiServer.Fail(400, "no anchor " + id);

@@ -16,6 +16,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.obs.player.R;
+import com.example.obs.player.ui.widget.LuckySpinBannerView;
+import com.opensource.svgaplayer.SVGAImageView;
 
 import streamplayer.StreamPlayerView;
 
@@ -39,6 +41,15 @@ public class LayoutLiveRoomBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.animateSpinBanner, 14);
         sViewsWithIds.put(R.id.enterMyWin, 15);
         sViewsWithIds.put(R.id.rvDanmu, 16);
+        sViewsWithIds.put(R.id.ivAnchorAvatar, 17);
+        sViewsWithIds.put(R.id.llGift, 18);
+        sViewsWithIds.put(R.id.tvGiftName, 19);
+        sViewsWithIds.put(R.id.ivGiftIcon, 20);
+        sViewsWithIds.put(R.id.tvGiftMulti, 21);
+        sViewsWithIds.put(R.id.tvGiftCount, 22);
+        sViewsWithIds.put(R.id.tvInput, 23);
+        sViewsWithIds.put(R.id.tvMenu, 24);
+        sViewsWithIds.put(R.id.ivGift, 25);
     }
 
     public final FrameLayout sampleClearRootLayout;
@@ -53,14 +64,23 @@ public class LayoutLiveRoomBinding extends ViewDataBinding {
     public final TextView tvPayFee;
     public final CheckBox cbAutoPay;
     public final TextView tvPay;
-    public final ImageView ivWheel;
-    public final ImageView animateBroadcast;
-    public final FrameLayout animateSpinBanner;
+    public final SVGAImageView ivWheel;
+    public final SVGAImageView animateBroadcast;
+    public final LuckySpinBannerView animateSpinBanner;
     public final FrameLayout enterMyWin;
     public final RecyclerView rvDanmu;
+    public final ImageView ivAnchorAvatar;
+    public final LinearLayout llGift;
+    public final TextView tvGiftName;
+    public final ImageView ivGiftIcon;
+    public final TextView tvGiftMulti;
+    public final TextView tvGiftCount;
+    public final TextView tvInput;
+    public final TextView tvMenu;
+    public final ImageView ivGift;
 
     public LayoutLiveRoomBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, null, sViewsWithIds));
     }
 
     private LayoutLiveRoomBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -77,11 +97,20 @@ public class LayoutLiveRoomBinding extends ViewDataBinding {
         tvPayFee = (TextView) bindings[9];
         cbAutoPay = (CheckBox) bindings[10];
         tvPay = (TextView) bindings[11];
-        ivWheel = (ImageView) bindings[12];
-        animateBroadcast = (ImageView) bindings[13];
-        animateSpinBanner = (FrameLayout) bindings[14];
+        ivWheel = (SVGAImageView) bindings[12];
+        animateBroadcast = (SVGAImageView) bindings[13];
+        animateSpinBanner = (LuckySpinBannerView) bindings[14];
         enterMyWin = (FrameLayout) bindings[15];
         rvDanmu = (RecyclerView) bindings[16];
+        ivAnchorAvatar = (ImageView) bindings[17];
+        llGift = (LinearLayout) bindings[18];
+        tvGiftName = (TextView) bindings[19];
+        ivGiftIcon = (ImageView) bindings[20];
+        tvGiftMulti = (TextView) bindings[21];
+        tvGiftCount = (TextView) bindings[22];
+        tvInput = (TextView) bindings[23];
+        tvMenu = (TextView) bindings[24];
+        ivGift = (ImageView) bindings[25];
         setRootTag(root);
     }
 

@@ -15,9 +15,16 @@ data class IntoRoomRefactor(
     val pullUrl: String = "",
     val codeRate: String = "",
     val codeRates: List<LiveStreamRateModel> = emptyList(),
+    val toyDisplay: Boolean = false,
+    val luckySpinDisplay: Boolean = false,
+    val interactiveGame: Boolean = false,
 ) {
     constructor(info: NewRoomInfoResponse, pull: PullAddrResponse) : this(
         info.anchorId, info.anchorNickName, info.liveId, info.gameId, null, info.area, info.coverUrl, info.fee,
-        info.paid, info.focusOn, pull.pullUrl, pull.codeRate, pull.codeRates
+        info.paid, info.focusOn, pull.pullUrl, pull.codeRate, pull.codeRates, info.toyDisplay, info.luckySpinDisplay,
+        info.interactiveGame
     )
+
+    /** Whether the room's game is played with the anchor (its bets and results are the live's own). */
+    fun isInteractiveGame() = interactiveGame
 }

@@ -11,4 +11,7 @@ data class NewRoomInfoResponse(
     val fee: String = "0",
     val paid: Boolean = false,
     val focusOn: Boolean = false,
+    val toyDisplay: Boolean = false,
+    val luckySpinDisplay: Boolean = false,
+    val interactiveGame: Boolean = false,
 )

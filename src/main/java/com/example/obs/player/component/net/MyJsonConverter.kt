@@ -6,6 +6,7 @@ import com.drake.net.request.kType
 import com.example.obs.player.model.gson
 import java.lang.reflect.Type
 import okhttp3.Response
+import kotlinx.serialization.json.Json
 import org.json.JSONObject
 
 /**
@@ -13,6 +14,9 @@ import org.json.JSONObject
  * or no data where the type can't be null, is thrown as a [ResponseException] tagged with the code.
  */
 object MyJsonConverter : NetConverter {
+    /** Reads the app's @Serializable messages, skipping the keys they don't hold. */
+    val jsonDecoder = Json { ignoreUnknownKeys = true }
+
     override fun <R> onConvert(succeed: Type, response: Response): R? {
         NetConverter.onConvert<R>(succeed, response)?.let { return it }
         val json = JSONObject(response.body!!.string())

@@ -22,6 +22,9 @@ import kotlinx.coroutines.coroutineScope
 class PlayerViewModel : ViewModel() {
     var anchorId: String? = null
     val intoRoomDataNew = MutableLiveData<MicroServerResponse<IntoRoomRefactor>>()
+    /** Whether the room entered shows toys in its gift panel, and its lucky spin. */
+    val isToyDisplay get() = intoRoomDataNew.value?.data?.toyDisplay == true
+    val isLuckySpinDisplay get() = intoRoomDataNew.value?.data?.luckySpinDisplay == true
 
     /**
      * Enters the room of [anchorId]: its information and its stream, after the room's captcha where it asks one.

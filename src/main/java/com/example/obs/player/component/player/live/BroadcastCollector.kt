@@ -25,7 +25,7 @@ class BroadcastCollector(
       return
     }
     // Broadcasts are only shown in portrait; messages arriving in landscape are lost.
-    if (!isPortrait(liveManager.activity)) {
+    if (!liveManager.activity.isPortrait()) {
       return
     }
     // Lucky spin wheel win messages use the spin banner instead of the broadcast animation

@@ -9,7 +9,7 @@ class GiftDialogAction(
     override fun invoke() {
         // The tap is ignored until room info is loaded, so no dialog is created while it is null.
         if (manager.roomInfoNew == null) return
-        val giftAndToyDialog = GiftAndToyDialog(manager.mViewModel.isToyDisplay(), manager.mViewModel)
+        val giftAndToyDialog = GiftAndToyDialog(manager.mViewModel.isToyDisplay, manager.mViewModel)
         giftAndToyDialog.show(manager.activity.supportFragmentManager, GiftAndToyDialog.GIFT_ITEM)
     }
 }

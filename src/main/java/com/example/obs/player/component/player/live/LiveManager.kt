@@ -36,8 +36,24 @@ import com.example.obs.player.model.showToast
 import com.example.obs.player.ui.activity.live.PlayerVideoSlideActivity
 import com.example.obs.player.ui.dialog.base.TipDialog
 import com.example.obs.player.vm.game.PlayerViewModel
+import com.eclipse.paho.mqtt.model.MqttSubGift
+import com.example.obs.player.model.UserInfoBean
+import com.example.obs.player.model.danmu.GiftBean
+import com.drake.net.Delete
+import com.drake.net.Get
+import com.drake.net.Post
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import com.google.gson.JsonObject
+import kotlin.jvm.functions.Function4
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * The live room on screen (layout_live_room) for the room its activity shows: enters it through [mViewModel],
@@ -106,6 +122,7 @@ class LiveManager(
         mViewModel.userIntoRoomNew(activity, false)
         initDanMu()
         MqttManager.getInstance().subscribeRoom(anchorId)
+        activity.scopeNetLife { subscribeGiftList() }
     }
 
     /** The server's answer: a room it refused is left; an unpaid fee is asked (or paid, with auto-pay on); else the stream plays. */
@@ -118,6 +135,7 @@ class LiveManager(
         }
         roomInfoNew = room
         binding.tvAnchorName.text = room.anchorNickName
+        isFollowed = room.focusOn
         if (!room.paid && (room.fee.toBigDecimalOrNull()?.signum() ?: 0) > 0) {
             showSubPayFeeLayout(true)
             if (isAutoRewardEnabled) debounceToggleAutoReward(true to false)
@@ -197,29 +215,125 @@ class LiveManager(
     var isAnchorDownloaded = false
 
     // J6 interactions: the clear-screen mode, chat, anchor and player info, lucky spin, notice, gifts, my win.
-    // J6 adds here: liveWinAnimationDialog, animationGiftQueue, exeAnimationGift(), onOtherAnchorGift(GiftBean).
+    // J6 adds here: liveWinAnimationDialog.
     var isClearScreenStats = false
     var luckySpinWheelDialogFragment: DialogFragment? = null
     lateinit var liveNoticeDialog: DialogFragment
-    val changeAnchorFollowDebounce: (Unit) -> Unit = {}
+    val animationGiftQueue = ArrayDeque<Any?>()
+    private val gifts = MutableSharedFlow<GiftBean>(extraBufferCapacity = 64)
+    private val giftShowing = Mutex()
+
+    /** Whether the member follows the room's anchor. */
+    private var isFollowed = false
+    val changeAnchorFollowDebounce: (Unit) -> Unit = debounce(scope = activity.lifecycleScope) { changeAnchorFollow(true) }
+
+    private fun initInteractions() {
+        binding.ivAnchorAvatar.setOnClickListener { onAnchorClicked(it) }
+        binding.tvInput.text = languageString("live.room.say.something")
+        binding.tvInput.setOnClickListener { showInputDialog() }
+        binding.ivGift.setOnClickListener { GiftDialogAction(this)() }
+        binding.ivWheel.setOnClickListener { LuckySpinAction(this)() }
+        activity.scopeNetLife { with(LiveManagerOnAdd()) { run() } }
+        activity.lifecycleScope.launch { collectAnimationGifts(gifts, this@LiveManager) }
+        val broadcasts = MqttManager.getInstance().messages.filter {
+            it.cmd == MqttManager.CMD_BROADCAST || it.cmd == MqttManager.CMD_LUCKY_SPIN_WIN
+        }
+        activity.lifecycleScope.launch { BroadcastLauncher(broadcasts, this@LiveManager).launch(this) }
+    }
 
     fun hideClearScreenEffects() {}
 
-    fun showAnchorInfoDialog(liveChat: LiveChatBean? = null) {}
+    /** The anchor's info, with following or unfollowing them. */
+    fun showAnchorInfoDialog(liveChat: LiveChatBean? = null) {
+        val room = roomInfoNew ?: return
+        showUserInfo(room.anchorId, room.anchorId)
+    }
 
-    fun showInputDialog() {}
+    /** Says a line in the room's chat. */
+    fun showInputDialog() = showLoginTips {
+        val room = roomInfoNew ?: return@showLoginTips
+        val input = EditText(activity)
+        AlertDialog.Builder(activity).setView(input).setPositiveButton(languageString("live.room.send")) { _, _ ->
+            val line = input.text.toString().trim()
+            if (line.isEmpty()) return@setPositiveButton
+            val me = UserConfig.loginData
+            val chat = mapOf("cmd" to MqttManager.CMD_CHAT, "uid" to me.memberId.toString(), "nickName" to me.username, "content" to line)
+            MqttManager.getInstance().publish(room.anchorId, gson.toJson(chat))
+        }.show()
+    }
 
-    fun showPlayerInfoDialog(liveChat: LiveChatBean? = null, memberId: String, anchorId: String) {}
+    /** The info of the room's member [memberId] (a viewer, or the anchor [anchorId]). */
+    fun showPlayerInfoDialog(liveChat: LiveChatBean? = null, memberId: String, anchorId: String) = showUserInfo(memberId, anchorId)
+
+    private fun showUserInfo(uid: String, anchorId: String) {
+        activity.scopeNetLife {
+            val user = Get<UserInfoBean>(USER_INFO) {
+                param("uid", uid)
+                param("aid", anchorId)
+            }.await()
+            TipDialog(activity).apply {
+                show()
+                binding.title.text = user.nickname
+                binding.message.text = if (user.isAnchor) "live.room.anchor.fans".resourceFormat(user.fansNum) else "ID $uid"
+                if (!user.isAnchor) return@apply binding.positive.setOnClickListener { dismiss() }
+                binding.positive.text = languageString(if (isFollowed) "live.room.unfollow" else "live.room.follow")
+                binding.positive.setOnClickListener {
+                    dismiss()
+                    showLoginTips { changeAnchorFollow(!isFollowed) }
+                }
+            }
+        }.catch { it.message?.showToast() }
+    }
+
+    /** Follows the room's anchor ([follow]) or stops following them. */
+    private fun changeAnchorFollow(follow: Boolean) {
+        val anchorId = roomInfoNew?.anchorId ?: return
+        activity.scopeNetLife {
+            if (follow) Post<JsonObject?>("$ANCHOR_FANS$anchorId").await() else Delete<JsonObject?>("$ANCHOR_FANS$anchorId").await()
+            isFollowed = follow
+            languageString(if (follow) "live.room.you.followed" else "live.room.unfollowed").showToast()
+        }.catch { it.message?.showToast() }
+    }
 
     fun showLiveScreenErrorDialog() {}
 
+    /** A gift of the room's: its animation waits its turn. */
+    fun onOtherAnchorGift(gift: GiftBean) {
+        gifts.tryEmit(gift)
+    }
+
+    /** Plays the next gift's animation, after the one playing: icon and count row shown, the count pulsed, then hidden. */
+    suspend fun exeAnimationGift() = giftShowing.withLock {
+        val gift = animationGiftQueue.removeFirstOrNull() as? GiftBean ?: return@withLock
+        val play = { step: Function4<ImageView, TextView, TextView, LinearLayout, Unit> ->
+            step(binding.ivGiftIcon, binding.tvGiftMulti, binding.tvGiftCount, binding.llGift)
+        }
+        binding.tvGiftName.text = "${gift.nickName} ${gift.giftName}"
+        play(AnimationStartCallback(this, gift))
+        delay(GIFT_FRAME_MS)
+        play(AnimationFrameCallback(this, gift))
+        delay(gift.stopTime.coerceAtLeast(1) * 1000)
+        play(AnimationOverCallback(this))
+    }
+
+    /** A pulse of [view]'s size. */
+    fun onScale(view: View) {
+        view.animate().scaleX(1.3f).scaleY(1.3f).setDuration(150).withEndAction {
+            view.animate().scaleX(1f).scaleY(1f).setDuration(150).start()
+        }.start()
+    }
+
+    /** The room's chat starts empty. */
     private val danmu = binding.rvDanmu.apply { layoutManager = NonScrollingLayoutManager(activity) }.setup {
         addType<LiveChatBean>(R.layout.item_danmaku)
         onBind { findView<TextView>(R.id.tv).text = getModel<LiveChatBean>().text }
         onClick(R.id.item) { DanmakuClickAction(getModel(), this@LiveManager, itemView)() }
     }
 
-    /** The room's chat starts empty. */
+    init {
+        initInteractions()
+    }
+
     fun initDanMu() {
         danmu.models = emptyList()
     }
@@ -229,12 +343,16 @@ class LiveManager(
         danmu.models = (listOf(chat) + danmu.models.orEmpty()).take(MAX_DANMU)
     }
 
-    /** A message of the room's topic. */
+    /** A message of the room's topic (broadcasts have their own collector). */
     private fun onRoomMessage(message: SocketResponse) {
-        if (message.cmd == MqttManager.CMD_CHAT) addDanmu(gson.fromJson(message.orgMsg, LiveChatBean::class.java))
+        when (message.cmd) {
+            MqttManager.CMD_CHAT -> addDanmu(gson.fromJson(message.orgMsg, LiveChatBean::class.java))
+            MqttManager.CMD_GIFT -> activity.scopeNetLife {
+                sendAnchorSerialGift(gson.fromJson(message.orgMsg, MqttSubGift::class.java), this@LiveManager)
+            }
+        }
     }
 
-    fun onScale(view: View) {}
 
     // J7 games: the room's game, the game picker, the slot machine and the bet dialogs ([currentGameDialog]).
     // J7 adds here: liveGameBean, playerGameSelectDialog, multipleBetDialog.
@@ -256,6 +374,9 @@ class LiveManager(
 
     companion object {
         private const val MAX_DANMU = 50
+        private const val GIFT_FRAME_MS = 300L
+        const val USER_INFO = "/zbliv/public/live/user-info.json"
+        const val ANCHOR_FANS = "/plr/grcen/anchor-fans/"
     }
 
     /** [seconds] as minutes:seconds. */

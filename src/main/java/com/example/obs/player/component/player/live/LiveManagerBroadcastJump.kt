@@ -7,6 +7,8 @@ import com.example.obs.player.model.event.ChangeLiveRoomEvent
 import com.example.obs.player.utils.GoodsListProvider
 import org.greenrobot.eventbus.EventBus
 
+typealias BroadcastClickListener = LiveManagerBroadcastJump
+
 /**
  * Handles a tap on a broadcast. Jump type 1 opens a game, 2 switches room, and any other type is
  * ignored.
@@ -14,7 +16,9 @@ import org.greenrobot.eventbus.EventBus
 class LiveManagerBroadcastJump(
     private val model: MqttBroadcastModel,
     private val manager: LiveManager,
-) : () -> Unit {
+) : () -> Unit, View.OnClickListener {
+    override fun onClick(v: View?) = invoke()
+
     override fun invoke() {
         manager.run {
             when (model.result.jumpType) {

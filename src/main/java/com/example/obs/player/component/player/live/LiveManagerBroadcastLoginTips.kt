@@ -1,6 +1,9 @@
 package com.example.obs.player.component.player.live
 
 import com.example.obs.player.constant.showLoginTips
+import com.example.obs.player.model.showToast
+
+typealias LiveBannerClickListener = LiveManagerBroadcastLoginTips
 
 class LiveManagerBroadcastLoginTips(private val manager: LiveManager) : () -> Unit {
     override fun invoke() {
@@ -9,9 +12,9 @@ class LiveManagerBroadcastLoginTips(private val manager: LiveManager) : () -> Un
                 // Anchor offline is checked first, so the spin wheel never opens for an offline
                 // anchor. If the wheel fragment is null, nothing is shown.
                 when {
-                    isAnchorDownloaded() -> com.example.obs.player.model.showToast(languageString("live.room.anchor.offline"))
+                    isAnchorDownloaded -> languageString("live.room.anchor.offline").showToast()
 
-                    mViewModel.isLuckySpinDisplay() -> luckySpinWheelDialogFragment?.show(fragmentManager, "")
+                    mViewModel.isLuckySpinDisplay -> luckySpinWheelDialogFragment?.show(fragmentManager, "")
 
                     else -> Unit
                 }

@@ -6,9 +6,9 @@ class LuckySpinAction(private val liveManager: LiveManager) : () -> Unit {
   override fun invoke() {
     when {
       // The offline check runs first, so its toast wins even when the wheel is disabled.
-      liveManager.isAnchorDownloaded -> showToast(liveManager.languageString("live.room.anchor.offline"))
+      liveManager.isAnchorDownloaded -> liveManager.languageString("live.room.anchor.offline").showToast()
       liveManager.mViewModel.isLuckySpinDisplay.not() ->
-        showToast(liveManager.languageString("toast.interaction.close"))
+        liveManager.languageString("toast.interaction.close").showToast()
 
       // Nothing is shown if the dialog has not been created.
       liveManager.mViewModel.isLuckySpinDisplay ->

@@ -18,6 +18,7 @@ import com.example.obs.player.component.player.live.LiveManager
 import com.example.obs.player.databinding.ActivityPlayerVideoSlideBinding
 import com.example.obs.player.databinding.LayoutLiveRoomBinding
 import com.example.obs.player.model.LiveRoomBean
+import com.example.obs.player.model.danmu.GiftBean
 import com.example.obs.player.model.event.ChangeLiveRoomEvent
 import com.example.obs.player.model.resourceFormat
 import com.example.obs.player.utils.GlideUtils
@@ -139,6 +140,10 @@ class PlayerVideoSlideActivity : BasicActivity<ActivityPlayerVideoSlideBinding>(
         backRoomCountDown?.stop()
         backRoomCountDown = Interval(BACK_ROOM_SECONDS, 1, TimeUnit.SECONDS).finish(ChangeLiveRoomBackHider(liveManager.binding)).start()
     }
+
+    /** A gift sent from the gift panel plays in the room. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGift(gift: GiftBean) = liveManager.onOtherAnchorGift(gift)
 
     private inner class PageChange : ViewPager2.OnPageChangeCallback() {
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {

@@ -1,0 +1,66 @@
+// The live room's interactions (J6) on the API stand-in: data.json's "gifts" and "toys" (id, giftName, imgUrl, price,
+// stopTime), sent to an anchor from the member's balance; "liveGames" (gameId, gameName, area, interactive), the games
+// of live rooms; the room's members' info: an anchor of "anchors" (its fans: the members following it) or a member.
+package apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.math.BigDecimal;
+
+import static apiserver.ApiServer.str;
+
+final class LiveInteractionRoutes {
+    private LiveInteractionRoutes() {}
+
+    static void add(ApiServer s) {
+        s.routes.put("GET /zbliv/public/live/gift/list.json", c -> rows(s, c, "gifts"));
+        s.routes.put("GET /zbliv/public/live/toy/list.json", c -> rows(s, c, "toys"));
+        s.routes.put("POST /zbliv/public/live/gift/send", c -> {
+            JsonObject member = c.session(true).member, gift = null;
+            for (String list : new String[]{"gifts", "toys"})
+                for (JsonElement e : s.data.getAsJsonArray(list)) if (str(e.getAsJsonObject(), "id").equals(c.p("giftId"))) gift = e.getAsJsonObject();
+            if (gift == null) throw new ApiServer.Fail(400, "no gift " + c.p("giftId"));
+            BigDecimal cost = new BigDecimal(str(gift, "price")).multiply(new BigDecimal(c.p("giftNumber").isEmpty() ? "1" : c.p("giftNumber")));
+            BigDecimal balance = new BigDecimal(str(member, "balance"));
+            if (balance.compareTo(cost) < 0) throw new ApiServer.Fail(400, "balance not enough");
+            member.addProperty("balance", balance.subtract(cost).toPlainString());
+            System.out.println("gift " + str(gift, "giftName") + " x" + c.p("giftNumber") + " to anchor " + c.p("anchorId") + ", balance " + str(member, "balance"));
+            return str(member, "balance");
+        });
+        s.routes.put("GET /financemo/game/live-games/get.json", c -> {
+            c.session(false);
+            JsonObject o = new JsonObject();
+            o.add("records", s.data.getAsJsonArray("liveGames"));
+            return o;
+        });
+        s.routes.put("GET /zbliv/public/live/user-info.json", c -> {
+            JsonObject member = c.session(false).member, o = new JsonObject();
+            String uid = c.p("uid");
+            o.addProperty("uid", uid);
+            o.addProperty("roomId", c.p("aid"));
+            if (uid.equals(c.p("aid"))) {
+                JsonObject anchor = MineRoutes.anchor(s, Long.parseLong(uid));
+                int fans = 0;
+                for (JsonElement m : s.data.getAsJsonArray("members")) if (MineRoutes.follows(m.getAsJsonObject()).contains(anchor.get("id"))) fans++;
+                o.add("nickname", anchor.get("nickname"));
+                o.add("avatar", anchor.get("avatar"));
+                o.addProperty("fansNum", fans);
+                o.addProperty("focusOn", member != null && MineRoutes.follows(member).contains(anchor.get("id")));
+                o.addProperty("isAnchor", true);
+                return o;
+            }
+            for (JsonElement m : s.data.getAsJsonArray("members"))
+                if (str(m.getAsJsonObject(), "memberId").equals(uid)) o.add("nickname", m.getAsJsonObject().get("nickname"));
+            if (!o.has("nickname")) throw new ApiServer.Fail(400, "no member " + uid);
+            return o;
+        });
+    }
+
+    private static JsonObject rows(ApiServer s, ApiServer.Call c, String list) throws ApiServer.Fail {
+        c.session(false);
+        JsonObject o = new JsonObject();
+        o.add("rows", s.data.has(list) ? s.data.getAsJsonArray(list) : new JsonArray());
+        return o;
+    }
+}
