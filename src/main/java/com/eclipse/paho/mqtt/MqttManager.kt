@@ -51,7 +51,7 @@ class MqttManager private constructor() {
 
     fun shutDownAndRelease() {
         io {
-            client?.takeIf { it.isConnected }?.disconnect()
+            client?.takeIf { it.isConnected }?.disconnectForcibly(0, DISCONNECT_MS)
             client?.close()
             client = null
             topic = null
@@ -92,6 +92,7 @@ class MqttManager private constructor() {
         const val CMD_BROADCAST = 96003
         const val CMD_MY_WIN = 96004
         const val CMD_LUCKY_SPIN_WIN = 97001
+        private const val DISCONNECT_MS = 1000L
 
         @JvmStatic
         fun getInstance() = instance

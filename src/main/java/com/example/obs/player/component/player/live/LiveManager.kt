@@ -45,7 +45,6 @@ import com.drake.net.Post
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
-import com.google.gson.JsonObject
 import kotlin.jvm.functions.Function4
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.delay
@@ -289,7 +288,7 @@ class LiveManager(
     private fun changeAnchorFollow(follow: Boolean) {
         val anchorId = roomInfoNew?.anchorId ?: return
         activity.scopeNetLife {
-            if (follow) Post<JsonObject?>("$ANCHOR_FANS$anchorId").await() else Delete<JsonObject?>("$ANCHOR_FANS$anchorId").await()
+            if (follow) Post<Any?>("$ANCHOR_FANS$anchorId").await() else Delete<Any?>("$ANCHOR_FANS$anchorId").await()
             isFollowed = follow
             languageString(if (follow) "live.room.you.followed" else "live.room.unfollowed").showToast()
         }.catch { it.message?.showToast() }

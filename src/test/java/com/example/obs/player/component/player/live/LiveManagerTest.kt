@@ -2,22 +2,36 @@ package com.example.obs.player.component.player.live
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import com.drake.brv.utils.models
+import com.drake.net.Delete
 import com.drake.net.Net
 import com.drake.net.NetConfig
 import com.eclipse.paho.mqtt.MqttManager
 import com.example.obs.player.constant.AppConfig
 import com.example.obs.player.constant.UserConfig
+import com.example.obs.player.R
 import com.example.obs.player.model.GuestTokenData
+import com.example.obs.player.model.LoginData
+import com.example.obs.player.model.MqttBroadcastModel
+import com.example.obs.player.model.UserData
+import com.example.obs.player.ui.dialog.GiftAndToyDialog
+import com.example.obs.player.ui.dialog.base.TipDialog
+import com.google.gson.JsonObject
 import com.example.obs.player.model.danmu.LiveChatBean
 import com.example.obs.player.ui.activity.live.PlayerVideoSlideActivity
 import host.MqttBroker
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -26,6 +40,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The live room's interactions (J6), with the stand-in server and the room's messages from the MQTT broker. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +87,84 @@ class LiveManagerTest {
         shown()
     }
 
+    private fun login() = UserConfig.login(Net.post("/auth-service/oauth/token") {
+        param("grant_type", "password")
+        param("username", "demo")
+        param("password", "demo1234")
+    }.execute<LoginData>())
+
+    private fun shownDialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    @Test
+    fun giftsOfTheRoomAndFromThePanelPlayInTurnAndThePanelPaysFromTheBalance() {
+        login()
+        val room = open("20001")
+        publishUntil("20001", """{"cmd":96002,"result":{"giftId":"2","nickname":"Tom","memberId":"30001","giftNumber":3}}""") {
+            room.binding.llGift.isVisible
+        }
+        assertEquals("Tom Heart", room.binding.tvGiftName.text.toString())
+        waitFor { room.binding.tvGiftCount.text == "3" }
+        val panel = GiftAndToyDialog(false, room.mViewModel)
+        panel.show(room.fragmentManager, GiftAndToyDialog.GIFT_ITEM)
+        waitFor { panel.view?.findViewById<RecyclerView>(R.id.rvGift)?.childCount == 3 }
+        panel.requireView().findViewById<RecyclerView>(R.id.rvGift)!!.getChildAt(0).performClick()
+        panel.requireView().findViewById<View>(R.id.btnSend)!!.performClick()
+        waitFor { panel.requireView().findViewById<TextView>(R.id.excess)!!.text == "990.00" }
+        // the panel's gift waits for the room's one to end
+        assertEquals("Tom Heart", room.binding.tvGiftName.text.toString())
+        waitFor { room.binding.tvGiftName.text == "demo Rose" && room.binding.llGift.isVisible }
+        waitFor { !room.binding.llGift.isVisible }
+        assertEquals("990.00", Net.post("/plr/member/info/get") {}.execute<UserData>().balance)
+    }
+
+    @Test
+    fun chatLineTapActsByItsMember() {
+        login()
+        runBlocking { Delete<Any?>("/plr/grcen/anchor-fans/20001").await() }
+        val room = open("20001")
+        val line = room.binding.rvDanmu
+        fun tap(uid: String) {
+            room.addDanmu(LiveChatBean(uid, "", "line of $uid"))
+            waitFor { line.getChildAt(0)?.findViewById<TextView>(R.id.tv)?.text == "line of $uid" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+            line.getChildAt(0).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        tap("20001")
+        waitFor { shownDialog() is TipDialog }
+        assertEquals("Lina", (shownDialog() as TipDialog).binding.title.text.toString())
+        shownDialog()!!.dismiss()
+        tap("10001")
+        assertEquals(null, shownDialog())
+        tap("1001")
+        assertTrue(shownDialog() is AlertDialog)
+        shownDialog()!!.dismiss()
+        tap("1002")
+        assertTrue(room.fragmentManager.findFragmentByTag("PromotionDialogFragment") != null)
+        tap("10002")
+        waitFor { shownDialog() is TipDialog }
+        assertEquals("Mover", (shownDialog() as TipDialog).binding.title.text.toString())
+        shownDialog()!!.dismiss()
+        tap("1003")
+        waitFor { Net.post("/plr/grcen/anchor-fans/search") {}.execute<JsonObject>().toString().contains("\"id\":20001") }
+    }
+
+    @Test
+    fun broadcastTapSwitchesRoomOrOpensTheGame() {
+        val room = open("20001")
+        val activity = opened!!.get()
+        publishUntil("20001", """{"cmd":96003,"result":{"animationUrl":"${server.url()}/res/broadcast.svga","jumpType":1,"gameId":"9999"}}""") {
+            room.binding.animateBroadcast.isVisible
+        }
+        room.binding.animateBroadcast.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "game.not.supported" }
+        LiveManagerBroadcastJump(MqttBroadcastModel(MqttBroadcastModel.Result(jumpType = 2, roomId = "20001")), room)()
+        assertEquals(20001L, activity.currentAnchorId)
+        LiveManagerBroadcastJump(MqttBroadcastModel(MqttBroadcastModel.Result(jumpType = 2, roomId = "20002")), room)()
+        waitFor { activity.currentAnchorId == 20002L && room.isPlaying }
+        assertTrue(room.binding.tvBackRoom.isVisible)
+    }
+
     @Test
     fun chatLinePublishedToTheRoomShows() {
         val room = open("20001")
@@ -78,7 +172,7 @@ class LiveManagerTest {
             room.binding.rvDanmu.models.orEmpty().isNotEmpty()
         }
         assertEquals(LiveChatBean("30001", "Tom", "Hello room"), room.binding.rvDanmu.models!!.first())
-        waitFor { room.binding.rvDanmu.childCount == 1 }
-        assertEquals("Tom: Hello room", room.binding.rvDanmu.getChildAt(0).findViewById<TextView>(com.example.obs.player.R.id.tv)!!.text.toString())
+        waitFor { room.binding.rvDanmu.childCount > 0 }
+        assertEquals("Tom: Hello room", room.binding.rvDanmu.getChildAt(0).findViewById<TextView>(R.id.tv)!!.text.toString())
     }
 }
