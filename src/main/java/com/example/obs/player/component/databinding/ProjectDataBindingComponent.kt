@@ -18,4 +18,10 @@ object ProjectDataBindingComponent {
     fun setLanguageText(view: TextView, key: String, @Suppress("UNUSED_PARAMETER") args: Any?) {
         view.text = languageString(key)
     }
+
+    /** The hint of an input, [key] in the current language pack. */
+    @JvmStatic
+    fun setLanguageHint(view: TextView, key: String) {
+        view.hint = languageString(key)
+    }
 }
