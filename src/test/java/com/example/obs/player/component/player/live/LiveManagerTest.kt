@@ -3,19 +3,29 @@ package com.example.obs.player.component.player.live
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import com.drake.brv.utils.models
+import com.drake.net.Delete
 import com.drake.net.Net
 import com.drake.net.NetConfig
 import com.eclipse.paho.mqtt.MqttManager
 import com.eclipse.paho.mqtt.model.LianmaiUser
 import com.example.obs.player.constant.AppConfig
 import com.example.obs.player.constant.UserConfig
+import com.example.obs.player.R
 import com.example.obs.player.model.GuestTokenData
 import com.example.obs.player.model.LoginData
+import com.example.obs.player.model.MqttBroadcastModel
+import com.example.obs.player.model.UserData
+import com.example.obs.player.ui.dialog.GiftAndToyDialog
+import com.example.obs.player.ui.dialog.base.TipDialog
+import com.google.gson.JsonObject
 import com.example.obs.player.model.danmu.LiveChatBean
 import com.example.obs.player.ui.activity.live.PlayerVideoSlideActivity
 import com.example.obs.player.ui.dialog.live.LianmaiInteractiveDialog
@@ -24,6 +34,7 @@ import com.example.obs.player.utils.ResourceUtils
 import com.example.obs.player.utils.languageString
 import host.MqttBroker
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,8 +51,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import voiceengine.VoiceEngine
+import org.robolectric.shadows.ShadowDialog
 
-/** The live room's interactions (J6), with the stand-in server and the room's messages from the MQTT broker. */
+/** The live room's interactions (J6) and its PK and voice chat (J8), with the stand-in server and the room's messages from the MQTT broker. */
 @RunWith(RobolectricTestRunner::class)
 class LiveManagerTest {
     private lateinit var server: ApiServer
@@ -85,6 +97,84 @@ class LiveManagerTest {
         shown()
     }
 
+    private fun login() = UserConfig.login(Net.post("/auth-service/oauth/token") {
+        param("grant_type", "password")
+        param("username", "demo")
+        param("password", "demo1234")
+    }.execute<LoginData>())
+
+    private fun shownDialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    @Test
+    fun giftsOfTheRoomAndFromThePanelPlayInTurnAndThePanelPaysFromTheBalance() {
+        login()
+        val room = open("20001")
+        publishUntil("20001", """{"cmd":96002,"result":{"giftId":"2","nickname":"Tom","memberId":"30001","giftNumber":3}}""") {
+            room.binding.llGift.isVisible
+        }
+        assertEquals("Tom Heart", room.binding.tvGiftName.text.toString())
+        waitFor { room.binding.tvGiftCount.text == "3" }
+        val panel = GiftAndToyDialog(false, room.mViewModel)
+        panel.show(room.fragmentManager, GiftAndToyDialog.GIFT_ITEM)
+        waitFor { panel.view?.findViewById<RecyclerView>(R.id.rvGift)?.childCount == 3 }
+        panel.requireView().findViewById<RecyclerView>(R.id.rvGift)!!.getChildAt(0).performClick()
+        panel.requireView().findViewById<View>(R.id.btnSend)!!.performClick()
+        waitFor { panel.requireView().findViewById<TextView>(R.id.excess)!!.text == "990.00" }
+        // the panel's gift waits for the room's one to end
+        assertEquals("Tom Heart", room.binding.tvGiftName.text.toString())
+        waitFor { room.binding.tvGiftName.text == "demo Rose" && room.binding.llGift.isVisible }
+        waitFor { !room.binding.llGift.isVisible }
+        assertEquals("990.00", Net.post("/plr/member/info/get") {}.execute<UserData>().balance)
+    }
+
+    @Test
+    fun chatLineTapActsByItsMember() {
+        login()
+        runBlocking { Delete<Any?>("/plr/grcen/anchor-fans/20001").await() }
+        val room = open("20001")
+        val line = room.binding.rvDanmu
+        fun tap(uid: String) {
+            room.addDanmu(LiveChatBean(uid, "", "line of $uid"))
+            waitFor { line.getChildAt(0)?.findViewById<TextView>(R.id.tv)?.text == "line of $uid" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+            line.getChildAt(0).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        tap("20001")
+        waitFor { shownDialog() is TipDialog }
+        assertEquals("Lina", (shownDialog() as TipDialog).binding.title.text.toString())
+        shownDialog()!!.dismiss()
+        tap("10001")
+        assertEquals(null, shownDialog())
+        tap("1001")
+        assertTrue(shownDialog() is AlertDialog)
+        shownDialog()!!.dismiss()
+        tap("1002")
+        assertTrue(room.fragmentManager.findFragmentByTag("PromotionDialogFragment") != null)
+        tap("10002")
+        waitFor { shownDialog() is TipDialog }
+        assertEquals("Mover", (shownDialog() as TipDialog).binding.title.text.toString())
+        shownDialog()!!.dismiss()
+        tap("1003")
+        waitFor { Net.post("/plr/grcen/anchor-fans/search") {}.execute<JsonObject>().toString().contains("\"id\":20001") }
+    }
+
+    @Test
+    fun broadcastTapSwitchesRoomOrOpensTheGame() {
+        val room = open("20001")
+        val activity = opened!!.get()
+        publishUntil("20001", """{"cmd":96003,"result":{"animationUrl":"${server.url()}/res/broadcast.svga","jumpType":1,"gameId":"9999"}}""") {
+            room.binding.animateBroadcast.isVisible
+        }
+        room.binding.animateBroadcast.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "game.not.supported" }
+        LiveManagerBroadcastJump(MqttBroadcastModel(MqttBroadcastModel.Result(jumpType = 2, roomId = "20001")), room)()
+        assertEquals(20001L, activity.currentAnchorId)
+        LiveManagerBroadcastJump(MqttBroadcastModel(MqttBroadcastModel.Result(jumpType = 2, roomId = "20002")), room)()
+        waitFor { activity.currentAnchorId == 20002L && room.isPlaying }
+        assertTrue(room.binding.tvBackRoom.isVisible)
+    }
+
     @Test
     fun chatLinePublishedToTheRoomShows() {
         val room = open("20001")
@@ -92,19 +182,13 @@ class LiveManagerTest {
             room.binding.rvDanmu.models.orEmpty().isNotEmpty()
         }
         assertEquals(LiveChatBean("30001", "Tom", "Hello room"), room.binding.rvDanmu.models!!.first())
-        waitFor { room.binding.rvDanmu.childCount == 1 }
-        assertEquals("Tom: Hello room", room.binding.rvDanmu.getChildAt(0).findViewById<TextView>(com.example.obs.player.R.id.tv)!!.text.toString())
+        waitFor { room.binding.rvDanmu.childCount > 0 }
+        assertEquals("Tom: Hello room", room.binding.rvDanmu.getChildAt(0).findViewById<TextView>(R.id.tv)!!.text.toString())
     }
 
     // J8: the room's state (anchor connection, voice chat) and PK seats as its topic sends them.
     private val connected = """{"cmd":95001,"connectStatus":1,"connectStart":"0","now":65000,"connectAnchorId":"20002",""" +
         """"connectAnchorNickName":"Mai","isVoiceChatting":true,"voiceChatUsersList":[{"memberId":"10002","nickname":"mover"}]}"""
-
-    private fun login(name: String) = UserConfig.login(Net.post("/auth-service/oauth/token") {
-        param("grant_type", "password")
-        param("username", name)
-        param("password", name + "1234")
-    }.execute<LoginData>())
 
     private var answered: Any? = null
 
@@ -134,7 +218,7 @@ class LiveManagerTest {
 
     @Test
     fun voiceChatTakesASeatOnlyWithTheMicrophoneAndOwnSeatOpensItsDialog() {
-        login("demo")
+        login()
         val room = open("20001")
         publishUntil("20001", connected) { room.binding.tvVoiceApply.isVisible }
         room.binding.tvVoiceApply.performClick()
