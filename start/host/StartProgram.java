@@ -113,7 +113,7 @@ public class StartProgram {
             post.setDoOutput(true);
             post.getOutputStream().write(("grant_type=password&username=" + up[0] + "&password=" + up[1]).getBytes(java.nio.charset.StandardCharsets.UTF_8));
             org.json.JSONObject d = new org.json.JSONObject(new String(post.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getJSONObject("data");
-            UserConfig.INSTANCE.login(new LoginData(d.getString("accessToken"), d.getString("refreshToken"), d.getString("username")));
+            UserConfig.INSTANCE.login(new LoginData(d.getString("accessToken"), d.getString("refreshToken"), d.getString("username"), d.optString("key")));
         } else if (login.contains(":")) {
             // what the install page puts on the clipboard for this member, read by the app's auto-login
             String[] up = login.split(":", 2);

@@ -210,6 +210,7 @@ public final class ApiServer {
         MineRoutes.add(this);
         LoginRoutes.add(this, dataFile);
         GameRoutes.add(this);
+        WithdrawRoutes.add(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", ex -> {
             try { handle(ex); } finally { ex.close(); }

@@ -28,6 +28,8 @@ object UserConfig {
 
     val userName get() = loginData.username
 
+    val key get() = loginData.key
+
     fun login(data: LoginData) {
         loginData = data
     }

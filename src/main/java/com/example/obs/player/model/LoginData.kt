@@ -1,3 +1,4 @@
 package com.example.obs.player.model
 
-data class LoginData(val accessToken: String = "", val refreshToken: String = "", val username: String = "")
+/** A login's tokens; [key] salts the member's transaction PIN (MD5(PIN + key)) for this session. */
+data class LoginData(val accessToken: String = "", val refreshToken: String = "", val username: String = "", val key: String = "")

@@ -9,15 +9,18 @@ import okhttp3.Response
 import org.json.JSONObject
 
 /**
- * Reads the API's answer `{"code": 200, "msg": "…", "data": …}`: the `data` as the asked type. Any other code,
- * or no data where the type can't be null, is thrown as a [ResponseException] tagged with the code.
+ * Reads the API's answer `{"code": 200, "msg": "…", "data": …}`: the `data` as the asked type (a String gets its
+ * text, "" for none). Any other code, or no data where the type can't be null, is thrown as a [ResponseException]
+ * tagged with the code. An [HttpFlags.ORIGINAL] request gets the body as it came.
  */
 object MyJsonConverter : NetConverter {
     override fun <R> onConvert(succeed: Type, response: Response): R? {
-        NetConverter.onConvert<R>(succeed, response)?.let { return it }
+        val text = succeed == String::class.java && response.request.tag() != HttpFlags.ORIGINAL
+        if (!text) NetConverter.onConvert<R>(succeed, response)?.let { return it }
         val json = JSONObject(response.body!!.string())
         val code = json.optInt("code")
         val data = json.opt("data")?.takeIf { it != JSONObject.NULL }
+        if (code == 200 && text) return (data?.toString() ?: "") as R
         if (code == 200 && (data != null || response.request.kType?.isMarkedNullable == true)) {
             return gson.fromJson<R>(data?.toString() ?: "null", succeed)
         }

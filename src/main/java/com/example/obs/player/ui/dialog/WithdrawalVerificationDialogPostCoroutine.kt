@@ -16,9 +16,9 @@ suspend inline fun postIdentityCheck(path: String, tag: Any? = null, noinline bl
     // Fails fast if the coroutine was already cancelled, before any request is built.
     coroutineContext.ensureActive()
     val request = BodyRequest()
-    request.path = path
+    request.setPath(path)
     request.method = Method.POST
-    request.group = coroutineContext[CoroutineName]
+    request.setGroup(coroutineContext[CoroutineName])
     request.tag(tag)
     if (block != null) block(request)
     // The global interceptor runs after the caller's block, so it can override the caller's
@@ -29,7 +29,7 @@ suspend inline fun postIdentityCheck(path: String, tag: Any? = null, noinline bl
     // execute() blocks the calling thread, so callers run this on an IO dispatcher.
     val response = request.okHttpClient.newCall(okHttpRequest).execute()
     return try {
-        request.converter.onConvert(WithdrawalVerificationDialogPostTypeToken().type, response) as IdentityCheckModel
+        request.converter.onConvert<IdentityCheckModel>(WithdrawalVerificationDialogPostTypeToken().type, response) as IdentityCheckModel
     } catch (e: NetException) {
         throw e
     } catch (e: Throwable) {

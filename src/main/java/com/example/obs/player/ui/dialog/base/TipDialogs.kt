@@ -1,6 +1,7 @@
 package com.example.obs.player.ui.dialog.base
 
 import android.app.Activity
+import androidx.fragment.app.Fragment
 import com.example.obs.player.databinding.DialogTipBinding
 
 /** Shows a [TipDialog], then lets [block] set up its binding. */
@@ -9,6 +10,9 @@ fun Activity.tipDialog(block: DialogTipBinding.(TipDialog) -> Unit): TipDialog =
         it.show()
         it.binding.block(it)
     }
+
+/** The same over a fragment's activity. */
+fun Fragment.tipDialog(block: DialogTipBinding.(TipDialog) -> Unit): TipDialog = requireActivity().tipDialog(block)
 
 fun DialogTipBinding.dismiss() {
     dialog?.dismiss()

@@ -39,7 +39,7 @@ class ChannelClickListener(
 
             when {
                 // A null status counts as unverified. Only status 1 passes when auth is required.
-                model.requiredAuth && (model.status == null || model.status != 1) -> tipDialog(activity) {
+                model.requiredAuth && (model.status == null || model.status != 1) -> activity.tipDialog {
                 }
 
                 else -> {

@@ -63,12 +63,12 @@ class DCWithdrawActivity : BasicActivity<ActivityDcwithdrawBinding>(R.layout.act
      */
     fun checkNextButtonEnable() {
         binding.tvNext.isEnabled = with(binding.etInputAmount.text.toString()) {
-            isNotEmpty() && parseFormattedNumberToBigDecimal(this).toDouble() > 0 &&
-                    parseFormattedNumberToBigDecimal(model.formatEstimatedAccount())
+            isNotEmpty() && parseFormattedNumberToBigDecimal().toDouble() > 0 &&
+                    model.formatEstimatedAccount().parseFormattedNumberToBigDecimal()
                         .compareTo(BigDecimal.ZERO) > 0 &&
                     model.formatEstimatedAccount().isNotEmpty() &&
                     model.blackIndex != -1 &&
-                    parseFormattedNumberToBigDecimal(this)
+                    parseFormattedNumberToBigDecimal()
                         .compareTo(BigDecimal(model.sectionMinStr)) >= 0
         }
     }
@@ -199,8 +199,8 @@ class DCWithdrawActivity : BasicActivity<ActivityDcwithdrawBinding>(R.layout.act
      */
     private fun syncWithdrawData() {
         model.feeValueStr = configuration.feeValueStr
-        model.sectionMaxStr = toValidZeroString(configuration.sectionMaxStr.divHundred())
-        model.sectionMinStr = toValidZeroString(configuration.sectionMinStr.divHundred())
+        model.sectionMaxStr = configuration.sectionMaxStr.divHundred().toValidZeroString()
+        model.sectionMinStr = configuration.sectionMinStr.divHundred().toValidZeroString()
         model.feeAmountMaxStr = configuration.feeAmountMaxStr
         model.feeType = configuration.feeType
         model.fullHint = configuration.fullHint
@@ -232,11 +232,11 @@ class DCWithdrawActivity : BasicActivity<ActivityDcwithdrawBinding>(R.layout.act
     private fun loadWebData(textView: TextView, viewStub: ViewStub?, webContent: String?, backgroundColor: String?) {
         textView.visibility = View.GONE
         if (viewStub != null) {
-            val webView = viewStub.inflate().findViewById<WebView>(R.id.webView)
+            val webView = viewStub.inflate().findViewById<WebView>(R.id.webView)!!
             if (!backgroundColor.isNullOrEmpty()) {
                 webView.setBackgroundColor(Color.parseColor(backgroundColor))
             }
-            webView.loadDataWithBaseURL(null, webContent, "text/html", "UTF-8", null)
+            webView.loadDataWithBaseURL(null, webContent.orEmpty(), "text/html", "UTF-8", null)
             if (TextUtils.isEmpty(webContent)) {
                 viewStub.visibility = View.GONE
             } else {
@@ -250,7 +250,7 @@ class DCWithdrawActivity : BasicActivity<ActivityDcwithdrawBinding>(R.layout.act
      */
     private fun withdrawCheck() {
         with(binding.etInputAmount.text.toString().trim()) {
-            val requestAmount = parseFormattedNumberToBigDecimal(this)
+            val requestAmount = parseFormattedNumberToBigDecimal()
             val sectionMin = BigDecimal(model.sectionMinStr)
             if (requestAmount < sectionMin) {
                 toast(languageString("withdraw.amount.limit.min"))
@@ -265,23 +265,23 @@ class DCWithdrawActivity : BasicActivity<ActivityDcwithdrawBinding>(R.layout.act
             model.handlingFee = model.estimatedAccount()
             model.formatHandlingFee = model.onFormatHandlingFee()
             model.formatRate = model.exchangeRate()
-            model.amountStr = toValidZeroString(parseFormattedNumberToBigDecimal(this))
+            model.amountStr = parseFormattedNumberToBigDecimal().toValidZeroString()
             // 提现额度风控
             val canOutDouble = BigDecimal(model.canOutMoney).multiply(BigDecimal(model.currencyRate.toString()))
             val result = canOutDouble.divHundred()
             if (requestAmount > result) {
                 UiUtil.closeSoftInputFormEditText(this@DCWithdrawActivity)
                 if (model.withdrawRule == 2) {
-                    tipDialog(this@DCWithdrawActivity) {
+                    tipDialog {
                         positive.setOnClickListener {
-                            dismiss(this@tipDialog)
+                            dismiss()
                         }
                     }
                 } else if (model.withdrawRule == 1) {
-                    tipDialog(this@DCWithdrawActivity) {
+                    tipDialog {
                         message.text = languageString("withdraw.alert.fee.msg")
                         positive.setOnClickListener {
-                            dismiss(this@tipDialog)
+                            dismiss()
                             showCanOutTimeDialog()
                         }
                     }
@@ -298,18 +298,18 @@ class DCWithdrawActivity : BasicActivity<ActivityDcwithdrawBinding>(R.layout.act
     private fun showCanOutTimeDialog() {
         UiUtil.closeSoftInputFormEditText(this@DCWithdrawActivity)
         if (model.canOutTimes <= 0) {
-            tipDialog(this@DCWithdrawActivity) {
+            tipDialog {
                 positive.setOnClickListener {
-                    dismiss(this@tipDialog)
+                    dismiss()
                 }
             }
         } else if (model.canOutTimes <= 3) {
-            tipDialog(this@DCWithdrawActivity) {
+            tipDialog {
                 val time = languageString("withdraw.remain.times")
                 message.text = time.addSpan(model.canOutTimes.toString(), ColorSpan(""))
                 positive.languageString("common.submit")
                 positive.setOnClickListener {
-                    dismiss(this@tipDialog)
+                    dismiss()
                     val withdrawConfirm = Intent(this@DCWithdrawActivity, DCWithdrawalConfirmActivity::class.java)
                     withdrawConfirm.putExtras(
                         bundleOf(

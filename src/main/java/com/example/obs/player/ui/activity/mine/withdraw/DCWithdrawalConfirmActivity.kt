@@ -10,6 +10,7 @@ import com.drake.channel.receiveTag
 import com.drake.channel.sendEvent
 import com.drake.net.Post
 import com.drake.net.exception.ResponseException
+import com.drake.net.request.BodyRequest
 import com.drake.net.utils.scopeDialog
 import com.drake.net.utils.scopeNetLife
 import com.drake.serialize.intent.bundle
@@ -31,6 +32,7 @@ import com.example.obs.player.utils.languageString
 import com.example.obs.player.utils.parseFormattedNumberToBigDecimal
 import com.example.obs.player.utils.toServerValidString
 import com.example.obs.player.utils.toValidZeroString
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
@@ -41,7 +43,7 @@ class DCWithdrawalConfirmActivity :
     private val data: WithdrawModel by bundle()
     internal val model = WithdrawalConfirmationModel()
     private val currencySymbol: String by bundle()
-    private var withdrawParams: HashMap<String, Any> = hashMapOf()
+    internal var withdrawParams: HashMap<String, Any> = hashMapOf()
     override fun initView() {
         binding.v = this
         binding.etPassword.addTextChangedListener(object : TextWatcher {
@@ -95,20 +97,21 @@ class DCWithdrawalConfirmActivity :
             finish()
         }
         syncWithdrawData()
+        scopeNetLife { checkIdentity(this) }
 
     }
 
 
     private fun onWithdraw() {
         scopeDialog(cancelable = false) {
-            val map = hashMapOf<String, Any?>()
+            val map = hashMapOf<String, Any>()
             map["password"] = MD5Util.md5(model.payPassword + UserConfig.key)
             map["withdrawType"] = 1
             map["withdrawChannelId"] = model.withdrawChannelId
             //数字钱包id
             map["digitalWalletId"] = model.dcList[model.defaultIndex].id
             map["currency"] =
-                (parseFormattedNumberToBigDecimal(model.onWithdrawCash())).toServerValidString()
+                (model.onWithdrawCash().parseFormattedNumberToBigDecimal()).toServerValidString()
             map["currencyCode"] = model.currencyCode
             map["rate"] = data.rate.toValidZeroString()
             withdrawParams = map as HashMap<String, Any>
@@ -177,7 +180,7 @@ class DCWithdrawalConfirmActivity :
             model.formatHandlingFee=data.formatHandlingFee
             model.currencyDescription = data.currencyDescription
             model.rateDescription = data.rateDescription
-            if(model.arriveDc.isEmpty()||parseFormattedNumberToBigDecimal(model.arriveDc).compareTo(
+            if(model.arriveDc.isEmpty()||model.arriveDc.parseFormattedNumberToBigDecimal().compareTo(
                     BigDecimal.ZERO)==0){
                 binding.tvNext.isEnabled = false
             }else{
@@ -205,7 +208,7 @@ class DCWithdrawalConfirmActivity :
 
             this.positive.setOnClickListener {
                 refreshRateAndChannel()
-                dismiss(this@tipDialog)
+                dismiss()
             }
         }
     }
@@ -243,7 +246,7 @@ class DCWithdrawalConfirmActivity :
             } else {
                 try {
                     val jsonObject = Json.parseToJsonElement(result).jsonObject
-                    val vvstat = parseToInt(jsonObject["verifyType"])
+                    val vvstat = jsonObject["verifyType"].parseToInt()
                     when (vvstat) {
                         1, 2 -> {
                             val intent = Intent(
@@ -273,19 +276,19 @@ class DCWithdrawalConfirmActivity :
         }.catch {
             when  {
                 it is ResponseException -> {
-                    if(it.onResponseException(arrayOf(""))){
+                    if(it.onResponseException(*arrayOf(""))){
                         scopeNetLife {
                             retryWithdraw(this@DCWithdrawalConfirmActivity)
                         }
-                    }else if ((it.onResponseException(arrayOf("")))){
+                    }else if ((it.onResponseException(*arrayOf("")))){
                         //处理rate改变的逻辑
                          showRateChangeDialog()
                     } else{
-                        it.message?.let { showToast(it) }
+                        it.message?.let { it.showToast() }
                     }
                 }
                 else -> {
-                    it.message?.let { showToast(it) }
+                    it.message?.let { it.showToast() }
                 }
             }
         }
@@ -324,3 +327,9 @@ class DCWithdrawalConfirmActivity :
         filterDigitalWallets()
     }
 }
+
+/** The wallet list's body: all of the member's wallets. */
+internal fun BodyRequest.digitalWalData() = json()
+
+/** Sends the last withdrawal again. */
+internal fun CoroutineScope.retryWithdraw(activity: DCWithdrawalConfirmActivity) = activity.withdraw(activity.withdrawParams)

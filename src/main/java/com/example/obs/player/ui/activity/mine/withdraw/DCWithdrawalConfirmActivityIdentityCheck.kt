@@ -13,9 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 suspend fun DCWithdrawalConfirmActivity.checkIdentity(scope: CoroutineScope) {
 
-    val identityCheckModel = scope.Post<IdentityCheckModel>("/person/memberAuthLog/check") {
-        json()
-    }.await()
+    val identityCheckModel = scope.Post<IdentityCheckModel>("/person/memberAuthLog/check", block = identityCheckBlock(this)).await()
 
     // The real name is cached even when no verification prompt follows.
     UserConfig.userData.realName = identityCheckModel.realName
@@ -27,8 +25,6 @@ suspend fun DCWithdrawalConfirmActivity.checkIdentity(scope: CoroutineScope) {
 
     // Ask for verification when it is required and not yet passed
     if (identityCheckModel.requiredAuth && identityCheckModel.status != 1) {
-        tipDialog {
-            identityTip(identityCheckModel)
-        }
+        tipDialog(identityTipDialog(this, identityCheckModel))
     }
 }

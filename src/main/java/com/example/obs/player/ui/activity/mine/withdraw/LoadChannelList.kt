@@ -7,14 +7,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 
-internal suspend fun DCWithdrawalConfirmActivity.loadChannelList(
-    coroutineScope: CoroutineScope
+internal suspend fun CoroutineScope.fetchChannelList(
+    activity: DCWithdrawalConfirmActivity
 ): List<WithdrawalListModel.WithdrawChannel> = NetDeferred(
-    coroutineScope.async(Dispatchers.IO + SupervisorJob()) {
+    async(Dispatchers.IO + SupervisorJob()) {
         postWithdrawChannelList(
             path = "/plr/grcen/withdraw-channel/v2/merchant/list",
             tag = null,
-            block = ChannelListBodyRequest(this@loadChannelList)
+            block = ChannelListBodyRequest(activity)
         )
     }
 ).await()

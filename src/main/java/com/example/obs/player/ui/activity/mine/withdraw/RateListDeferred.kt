@@ -21,3 +21,5 @@ class RateListDeferred {
         return NetDeferred(deferredTask).await() // 用 NetDeferred 包装异步任务，并通过 await() 方法获取返回数据
     }
 }
+
+suspend fun CoroutineScope.fetchRateList() = with(RateListDeferred()) { load() }

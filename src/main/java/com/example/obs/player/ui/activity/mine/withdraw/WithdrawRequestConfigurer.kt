@@ -10,3 +10,5 @@ class WithdrawRequestConfigurer(private val params: HashMap<String, Any?>) : (Bo
         post.json(params) // 将参数以 JSON 形式写入请求体
     }
 }
+
+fun BodyRequest.withdrawData(params: HashMap<String, Any>) = WithdrawRequestConfigurer(HashMap(params))(this)
