@@ -210,6 +210,8 @@ public final class ApiServer {
         MineRoutes.add(this);
         LoginRoutes.add(this, dataFile);
         GameRoutes.add(this);
+        LiveRoutes.add(this);
+        LiveRoomRoutes.add(this);
         WithdrawRoutes.add(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", ex -> {

@@ -1,10 +1,13 @@
 package com.example.obs.player.constant
 
+import com.drake.engine.base.currentActivity
 import com.drake.net.Post
+import com.drake.serialize.intent.openActivity
 import com.example.obs.player.model.GuestTokenData
 import com.example.obs.player.model.LoginData
 import com.example.obs.player.model.PriceMethodData
 import com.example.obs.player.model.UserData
+import com.example.obs.player.ui.activity.login.LoginOrRegisterActivity
 import com.example.obs.player.utils.Region
 import kotlinx.coroutines.coroutineScope
 
@@ -16,6 +19,8 @@ object UserConfig {
     var phoneRegion = Region()
     var userData = UserData()
     var priceMethod: PriceMethodData by pref(PriceMethodData())
+    /** Paid live rooms take their fee again by themselves when it is due. */
+    var autoFee: Boolean by pref(false)
 
     /** The Authorization header value of the current session. */
     val token: String
@@ -28,6 +33,8 @@ object UserConfig {
 
     val userName get() = loginData.username
 
+    val memberId get() = loginData.memberId
+
     val key get() = loginData.key
 
     fun login(data: LoginData) {
@@ -39,6 +46,12 @@ object UserConfig {
     }
 
     fun loginOut() = appSeemLogout()
+
+    /** Ends the session and opens the login screen. */
+    fun loginOutForce() {
+        loginOut()
+        currentActivity?.openActivity<LoginOrRegisterActivity>()
+    }
 
     fun clearUnloginToken() {
         unloginTokenData = GuestTokenData()
