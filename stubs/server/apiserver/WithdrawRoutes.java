@@ -1,7 +1,7 @@
-// The API stand-in's withdrawal paths (job J13): channels, digital wallets, currency rates, the member's withdrawal
-// state, identity check and the order. A channel's amounts are written in gold (limits and fixed fees in hundredths)
-// and answered in the asked currency, at its pricing method's rate. Made up (the app names no path for them):
-// POST /plr/grcen/digital-wallet/app/add and /plr/grcen/digital-wallet/app/default.
+// The API stand-in's withdrawal paths (job J13): channels, digital wallets, the member's withdrawal state and the
+// order (the currency rates and the identity check are RechargeRoutes'). A channel's amounts are written in gold
+// (limits and fixed fees in hundredths) and answered in the asked currency, at its pricing method's rate. Made up (the
+// app names no path for them): POST /plr/grcen/digital-wallet/app/add and /plr/grcen/digital-wallet/app/default.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -43,19 +43,6 @@ final class WithdrawRoutes {
             for (JsonElement e : wallets(c.session(true).member)) e.getAsJsonObject().addProperty("defaulted", e == chosen);
             return "";
         });
-        // each pricing method's rate to gold
-        s.routes.put("POST /indexmo/transactionOrder/v3/sys-currency/get", c -> {
-            c.session(false);
-            JsonArray out = new JsonArray();
-            for (JsonElement e : c.merchant().getAsJsonArray("pricingMethods")) {
-                JsonObject o = new JsonObject();
-                o.add("currencyCode", e.getAsJsonObject().get("code"));
-                o.add("rate", e.getAsJsonObject().get("rate"));
-                o.add("billRate", e.getAsJsonObject().get("rate"));
-                out.add(o);
-            }
-            return out;
-        });
         // the balance (gold), what goes out free of the audit (hundredths of gold: balance less the member's
         // auditGold), the merchant's withdrawRule and the withdrawals left (canOutTimes less the orders taken)
         s.routes.put("POST /plr/grcen/withdraw-app/loadWithDrawConfig", c -> {
@@ -65,11 +52,6 @@ final class WithdrawRoutes {
             o.addProperty("canOutMoneyStr", plain(balance.subtract(num(m, "auditGold")).max(BigDecimal.ZERO).movePointRight(2)));
             o.add("withdrawRule", config.get("withdrawRule"));
             o.addProperty("canOutTimes", config.get("canOutTimes").getAsInt() - orders(m).size());
-            return o;
-        });
-        s.routes.put("POST /person/memberAuthLog/check", c -> {
-            JsonObject m = c.session(true).member, o = m.has("identity") ? m.getAsJsonObject("identity").deepCopy() : new JsonObject();
-            o.add("realName", m.get("realName"));
             return o;
         });
         // checks the PIN (MD5 of the PIN and the session's key), the channel, wallet or card, the rate, the limits,

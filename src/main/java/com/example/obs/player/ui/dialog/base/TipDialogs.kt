@@ -17,3 +17,7 @@ fun Fragment.tipDialog(block: DialogTipBinding.(TipDialog) -> Unit): TipDialog =
 fun DialogTipBinding.dismiss() {
     dialog?.dismiss()
 }
+
+fun DialogTipBinding.setCancelable(cancelable: Boolean) {
+    dialog?.setCancelable(cancelable)
+}
