@@ -67,7 +67,7 @@ open class WithdrawModel : BaseObservable(), Serializable {
         val defaulted: Boolean = false,
     ) : Serializable
 
-    private val amount get() = amountStr.parseFormattedNumberToBigDecimal()
+    private val amount get() = parseFormattedNumberToBigDecimal(amountStr)
 
     /** The channel's rate after its markup: rateType 1 by [rateDifference], 2 by [rateValue] percent; addOrSub 1 adds. */
     fun exchangeRate(): String {

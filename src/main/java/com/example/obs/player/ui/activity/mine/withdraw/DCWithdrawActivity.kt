@@ -63,12 +63,12 @@ class DCWithdrawActivity : BasicActivity<ActivityDcwithdrawBinding>(R.layout.act
      */
     fun checkNextButtonEnable() {
         binding.tvNext.isEnabled = with(binding.etInputAmount.text.toString()) {
-            isNotEmpty() && parseFormattedNumberToBigDecimal().toDouble() > 0 &&
-                    model.formatEstimatedAccount().parseFormattedNumberToBigDecimal()
+            isNotEmpty() && parseFormattedNumberToBigDecimal(this).toDouble() > 0 &&
+                    parseFormattedNumberToBigDecimal(model.formatEstimatedAccount())
                         .compareTo(BigDecimal.ZERO) > 0 &&
                     model.formatEstimatedAccount().isNotEmpty() &&
                     model.blackIndex != -1 &&
-                    parseFormattedNumberToBigDecimal()
+                    parseFormattedNumberToBigDecimal(this)
                         .compareTo(BigDecimal(model.sectionMinStr)) >= 0
         }
     }
@@ -250,7 +250,7 @@ class DCWithdrawActivity : BasicActivity<ActivityDcwithdrawBinding>(R.layout.act
      */
     private fun withdrawCheck() {
         with(binding.etInputAmount.text.toString().trim()) {
-            val requestAmount = parseFormattedNumberToBigDecimal()
+            val requestAmount = parseFormattedNumberToBigDecimal(this)
             val sectionMin = BigDecimal(model.sectionMinStr)
             if (requestAmount < sectionMin) {
                 toast(languageString("withdraw.amount.limit.min"))
@@ -265,7 +265,7 @@ class DCWithdrawActivity : BasicActivity<ActivityDcwithdrawBinding>(R.layout.act
             model.handlingFee = model.estimatedAccount()
             model.formatHandlingFee = model.onFormatHandlingFee()
             model.formatRate = model.exchangeRate()
-            model.amountStr = parseFormattedNumberToBigDecimal().toValidZeroString()
+            model.amountStr = parseFormattedNumberToBigDecimal(this).toValidZeroString()
             // 提现额度风控
             val canOutDouble = BigDecimal(model.canOutMoney).multiply(BigDecimal(model.currencyRate.toString()))
             val result = canOutDouble.divHundred()

@@ -111,7 +111,7 @@ class DCWithdrawalConfirmActivity :
             //数字钱包id
             map["digitalWalletId"] = model.dcList[model.defaultIndex].id
             map["currency"] =
-                (model.onWithdrawCash().parseFormattedNumberToBigDecimal()).toServerValidString()
+                (parseFormattedNumberToBigDecimal(model.onWithdrawCash())).toServerValidString()
             map["currencyCode"] = model.currencyCode
             map["rate"] = data.rate.toValidZeroString()
             withdrawParams = map as HashMap<String, Any>
@@ -180,7 +180,7 @@ class DCWithdrawalConfirmActivity :
             model.formatHandlingFee=data.formatHandlingFee
             model.currencyDescription = data.currencyDescription
             model.rateDescription = data.rateDescription
-            if(model.arriveDc.isEmpty()||model.arriveDc.parseFormattedNumberToBigDecimal().compareTo(
+            if(model.arriveDc.isEmpty()||parseFormattedNumberToBigDecimal(model.arriveDc).compareTo(
                     BigDecimal.ZERO)==0){
                 binding.tvNext.isEnabled = false
             }else{

@@ -40,7 +40,7 @@ class WithdrawActivity : AppCompatActivity() {
                             "withdrawType" to 0,
                             "withdrawChannelId" to configuration.id,
                             "bankCardNo" to card.text.toString(),
-                            "currency" to amount.text.toString().parseFormattedNumberToBigDecimal().toServerValidString(),
+                            "currency" to parseFormattedNumberToBigDecimal(amount.text.toString()).toServerValidString(),
                             "currencyCode" to currencyCode,
                         )
                     }.await()
