@@ -211,6 +211,7 @@ public final class ApiServer {
         LoginRoutes.add(this, dataFile);
         GameRoutes.add(this);
         LiveRoutes.add(this);
+        RecordRoutes.add(this);
         LiveRoomRoutes.add(this);
         RechargeRoutes.add(this);
         WithdrawRoutes.add(this);
