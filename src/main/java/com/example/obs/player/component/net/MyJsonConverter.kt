@@ -16,6 +16,9 @@ import org.json.JSONObject
  * tagged with the code. An [HttpFlags.ORIGINAL] request gets the body as it came.
  */
 object MyJsonConverter : NetConverter {
+    /** Reads the app's @Serializable messages, skipping the keys they don't hold. */
+    val jsonDecoder = Json { ignoreUnknownKeys = true }
+
     override fun <R> onConvert(succeed: Type, response: Response): R? {
         val text = succeed == String::class.java && response.request.tag() != HttpFlags.ORIGINAL
         if (!text) NetConverter.onConvert<R>(succeed, response)?.let { return it }
