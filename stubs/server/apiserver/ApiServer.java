@@ -216,6 +216,7 @@ public final class ApiServer {
         PkRoutes.add(this);
         LiveInteractionRoutes.add(this);
         RechargeRoutes.add(this);
+        WithdrawRoutes.add(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", ex -> {
             try { handle(ex); } finally { ex.close(); }
