@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command's host part (run by ./start): under Robolectric, launches the manifest's launcher
  * activity (or the one named in start.activity, with start.extras "k=v;k=v") through the App class, follows
  * the activities it starts, and takes the steps in start.steps (one a line): "click ID_OR_TEXT",
- * "type ID=TEXT", "back", "wait MS", "push JSON" (a message from the socket stand-in). First it starts the
+ * "type ID=TEXT", "scroll ID" (to the end), "back", "wait MS", "push JSON" (a message from the socket stand-in). First it starts the
  * stand-in API server on 127.0.0.1 with the data file start.data (and the socket stand-in at the port of
  * its mwul), points the app's settings at it and applies start.config ("FIELD=VALUE,..." of BuildConfig);
  * with start.dns, the DNS stand-in with that data file, for GalvoZa (galvoza.* settings); with start.login
@@ -204,6 +204,11 @@ public class StartProgram {
                 View e = find(arg.substring(0, eq));
                 if (!(e instanceof EditText)) throw new IllegalArgumentException("no text field " + arg);
                 ((EditText) e).setText(arg.substring(eq + 1));
+                break;
+            case "scroll":
+                View s = find(arg);
+                if (s == null) throw new IllegalArgumentException("no view " + arg);
+                s.scrollBy(0, 1 << 20);
                 break;
             case "back":
                 Dialog d = topDialog();

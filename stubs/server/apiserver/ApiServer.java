@@ -204,6 +204,7 @@ public final class ApiServer {
         });
 
         // each job's paths, one file each beside this one
+        HomeRoutes.add(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", ex -> {
             try { handle(ex); } finally { ex.close(); }

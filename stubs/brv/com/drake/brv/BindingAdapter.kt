@@ -112,9 +112,13 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         for ((id, listener) in clickListeners) {
             holder.itemView.findViewById<View>(id)?.setOnClickListener { holder.listener(id) }
         }
+        // the create hook reads the holder's itemViewType, which RecyclerView sets only after this returns
+        itemViewTypeField.setInt(holder, viewType)
         onCreate?.invoke(holder, viewType)
         return holder
     }
+
+    private val itemViewTypeField = RecyclerView.ViewHolder::class.java.getDeclaredField("mItemViewType").apply { isAccessible = true }
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) = holder.bind(getModel(position))
 

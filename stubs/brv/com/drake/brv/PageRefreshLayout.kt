@@ -26,7 +26,9 @@ open class PageRefreshLayout @JvmOverloads constructor(context: Context, attrs: 
     private var refresh: (PageRefreshLayout.() -> Unit)? = null
     private var loadMore: (PageRefreshLayout.() -> Unit)? = null
     private var enableLoadMore = true
-    private var hasMore = true
+    /** Whether a next page may load. */
+    var hasMore = true
+        private set
     private var loading = false
 
     companion object {

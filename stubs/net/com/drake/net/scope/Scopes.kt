@@ -8,6 +8,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import com.drake.brv.PageRefreshLayout
 import com.drake.net.Net
 import com.drake.net.NetConfig
 import java.io.Closeable
@@ -67,6 +69,20 @@ open class NetCoroutineScope(
     override fun cancel(cause: CancellationException?) {
         super.cancel(cause)
         Net.cancelGroup(exceptionHandler)
+    }
+}
+
+/** A page's load, ended with the page's view: a failure ends the page's loading, shown as its error layout when nothing else shows. */
+class PageCoroutineScope(private val page: PageRefreshLayout, dispatcher: CoroutineDispatcher = Dispatchers.Main) :
+    NetCoroutineScope(page.findViewTreeLifecycleOwner(), dispatcher = dispatcher) {
+    override fun handleError(e: Throwable) {
+        super.handleError(e)
+        if (!page.loaded) page.showError()
+    }
+
+    override fun onEnd(e: Throwable?) {
+        if (e != null) page.finish(false, page.hasMore)
+        super.onEnd(e)
     }
 }
 

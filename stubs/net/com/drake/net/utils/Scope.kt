@@ -1,4 +1,4 @@
-// Stand-in for Net's scope builders (com.drake.net.utils): plain, Net, lifecycle-bound and dialog scopes,
+// Stand-in for Net's scope builders (com.drake.net.utils): plain, Net, lifecycle-bound, page and dialog scopes,
 // and thread switches.
 package com.drake.net.utils
 
@@ -6,9 +6,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import com.drake.brv.PageRefreshLayout
 import com.drake.net.scope.AndroidScope
 import com.drake.net.scope.DialogCoroutineScope
 import com.drake.net.scope.NetCoroutineScope
+import com.drake.net.scope.PageCoroutineScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,6 +21,10 @@ fun scope(dispatcher: CoroutineDispatcher = Dispatchers.Main, block: suspend Cor
 
 fun scopeNet(dispatcher: CoroutineDispatcher = Dispatchers.Main, block: suspend CoroutineScope.() -> Unit) =
     NetCoroutineScope(dispatcher = dispatcher).start(block)
+
+/** A scope for the page's load (refresh or next page), see [PageCoroutineScope]. */
+fun PageRefreshLayout.scope(dispatcher: CoroutineDispatcher = Dispatchers.Main, block: suspend CoroutineScope.() -> Unit) =
+    PageCoroutineScope(this, dispatcher).start(block)
 
 fun LifecycleOwner.scopeLife(
     lifeEvent: Lifecycle.Event = Lifecycle.Event.ON_DESTROY,

@@ -1,5 +1,6 @@
 package com.example.obs.player.constant
 
+import com.drake.channel.sendEvent
 import com.example.obs.player.model.Chip
 import com.example.obs.player.model.OnlineServiceData
 import com.example.obs.player.model.PricingMethod
@@ -22,7 +23,13 @@ object AppConfig {
     var currentRegion = Region()
     var gameRegion = Region()
     var currentLanguage = Language()
+    /** The merchant's configuration; a new one is announced by a [ServerStatusChangedEvent]. */
     var serverStatus = ServerStatusData()
+        set(value) {
+            val changed = value != field
+            field = value
+            if (changed) sendEvent(ServerStatusChangedEvent())
+        }
     var splashInfo = SplashData()
     var onlineServiceData = OnlineServiceData()
     var pricingMethodList = ArrayList<PricingMethod>()
@@ -30,5 +37,9 @@ object AppConfig {
     var onceLogin = false
     var isGuestFirst = false
     var isRequestWindowPermission = false
+    /** True until the home page has shown its notices once. */
+    var isFirst = true
     val defaultChips = listOf(10, 50, 100, 500, 1000).mapIndexed { i, n -> Chip(i + 1, n.toBigDecimal(), (n * 100).toBigDecimal()) }
+
+    class ServerStatusChangedEvent
 }

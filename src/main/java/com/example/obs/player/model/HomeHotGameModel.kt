@@ -1,3 +1,25 @@
 package com.example.obs.player.model
 
-class HomeHotGameModel
+import android.widget.ImageView
+import android.widget.TextView
+import com.bumptech.glide.Glide
+import com.drake.brv.BindingAdapter
+import com.drake.brv.item.ItemBind
+import com.example.obs.player.R
+
+/** A hot game on the home page; [barge] is its badge by rank (-1: none). */
+data class HomeHotGameModel(
+    val gameId: String = "",
+    val platformId: Long = 0,
+    val gameName: String = "",
+    val iconUrl: String = "",
+    var barge: Int = -1,
+) : ItemBind {
+    override fun onBind(holder: BindingAdapter.BindingViewHolder) {
+        holder.findView<TextView>(R.id.tvName).text = if (barge > 0) "$gameName #$barge" else gameName
+        Glide.with(holder.itemView).load(iconUrl).into(holder.findView<ImageView>(R.id.imgIcon))
+    }
+}
+
+/** The home page's hot games, shown as one row. */
+class HomeHotGameModelList(val list: List<HomeHotGameModel>)

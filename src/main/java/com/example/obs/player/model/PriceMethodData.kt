@@ -1,4 +1,13 @@
 package com.example.obs.player.model
 
+import java.math.BigDecimal
+import java.text.DecimalFormat
+
 /** The member's price method (/plr/vuubo/setting-valuation/get): a currency code, its rate to gold and symbol. */
-data class PriceMethodData(val code: String = "GOLD", val rate: String = "1", val currencySymbol: String = "")
+data class PriceMethodData(val code: String = "GOLD", val rate: String = "1", val currencySymbol: String = "") {
+    /** [gold] in this currency (gold times [rate]), led by the currency symbol unless [symbol] is false. */
+    fun getBankerMoney(gold: String, symbol: Boolean = true): String {
+        val money = (gold.toBigDecimalOrNull() ?: BigDecimal.ZERO) * (rate.toBigDecimalOrNull() ?: BigDecimal.ONE)
+        return (if (symbol) currencySymbol else "") + DecimalFormat("#,##0.##").format(money)
+    }
+}

@@ -23,7 +23,7 @@ import kotlin.reflect.typeOf
  * @param block 可选的请求配置块，用于添加额外的请求参数或修改请求配置
  * @return ServerStatusData 返回服务器状态信息数据模型
  */
-suspend fun CoroutineScope.postServerStatus1(
+suspend fun CoroutineScope.postServerStatus(
     path: String,
     tag: Any?,
     block: (BodyRequest.() -> Unit)?

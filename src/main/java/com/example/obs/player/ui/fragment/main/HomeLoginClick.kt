@@ -2,13 +2,13 @@ package com.example.obs.player.ui.fragment.main
 
 import android.content.Intent
 
-import com.drake.brv.f_2
+import com.drake.brv.BindingAdapter
 import com.example.obs.player.ui.activity.login.LoginOrRegisterActivity
 
 internal class HomeLoginClick(
     private val fragment: NewHomeFragment
-) : (f_2.a_2, Int) -> Unit {
-    override fun invoke(p1: f_2.a_2, p2: Int) {
+) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
+    override fun invoke(p1: BindingAdapter.BindingViewHolder, p2: Int) {
         fragment.run {
             // Without an attached context, an empty Intent is started instead of the login screen.
             startActivity(context?.let { Intent(it, LoginOrRegisterActivity::class.java) } ?: Intent())

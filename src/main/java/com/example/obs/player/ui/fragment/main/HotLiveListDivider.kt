@@ -1,20 +1,20 @@
 package com.example.obs.player.ui.fragment.main
 
-import com.drake.brv.h_2
+import com.drake.brv.DefaultDecoration
 
 import com.example.obs.player.R
 
-import f2.b_2
+import com.drake.brv.annotaion.DividerOrientation
 
 /**
  * A stateless singleton, so one instance can be shared by every list that uses it.
  */
-internal object HotLiveListDivider : (h_2) -> Unit {
-    override fun invoke(p1: h_2) {
+internal object HotLiveListDivider : (DefaultDecoration) -> Unit {
+    override fun invoke(p1: DefaultDecoration) {
         p1.let {
-            it.r(5, true)
-            it.a(R.layout.item_home_hot_live_list)
-            it.C(b_2.GRID)
+            it.setDivider(5, true)
+            it.addType(R.layout.item_home_hot_live_list)
+            it.orientation = DividerOrientation.GRID
         }
     }
 }

@@ -34,7 +34,7 @@ class InitDataCatchHandler(
                 add(fragment.defaultHomeShortcutList)
 
             }
-            layout.x1(false)
+            layout.showContent(false)
         }
 
     }

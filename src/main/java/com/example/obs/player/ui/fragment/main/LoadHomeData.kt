@@ -1,6 +1,7 @@
 package com.example.obs.player.ui.fragment.main
 
 import com.drake.net.internal.NetDeferred
+import com.example.obs.player.component.net.postServerStatus
 import com.example.obs.player.constant.AppConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +13,7 @@ import kotlinx.coroutines.async
  */
 internal suspend fun NewHomeFragment.loadHomeData(scope: CoroutineScope) {
     // 商户配置
-    AppConfig.setServerStatus(
+    AppConfig.serverStatus = (
         NetDeferred(scope.async(Dispatchers.IO + SupervisorJob()) {
             postServerStatus("/plr/merchants/get/config", null, null)
         }).await()

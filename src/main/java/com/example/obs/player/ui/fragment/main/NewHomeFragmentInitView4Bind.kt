@@ -19,13 +19,13 @@ class NewHomeFragmentInitView4Bind(private val fragment: NewHomeFragment) :
             R.layout.item_home_notify -> {
                 // getModel must match the model type registered for this layout, or the cast
                 // fails.
-                val rvNotify: RecyclerView = vh.itemView.findViewById<RecyclerView>(R.id.rvNotify)
+                val rvNotify: RecyclerView = vh.itemView.findViewById<RecyclerView>(R.id.rvNotify)!!
                 // Only the nested list's data is replaced on each bind.
                 rvNotify.models = vh.getModel<HomeNewsModel>().latestNewsList
             }
 
             R.layout.item_home_hot_game -> {
-                val rvHotGame: RecyclerView = vh.itemView.findViewById<RecyclerView>(R.id.rvHotGame)
+                val rvHotGame: RecyclerView = vh.itemView.findViewById<RecyclerView>(R.id.rvHotGame)!!
                 rvHotGame.models = vh.getModel<HomeHotGameModelList>().list
             }
 

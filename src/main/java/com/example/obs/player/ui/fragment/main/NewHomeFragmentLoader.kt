@@ -2,6 +2,7 @@ package com.example.obs.player.ui.fragment.main
 
 import androidx.lifecycle.lifecycleScope
 import com.drake.brv.PageRefreshLayout
+import com.drake.brv.utils.bindingAdapter
 import com.drake.net.Get
 import com.drake.net.Post
 import com.example.obs.player.R
@@ -84,7 +85,7 @@ private suspend fun NewHomeFragment.observeRegion() {
             model?.appendData(data.list) {
                 // The scroll to the bottom runs 3000 ms after the region data is appended.
                 delay(3000)
-                binding.rlList.autoScroller.scrollToBottom()
+                binding.rv.smoothScrollToPosition(binding.rv.bindingAdapter.itemCount - 1)
             }
         }
     }
@@ -105,6 +106,7 @@ internal suspend fun PageRefreshLayout.loadHome(
         // The live-list request starts only after this one returns, and an exception from either
         // ends the whole load.
         val res = Post<HomeNewModel>("/plr/v3/aggregates/startup-data/index").await()
+        fragment.viewModel.uiState.value = HomeUiState.HomeLoaded(res)
 
         val liveRes = Get<LivesModel>("/scrolliv/live/app/home/get-live-list.json") {
             // The current page index of this PageRefreshLayout selects which page of lives to
@@ -156,7 +158,7 @@ internal suspend fun PageRefreshLayout.loadHome(
             add(fragment.loadNotification())
 
             val list = GameRepository.getHomeHotGames(
-                abbr = AppConfig.getCurrentRegion().abbr, this@supervisorScope, false
+                this@supervisorScope, AppConfig.currentRegion.abbr
             )
 
             // Badges are matched by position, and games beyond the end of bargeList get -1.

@@ -1,6 +1,6 @@
 package com.example.obs.player.ui.fragment.main
 
-import com.drake.channel.c_2
+import com.drake.channel._channel
 import com.example.obs.player.constant.AppConfig
 
 import kotlinx.coroutines.CoroutineScope
@@ -11,11 +11,11 @@ internal suspend fun CoroutineScope.receiveServerStatusEvents(
     handler: suspend CoroutineScope.(Any?) -> Unit
 ) {
     // Each message is checked by type before tag, so other types are skipped whatever their tag.
-    for (channelMessage in c_2.a().n()) {
-        if (channelMessage.a() is AppConfig.ServerStatusChangedEvent) {
-            if (events.isEmpty() || events.contains(channelMessage.b())) {
+    for (channelMessage in _channel.openSubscription()) {
+        if (channelMessage.event is AppConfig.ServerStatusChangedEvent) {
+            if (events.isEmpty() || events.contains(channelMessage.tag)) {
                 // The handler gets the event object itself, not its tag.
-                handler.invoke(this, channelMessage.a())
+                handler.invoke(this, channelMessage.event)
             }
         }
     }

@@ -2,8 +2,8 @@ package com.example.obs.player.ui.fragment.main
 
 import android.content.Intent
 
-import com.drake.brv.f_2
-import com.drake.serialize.intent.x
+import com.drake.brv.BindingAdapter
+import com.drake.serialize.intent.putExtras
 import com.example.obs.player.model.HomeNewsBean
 import com.example.obs.player.ui.activity.message.NotificationDetailActivity
 
@@ -11,16 +11,16 @@ import com.example.obs.player.ui.activity.message.NotificationDetailActivity
  * Click handler for notification rows; opens NotificationDetailActivity for the clicked
  * HomeNewsBean.
  */
-class NotificationItemClick(private val fragment: NewHomeFragment) : (f_2.a_2, Int) -> Unit {
+class NotificationItemClick(private val fragment: NewHomeFragment) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
 
-    override fun invoke(onClick: f_2.a_2, poi: Int) {
+    override fun invoke(onClick: BindingAdapter.BindingViewHolder, poi: Int) {
         // Throws ClassCastException if the row's model is not a HomeNewsBean.
-        val homeNewsBean = onClick.t() as HomeNewsBean
+        val homeNewsBean = onClick.getModel<HomeNewsBean>()
         val context = fragment.context
         // Without a context, fall back to an empty intent
         val intent = if (context != null) {
             Intent(context, NotificationDetailActivity::class.java).apply {
-                x("type" to homeNewsBean.type)
+                putExtras("type" to homeNewsBean.type)
             }
         } else {
             Intent()

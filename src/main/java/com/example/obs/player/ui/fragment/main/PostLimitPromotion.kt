@@ -11,7 +11,7 @@ import com.drake.net.request.setKType
 import com.example.obs.player.model.LimitPromotionModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
-import kotlinx.coroutines.p0_2
+import kotlinx.coroutines.CoroutineExceptionHandler
 import okhttp3.Response
 import kotlin.reflect.typeOf
 
@@ -25,7 +25,7 @@ internal suspend inline fun CoroutineScope.postLimitPromotion(path: String?, tag
     val request = BodyRequest().apply {
         setPath(path)
         method = Method.POST
-        setGroup(this@postLimitPromotion.coroutineContext[p0_2.r0])
+        setGroup(this@postLimitPromotion.coroutineContext[CoroutineExceptionHandler])
         tag(tag)
         block?.invoke(this)
     }

@@ -1,15 +1,15 @@
 package com.example.obs.player.ui.fragment.main
 
-import com.drake.brv.f_2
+import com.drake.brv.BindingAdapter
 import com.example.obs.player.constant.showLoginTips
 import com.example.obs.player.model.PageFunctionModel
 import com.example.obs.player.ui.activity.main.MainActivity
 
-class ShortcutItemClick(private val fragment: NewHomeFragment) : (f_2.a_2, Int) -> Unit {
+class ShortcutItemClick(private val fragment: NewHomeFragment) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
 
-    override fun invoke(onClick: f_2.a_2, poi: Int) {
+    override fun invoke(onClick: BindingAdapter.BindingViewHolder, poi: Int) {
         // Dispatches on PageFunctionModel.type; any value outside 1 to 7 does nothing.
-        when ((onClick.t() as PageFunctionModel).type) {
+        when (onClick.getModel<PageFunctionModel>().type) {
             // Types 1, 2, 5, 6 and 7 go through showLoginTips; 3 and 4 do not.
             1 ->
                 showLoginTips {

@@ -1,0 +1,14 @@
+package com.example.obs.player.model
+
+/** The home page's data types. */
+class HomeModel {
+    /** A notice: its image and title, and where it jumps ([jumpType] 1 link, 2 activity, 3 game, 4 live). */
+    data class HomeNoticeDTOS(
+        val title: String = "",
+        val imgUrl: String = "",
+        val jumpType: Int = 0,
+        val jumpValue: String = "",
+        val jumpValue1: String = "",
+        val jumpUrl: String = "",
+    )
+}

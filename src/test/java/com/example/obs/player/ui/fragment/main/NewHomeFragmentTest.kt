@@ -1,0 +1,151 @@
+package com.example.obs.player.ui.fragment.main
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import apiserver.ApiServer
+import com.drake.brv.utils.models
+import com.drake.net.Net
+import com.drake.net.NetConfig
+import com.example.obs.player.R
+import com.example.obs.player.constant.AppConfig
+import com.example.obs.player.constant.UserConfig
+import com.example.obs.player.model.HomeHeaderModel
+import com.example.obs.player.model.HomeHotGameModelList
+import com.example.obs.player.model.HomeHotGameTitle
+import com.example.obs.player.model.HomeNewsModel
+import com.example.obs.player.model.LivesModel
+import com.example.obs.player.model.LoginData
+import com.example.obs.player.model.PriceMethodData
+import com.example.obs.player.ui.activity.main.MainActivity
+import com.example.obs.player.ui.activity.message.NotificationDetailActivity
+import com.example.obs.player.ui.activity.mine.exchange.ExchangeRecordActivity
+import com.example.obs.player.ui.dialog.base.LoginTipDialog
+import com.example.obs.player.utils.Region
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class NewHomeFragmentTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        server = ApiServer.start(0, File("stubs/server/data.json"))
+        NetConfig.host = server.url() + "/501/api"
+        AppConfig.currentRegion = Region("VN")
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            Thread.sleep(25)
+        }
+        fail("timed out")
+    }
+
+    private fun MainActivity.home() = supportFragmentManager.fragments.filterIsInstance<NewHomeFragment>().single()
+
+    /** The home tab once its list holds [models] rows. */
+    private fun startHome(models: Int = 1): Pair<MainActivity, NewHomeFragment> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = activity.home()
+        waitFor { home.binding.rv.models.orEmpty().size >= models }
+        return activity to home
+    }
+
+    private fun login() = UserConfig.login(Net.post("/auth-service/oauth/token") {
+        param("grant_type", "password")
+        param("username", "demo")
+        param("password", "demo1234")
+    }.execute<LoginData>())
+
+    private fun click(view: View, text: String): Boolean {
+        if (view is TextView && view.text.toString() == text) {
+            var v: View = view
+            while (!v.hasOnClickListeners()) v = v.parent as View
+            return v.performClick()
+        }
+        return view is ViewGroup && (0 until view.childCount).any { click(view.getChildAt(it), text) }
+    }
+
+    @Test
+    fun feedShowsHeaderShortcutsNoticesNewsHotGamesAndFirstPageOfLives() {
+        val (_, home) = startHome(50)
+        val models = home.binding.rv.models!!
+        assertTrue((models[0] as HomeHeaderModel).isLogin.not())
+        assertEquals(7, home.binding.rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.rvShortcut)!!.models!!.size)
+        assertEquals(listOf(1, 2, 4), models.filterIsInstance<HomeNewsModel>().single().latestNewsList.map { it.type })
+        assertEquals(listOf("WinGo 1 min", "Racing", "Slots"), models.filterIsInstance<HomeHotGameModelList>().single().list.map { it.gameName })
+        assertEquals(50, models.filterIsInstance<LivesModel.Record>().size)
+    }
+
+    @Test
+    fun scrollingToTheEndLoadsPagesUntilTheTotal() {
+        val (_, home) = startHome(50)
+        home.binding.rv.scrollBy(0, 1 shl 20)
+        waitFor { home.totalLives.size == 55 }
+        assertEquals((1..55).map { "Anchor $it" }, home.binding.rv.models!!.filterIsInstance<LivesModel.Record>().map { it.nickname })
+        assertTrue(!home.binding.page.hasMore)
+    }
+
+    @Test
+    fun failedLoadFallsBackToHeaderAndDefaultShortcuts() {
+        NetConfig.host = "http://127.0.0.1:1/501/api"
+        val (_, home) = startHome()
+        waitFor { home.binding.page.loaded }
+        assertEquals(listOf(HomeHeaderModel::class.java, home.defaultHomeShortcutList.javaClass), home.binding.rv.models!!.map { it!!.javaClass })
+    }
+
+    @Test
+    fun clicksOpenTheirScreensAndLoginGatedOnesAskForLoginFirst() {
+        val (activity, home) = startHome(50)
+        val rv = home.binding.rv
+        waitFor { click(rv, "Service update tonight") }
+        val detail = shadowOf(activity).nextStartedActivity
+        assertEquals(NotificationDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(1, detail.getIntExtra("type", 0))
+        assertTrue(click(rv, "Recharge"))
+        assertTrue(ShadowDialog.getLatestDialog() is LoginTipDialog)
+        ShadowDialog.getLatestDialog().dismiss()
+        assertTrue(click(rv, "Activities"))
+        assertEquals(3, activity.binding.vp.currentItem)
+        login()
+        assertTrue(click(rv, "Exchange"))
+        assertEquals(ExchangeRecordActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        rv.scrollToPosition(rv.models!!.indexOfFirst { it is HomeHotGameTitle })
+        waitFor { click(rv, "common.more") }
+        assertEquals(2, activity.binding.vp.currentItem)
+    }
+
+    @Test
+    fun eyeHidesTheMembersBalance() {
+        login()
+        UserConfig.priceMethod = PriceMethodData("VND", "250", "₫")
+        val (_, home) = startHome(50)
+        val header = home.binding.rv.findViewHolderForAdapterPosition(0)!!.itemView
+        val balance = header.findViewById<TextView>(R.id.tvBalance)!!
+        assertEquals("₫250,000", balance.text.toString())
+        header.findViewById<View>(R.id.ivEye)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("****", home.binding.rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvBalance)!!.text.toString())
+        assertTrue(!home.amountShow)
+    }
+}
