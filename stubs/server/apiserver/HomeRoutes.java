@@ -1,6 +1,6 @@
 // The home tab's paths (NewHomeFragment): its start-up data, hot lives page by page, hot games, the limited
-// promotion and the latest notifications, from data.json (merchant "home", "hotGames", "limitPromotion"; "lives",
-// "messages").
+// promotion, the invite-rebate and first-recharge pop-ups and the latest notifications, from data.json (merchant
+// "home", "hotGames", "limitPromotion", "inviteRebate", "firstRecharge"; "lives", "messages"; a member's "recharged").
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -17,6 +17,12 @@ final class HomeRoutes {
     static void add(ApiServer s) {
         s.routes.put("POST /plr/v3/aggregates/startup-data/index", c -> { c.session(false); return c.merchant().get("home"); });
         s.routes.put("POST /plr/limit-promotion/get", c -> { c.session(false); return c.merchant().get("limitPromotion"); });
+        s.routes.put("POST /plr/invite-rebate/config", c -> { c.session(false); return c.merchant().get("inviteRebate"); });
+        // a member's first-recharge offer, none once the member has recharged
+        s.routes.put("POST /plr/first-recharge/get", c -> {
+            JsonObject m = c.session(true).member;
+            return m.has("recharged") && m.get("recharged").getAsBoolean() ? null : c.merchant().get("firstRecharge");
+        });
         // a region's games (those without "area" are everywhere)
         s.routes.put("GET /indexmo/v3/aggregates/home/get-game.json", c -> {
             c.session(false);

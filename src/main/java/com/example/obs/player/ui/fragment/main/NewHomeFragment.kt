@@ -40,12 +40,17 @@ import com.example.obs.player.model.HomeNoticeDataList
 import com.example.obs.player.model.LimitPromotionModel
 import com.example.obs.player.model.LivesModel
 import com.example.obs.player.model.PageFunctionModel
+import com.example.obs.player.ui.fragment.home.postFirstRecharge
+import com.example.obs.player.ui.fragment.home.postInviteRebateConfig
+import com.example.obs.player.ui.widget.dialog.ActivityDialog
 import com.example.obs.player.utils.languageString
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The home tab: the wallet header, the shortcuts, the notices, the latest notifications, the hot games and
@@ -76,6 +81,8 @@ class NewHomeFragment : BasicFragment<FragmentHomeNewBinding>(R.layout.fragment_
             )
         )
     }
+    /** The home page's pop-ups, one after another. */
+    private val dialogManager by lazy(NewHomeFragmentHotDialogManager)
     private var unreadCount = 0
     private var noticeIndex = 0
     private var autoScroll: Job? = null
@@ -116,6 +123,7 @@ class NewHomeFragment : BasicFragment<FragmentHomeNewBinding>(R.layout.fragment_
 
     override fun initData() {
         scopeNetLife { loadHomeData(this) }
+        if (UserConfig.isLogin()) scopeNetLife { checkRebateAndRecharge() }
         binding.page.refresh()
     }
 
@@ -124,6 +132,18 @@ class NewHomeFragment : BasicFragment<FragmentHomeNewBinding>(R.layout.fragment_
             binding.imvAdvertClose -> binding.clAdvert.isVisible = false
             binding.imvAdvertOpen -> showLoginTips { ShortcutPromotion(this).invoke() }
         }
+    }
+
+    /** Queues the invite-rebate pop-up while that activity runs. */
+    suspend fun checkInviteRebateConfig() {
+        val config = withContext(Dispatchers.IO) { postInviteRebateConfig("/plr/invite-rebate/config") }
+        if (config.status) dialogManager.addDialog(ActivityDialog(requireContext(), config.url))
+    }
+
+    /** Queues the first-recharge pop-up while the member has that offer. */
+    suspend fun checkFistRechargeDialog() {
+        val offer = withContext(Dispatchers.IO) { postFirstRecharge("/plr/first-recharge/get") } ?: return
+        dialogManager.addDialog(ActivityDialog(requireContext(), offer.url))
     }
 
     /** The wallet header: the member's balance, fetched anew, or the login button. */

@@ -23,6 +23,7 @@ import com.example.obs.player.ui.activity.main.MainActivity
 import com.example.obs.player.ui.activity.message.NotificationDetailActivity
 import com.example.obs.player.ui.activity.mine.exchange.ExchangeRecordActivity
 import com.example.obs.player.ui.dialog.base.LoginTipDialog
+import com.example.obs.player.ui.widget.dialog.ActivityDialog
 import com.example.obs.player.utils.Region
 import java.io.File
 import java.time.Duration
@@ -136,7 +137,7 @@ class NewHomeFragmentTest {
     }
 
     @Test
-    fun eyeHidesTheMembersBalance() {
+    fun memberSeesBalanceHiddenByTheEyeAndPopUpsInTurn() {
         login()
         UserConfig.priceMethod = PriceMethodData("VND", "250", "₫")
         val (_, home) = startHome(50)
@@ -147,5 +148,9 @@ class NewHomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("****", home.binding.rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvBalance)!!.text.toString())
         assertTrue(!home.amountShow)
+        waitFor { ShadowDialog.getLatestDialog() is ActivityDialog }
+        ShadowDialog.getLatestDialog().dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, ShadowDialog.getShownDialogs().count { it is ActivityDialog })
     }
 }
