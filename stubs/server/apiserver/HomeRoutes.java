@@ -1,6 +1,6 @@
 // The home tab's paths (NewHomeFragment): its start-up data, hot lives page by page, hot games, the limited
 // promotion, the invite-rebate and first-recharge pop-ups and the latest notifications, from data.json (merchant
-// "home", "hotGames", "limitPromotion", "inviteRebate", "firstRecharge"; "lives", "messages"; a member's "recharged").
+// "home", "hotGames" (by "games" id), "limitPromotion", "inviteRebate", "firstRecharge"; "lives", "messages"; a member's "recharged").
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -23,30 +23,24 @@ final class HomeRoutes {
             JsonObject m = c.session(true).member;
             return m.has("recharged") && m.get("recharged").getAsBoolean() ? null : c.merchant().get("firstRecharge");
         });
-        // a region's games (those without "area" are everywhere)
+        // a region's hot games (those without "area" are everywhere), each as the merchant's "games" has it
         s.routes.put("GET /indexmo/v3/aggregates/home/get-game.json", c -> {
             c.session(false);
             JsonArray out = new JsonArray();
-            for (JsonElement e : c.merchant().getAsJsonArray("hotGames")) {
-                String area = str(e.getAsJsonObject(), "area");
-                if (area.isEmpty() || area.equals(c.p("regionAbbr"))) out.add(e);
+            for (JsonElement hot : c.merchant().getAsJsonArray("hotGames")) {
+                String area = str(hot.getAsJsonObject(), "area"), id = str(hot.getAsJsonObject(), "gameId");
+                if (!area.isEmpty() && !area.equals(c.p("regionAbbr"))) continue;
+                for (JsonElement g : c.merchant().getAsJsonArray("games")) if (id.equals(str(g.getAsJsonObject(), "gameId"))) out.add(g);
             }
             return out;
         });
-        // page pn (or current) of ps (default 50) lives of region dq (every region without dq)
+        // page pn of ps lives of region dq (every region without dq)
         s.routes.put("GET /scrolliv/live/app/home/get-live-list.json", c -> {
             c.session(false);
-            JsonArray all = new JsonArray();
+            JsonArray lives = new JsonArray();
             for (JsonElement e : s.data.getAsJsonArray("lives"))
-                if (c.p("dq").isEmpty() || c.p("dq").equals(str(e.getAsJsonObject(), "area"))) all.add(e);
-            int page = Integer.parseInt(c.p("pn").isEmpty() ? c.p("current").isEmpty() ? "1" : c.p("current") : c.p("pn"));
-            int size = c.p("ps").isEmpty() ? 50 : Integer.parseInt(c.p("ps"));
-            JsonArray records = new JsonArray();
-            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) records.add(all.get(i));
-            JsonObject o = new JsonObject();
-            o.add("records", records);
-            o.addProperty("total", all.size());
-            return o;
+                if (c.p("dq").isEmpty() || c.p("dq").equals(str(e.getAsJsonObject(), "area"))) lives.add(e);
+            return LiveRoutes.page(lives, c);
         });
         // the newest message of each type the caller sees (a message with a memberId is that member's only)
         s.routes.put("POST /plr/grcen/message/latest", c -> {

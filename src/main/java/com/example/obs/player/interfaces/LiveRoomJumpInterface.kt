@@ -1,16 +1,11 @@
 package com.example.obs.player.interfaces
 
-/** A list entry that Context.jumpToLiveRoom opens: a live room, or by its game type a game or a web page. */
+/** What Context.jumpToLiveRoom reads of an entry: the game it opens, or the page or room it leads to. */
 interface LiveRoomJumpInterface {
     fun gameTypeFun(): Int
-
     fun gameIdFun(): String
-
     fun gameNameFun(): String
-
     fun platformIdFun(): Long
-
-    fun jumpTypeFun(): Int
-
     fun jumpUrlFun(): String
+    fun jumpTypeFun(): Int
 }

@@ -34,3 +34,6 @@ data class LoginGameData(
     val isRecharge: Boolean = false,
     val isInsufficientBalance: Boolean = false,
 )
+
+/** An H5 game's package: the page it opens at, "" where it has none. */
+data class GamePackageData(val packageUrl: String = "")

@@ -40,6 +40,8 @@ import com.example.obs.player.model.HomeNoticeDataList
 import com.example.obs.player.model.LimitPromotionModel
 import com.example.obs.player.model.LivesModel
 import com.example.obs.player.model.PageFunctionModel
+import com.example.obs.player.model.jumpInternalGame
+import com.example.obs.player.model.jumpThirdPartyGame
 import com.example.obs.player.ui.fragment.home.postFirstRecharge
 import com.example.obs.player.ui.fragment.home.postInviteRebateConfig
 import com.example.obs.player.ui.widget.dialog.ActivityDialog
@@ -110,6 +112,7 @@ class NewHomeFragment : BasicFragment<FragmentHomeNewBinding>(R.layout.fragment_
             R.id.ivEye.onClick(HomeEyeToggleClick(this@NewHomeFragment))
             R.id.btnLogin.onClick(HomeLoginClick(this@NewHomeFragment))
             R.id.tvMore.onClick(HomeTitleClick(this@NewHomeFragment))
+            R.id.item.onClick(NewHomeFragmentInitView4Click(this@NewHomeFragment))
         }
         binding.page.onRefresh {
             scope { loadHome(this@NewHomeFragment) }.catch(InitDataCatchHandler(this@NewHomeFragment, this))
@@ -198,6 +201,17 @@ class NewHomeFragment : BasicFragment<FragmentHomeNewBinding>(R.layout.fragment_
     fun initHotGames(vh: BindingAdapter.BindingViewHolder) {
         vh.findView<RecyclerView>(R.id.rvHotGame).linear(RecyclerView.HORIZONTAL).setup {
             addType<HomeHotGameModel>(R.layout.item_home_function)
+            R.id.item.onClick { openHotGame(getModel()) }
+        }
+    }
+
+    /** Opens [game] as the game tab does; once it opens, it goes into the play history. */
+    private fun openHotGame(game: HomeHotGameModel) {
+        val played = { lifecycleScope.launch(Dispatchers.IO) { SaveGameHistory(game).invoke() }; Unit }
+        if (game.platformId == 0L) {
+            requireContext().jumpInternalGame(game.gameId, game.showType, game.isH5, game.gameUrl, game.names, played)
+        } else {
+            showLoginTips { jumpThirdPartyGame(game.gameId, game.platformId, game.names, played) }
         }
     }
 

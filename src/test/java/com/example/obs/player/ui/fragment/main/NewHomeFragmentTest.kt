@@ -19,12 +19,15 @@ import com.example.obs.player.model.HomeNewsModel
 import com.example.obs.player.model.LivesModel
 import com.example.obs.player.model.LoginData
 import com.example.obs.player.model.PriceMethodData
+import com.example.obs.player.ui.activity.game.InternalH5GameActivity
+import com.example.obs.player.ui.activity.live.PlayerVideoSlideActivity
 import com.example.obs.player.ui.activity.main.MainActivity
 import com.example.obs.player.ui.activity.message.NotificationDetailActivity
 import com.example.obs.player.ui.activity.mine.exchange.ExchangeRecordActivity
 import com.example.obs.player.ui.dialog.base.LoginTipDialog
 import com.example.obs.player.ui.widget.dialog.ActivityDialog
 import com.example.obs.player.utils.Region
+import com.google.gson.JsonParser
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -45,7 +48,11 @@ class NewHomeFragmentTest {
 
     @Before
     fun setUp() {
-        server = ApiServer.start(0, File("stubs/server/data.json"))
+        // 55 lives in the home's region: a page of 50, then 5
+        val data = JsonParser.parseString(File("stubs/server/data.json").readText()).asJsonObject
+        val lives = data.getAsJsonArray("lives")
+        repeat(49) { lives.add(lives[0].asJsonObject.deepCopy().apply { addProperty("anchorId", "${30000 + it}") }) }
+        server = ApiServer.start(0, File.createTempFile("home", ".json").apply { deleteOnExit(); writeText(data.toString()) })
         NetConfig.host = server.url() + "/501/api"
         AppConfig.currentRegion = Region("VN")
     }
@@ -94,17 +101,23 @@ class NewHomeFragmentTest {
         assertTrue((models[0] as HomeHeaderModel).isLogin.not())
         assertEquals(7, home.binding.rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.rvShortcut)!!.models!!.size)
         assertEquals(listOf(1, 2, 4), models.filterIsInstance<HomeNewsModel>().single().latestNewsList.map { it.type })
-        assertEquals(listOf("WinGo 1 min", "Racing", "Slots"), models.filterIsInstance<HomeHotGameModelList>().single().list.map { it.gameName })
+        assertEquals(listOf("1-Minute WinGo", "Dice", "Star Slots"), models.filterIsInstance<HomeHotGameModelList>().single().list.map { it.names })
         assertEquals(50, models.filterIsInstance<LivesModel.Record>().size)
     }
 
     @Test
-    fun scrollingToTheEndLoadsPagesUntilTheTotal() {
-        val (_, home) = startHome(50)
+    fun scrollingToTheEndLoadsPagesUntilTheTotalAndALiveOpensItsRoom() {
+        val (activity, home) = startHome(50)
         home.binding.rv.scrollBy(0, 1 shl 20)
         waitFor { home.totalLives.size == 55 }
-        assertEquals((1..55).map { "Anchor $it" }, home.binding.rv.models!!.filterIsInstance<LivesModel.Record>().map { it.nickname })
+        assertEquals(55, home.binding.rv.models!!.filterIsInstance<LivesModel.Record>().map { it.anchorId }.distinct().size)
         assertTrue(!home.binding.page.hasMore)
+        val last = home.binding.rv.models!!.size - 1
+        home.binding.rv.scrollToPosition(last)
+        waitFor { home.binding.rv.findViewHolderForAdapterPosition(last)?.itemView?.performClick() == true }
+        val room = shadowOf(activity).nextStartedActivity
+        assertEquals(PlayerVideoSlideActivity::class.java.name, room.component!!.className)
+        assertEquals(home.totalLives.last().anchorId, room.getStringExtra("anchorId"))
     }
 
     @Test
@@ -134,6 +147,8 @@ class NewHomeFragmentTest {
         rv.scrollToPosition(rv.models!!.indexOfFirst { it is HomeHotGameTitle })
         waitFor { click(rv, "common.more") }
         assertEquals(2, activity.binding.vp.currentItem)
+        waitFor { click(rv, "Dice #2") }
+        assertEquals(InternalH5GameActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
