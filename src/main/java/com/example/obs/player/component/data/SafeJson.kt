@@ -2,5 +2,5 @@ package com.example.obs.player.component.data
 
 import com.drake.net.request.BodyRequest
 
-/** A JSON body of the pairs whose value is set. */
+/** The request's JSON body from [body], leaving out the pairs whose value is null. */
 fun BodyRequest.safeJson(vararg body: Pair<String, Any?>) = json(body.filter { it.second != null }.toMap())
