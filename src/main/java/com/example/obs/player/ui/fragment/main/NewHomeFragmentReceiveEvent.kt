@@ -4,6 +4,7 @@ import com.drake.channel._channel
 import com.example.obs.player.constant.AppConfig
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consumeEach
 
 // Forwards every ServerStatusChangedEvent whose tag matches (or any tag when none are given)
 internal suspend fun CoroutineScope.receiveServerStatusEvents(
@@ -11,7 +12,9 @@ internal suspend fun CoroutineScope.receiveServerStatusEvents(
     handler: suspend CoroutineScope.(Any?) -> Unit
 ) {
     // Each message is checked by type before tag, so other types are skipped whatever their tag.
-    for (channelMessage in _channel.openSubscription()) {
+    // consumeEach ends the subscription with the loop, so that a cancelled receiver no longer holds the channel's
+    // buffer (a full one holds up every send).
+    _channel.openSubscription().consumeEach { channelMessage ->
         if (channelMessage.event is AppConfig.ServerStatusChangedEvent) {
             if (events.isEmpty() || events.contains(channelMessage.tag)) {
                 // The handler gets the event object itself, not its tag.
