@@ -31,5 +31,8 @@ class ActivityDialog(context: Context, private val pageUrl: String = "") : Dialo
     companion object {
         /** Set when the user is about to leave, so that the first-top-up pop-up shows again on return. */
         var firstTopUpOpen = false
+
+        /** The host that the activity pages are served from, once known. */
+        var realHost: String? = null
     }
 }
