@@ -1,17 +1,14 @@
 // Stand-in for Channel (com.drake.channel): an app-wide event bus; each event carries an optional tag,
 // and receivers live as long as their LifecycleOwner.
-@file:Suppress("DEPRECATION")
-@file:OptIn(ObsoleteCoroutinesApi::class)
-
 package com.drake.channel
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.ObsoleteCoroutinesApi
-import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 
@@ -20,7 +17,20 @@ class ChannelEvent<T>(val event: T, val tag: String?)
 /** The event that sendTag sends: only receiveTag takes it. */
 object TagEvent
 
-val _channel = BroadcastChannel<ChannelEvent<Any>>(Channel.BUFFERED)
+/**
+ * The bus: each subscription queues, without bound, the events sent after it opened, so that a receiver that has
+ * stopped taking them (its owner no longer runs) holds up no one; closing or cancelling a subscription ends it.
+ */
+object _channel {
+    private val subscriptions = CopyOnWriteArrayList<Channel<ChannelEvent<Any>>>()
+
+    fun openSubscription(): ReceiveChannel<ChannelEvent<Any>> = Channel<ChannelEvent<Any>>(Channel.UNLIMITED).also { channel ->
+        subscriptions += channel
+        channel.invokeOnClose { subscriptions -= channel }
+    }
+
+    fun trySend(event: ChannelEvent<Any>) = subscriptions.forEach { it.trySend(event) }
+}
 
 fun sendEvent(event: Any, tag: String? = null) {
     _channel.trySend(ChannelEvent(event, tag))

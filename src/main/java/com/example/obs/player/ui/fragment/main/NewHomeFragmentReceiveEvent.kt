@@ -12,8 +12,7 @@ internal suspend fun CoroutineScope.receiveServerStatusEvents(
     handler: suspend CoroutineScope.(Any?) -> Unit
 ) {
     // Each message is checked by type before tag, so other types are skipped whatever their tag.
-    // consumeEach ends the subscription with the loop, so that a cancelled receiver no longer holds the channel's
-    // buffer (a full one holds up every send).
+    // consumeEach ends the subscription with the loop (a cancelled receiver's stayed open).
     _channel.openSubscription().consumeEach { channelMessage ->
         if (channelMessage.event is AppConfig.ServerStatusChangedEvent) {
             if (events.isEmpty() || events.contains(channelMessage.tag)) {
