@@ -33,4 +33,10 @@ object ProjectDataBindingComponent {
             else -> view.setImageResource(model.backgroundRes)
         }
     }
+
+    /** The hint of an input, [key] in the current language pack. */
+    @JvmStatic
+    fun setLanguageHint(view: TextView, key: String) {
+        view.hint = languageString(key)
+    }
 }
