@@ -212,6 +212,7 @@ public final class ApiServer {
         LoginRoutes.add(this, dataFile);
         GameRoutes.add(this);
         LiveRoutes.add(this);
+        RecordRoutes.add(this);
         LiveRoomRoutes.add(this);
         RechargeRoutes.add(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

@@ -10,4 +10,6 @@ data class PriceMethodData(val code: String = "GOLD", val rate: String = "1", va
         val money = (gold.toBigDecimalOrNull() ?: BigDecimal.ZERO) * (rate.toBigDecimalOrNull() ?: BigDecimal.ONE)
         return (if (symbol) currencySymbol else "") + DecimalFormat("#,##0.##").format(money)
     }
+
+    fun getBankerMoney(gold: BigDecimal, symbol: Boolean = true) = getBankerMoney(gold.toPlainString(), symbol)
 }
