@@ -6,12 +6,11 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.example.obs.player.R;
 
 /** Binding for R.layout.activity_activities: the page, its retry text and the login button. */
-public class ActivityActivitiesBinding extends ViewDataBinding {
+public class ActivityActivitiesBinding extends ViewOnlyBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.webView, 1);
@@ -28,25 +27,9 @@ public class ActivityActivitiesBinding extends ViewDataBinding {
     }
 
     private ActivityActivitiesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         webView = (WebView) bindings[1];
         netErrorRetry = (TextView) bindings[2];
         tvLogin = (TextView) bindings[3];
-        setRootTag(root);
     }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) { return false; }
-
-    @Override
-    public void invalidateAll() {}
-
-    @Override
-    public boolean hasPendingBindings() { return false; }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-
-    @Override
-    protected void executeBindings() {}
 }

@@ -12,7 +12,7 @@ import com.example.obs.player.ui.widget.TitleBar;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /** Binding for R.layout.activity_ranking: the title bar, the tab indicator and the pager. */
-public class ActivityRankingBinding extends PlainBinding {
+public class ActivityRankingBinding extends ViewOnlyBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.toolbar, 1);
@@ -33,6 +33,5 @@ public class ActivityRankingBinding extends PlainBinding {
         toolbar = (TitleBar) bindings[1];
         magicIndicator = (MagicIndicator) bindings[2];
         viewPager = (ViewPager) bindings[3];
-        setRootTag(root);
     }
 }

@@ -10,7 +10,7 @@ import com.example.obs.player.R;
 import com.example.obs.player.ui.activity.main.SplashModel;
 
 /** Binding for R.layout.activity_splash: the message and version texts, and the start-up's model m. */
-public class ActivitySplashBinding extends PlainBinding {
+public class ActivitySplashBinding extends ViewOnlyBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.tvMsg, 1);
@@ -29,7 +29,6 @@ public class ActivitySplashBinding extends PlainBinding {
         super(bindingComponent, root);
         tvMsg = (TextView) bindings[1];
         tvVersion = (TextView) bindings[2];
-        setRootTag(root);
     }
 
     public SplashModel getM() { return mM; }

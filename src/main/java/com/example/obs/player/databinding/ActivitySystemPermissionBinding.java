@@ -10,7 +10,7 @@ import com.example.obs.player.R;
 import com.example.obs.player.ui.widget.TitleBar;
 
 /** Binding for R.layout.activity_system_permission: the title bar and each permission row's status. */
-public class ActivitySystemPermissionBinding extends PlainBinding {
+public class ActivitySystemPermissionBinding extends ViewOnlyBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.title, 1);
@@ -40,6 +40,5 @@ public class ActivitySystemPermissionBinding extends PlainBinding {
         tvStatusPhoto = (TextView) bindings[4];
         tvStatusNotification = (TextView) bindings[5];
         tvStatusFloating = (TextView) bindings[6];
-        setRootTag(root);
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import com.example.obs.player.R;
 
 /** Binding for R.layout.dialog_audit_desc: close icon, message and OK button. */
-public class DialogAuditDescBinding extends PlainBinding {
+public class DialogAuditDescBinding extends ViewOnlyBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.closeImageview, 1);
@@ -31,7 +31,6 @@ public class DialogAuditDescBinding extends PlainBinding {
         closeImageview = (ImageView) bindings[1];
         message = (TextView) bindings[2];
         btnOk = (TextView) bindings[3];
-        setRootTag(root);
     }
 
     public static DialogAuditDescBinding bind(View view) {

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import com.example.obs.player.R;
 
 /** Binding for R.layout.dialog_ios_style_tips: the two buttons, and its dialog. */
-public class DialogIosStyleTipsBinding extends PlainBinding {
+public class DialogIosStyleTipsBinding extends ViewOnlyBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.negative, 1);
@@ -29,7 +29,6 @@ public class DialogIosStyleTipsBinding extends PlainBinding {
         super(bindingComponent, root);
         negative = (TextView) bindings[1];
         positive = (TextView) bindings[2];
-        setRootTag(root);
     }
 
     public static DialogIosStyleTipsBinding bind(View view) {

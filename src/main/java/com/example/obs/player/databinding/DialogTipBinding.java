@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import com.example.obs.player.R;
 
 /** Binding for R.layout.dialog_tip: title, message, the two buttons and the close icon, and its dialog. */
-public class DialogTipBinding extends PlainBinding {
+public class DialogTipBinding extends ViewOnlyBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.title, 1);
@@ -39,7 +39,6 @@ public class DialogTipBinding extends PlainBinding {
         message = (TextView) bindings[3];
         negative = (TextView) bindings[4];
         positive = (TextView) bindings[5];
-        setRootTag(root);
     }
 
     public static DialogTipBinding bind(View view) {

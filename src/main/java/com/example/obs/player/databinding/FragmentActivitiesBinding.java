@@ -6,12 +6,11 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.example.obs.player.R;
 
 /** Binding for R.layout.fragment_activities: the page and its menu button. */
-public class FragmentActivitiesBinding extends ViewDataBinding {
+public class FragmentActivitiesBinding extends ViewOnlyBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.webView, 1);
@@ -26,24 +25,8 @@ public class FragmentActivitiesBinding extends ViewDataBinding {
     }
 
     private FragmentActivitiesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         webView = (WebView) bindings[1];
         tvMenu = (TextView) bindings[2];
-        setRootTag(root);
     }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) { return false; }
-
-    @Override
-    public void invalidateAll() {}
-
-    @Override
-    public boolean hasPendingBindings() { return false; }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-
-    @Override
-    protected void executeBindings() {}
 }

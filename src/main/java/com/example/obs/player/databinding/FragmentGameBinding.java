@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drake.brv.PageRefreshLayout;
@@ -15,7 +14,7 @@ import com.drake.statelayout.StateLayout;
 import com.example.obs.player.R;
 
 /** Binding for R.layout.fragment_game: reward button, state, menus, hot tabs, history strip and the game page. */
-public class FragmentGameBinding extends ViewDataBinding {
+public class FragmentGameBinding extends ViewOnlyBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.btReward, 1);
@@ -44,7 +43,7 @@ public class FragmentGameBinding extends ViewDataBinding {
     }
 
     private FragmentGameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         btReward = (Button) bindings[1];
         state = (StateLayout) bindings[2];
         rvMenu = (RecyclerView) bindings[3];
@@ -54,25 +53,9 @@ public class FragmentGameBinding extends ViewDataBinding {
         rvGameHistory = (RecyclerView) bindings[7];
         page = (PageRefreshLayout) bindings[8];
         rvGame = (RecyclerView) bindings[9];
-        setRootTag(root);
     }
 
     public static FragmentGameBinding bind(View view) {
         return (FragmentGameBinding) bind(null, view, R.layout.fragment_game);
     }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) { return false; }
-
-    @Override
-    public void invalidateAll() {}
-
-    @Override
-    public boolean hasPendingBindings() { return false; }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-
-    @Override
-    protected void executeBindings() {}
 }

@@ -9,12 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.example.obs.player.R;
 
 /** Binding for R.layout.fragment_login_or_register: account, password, code row with its two code buttons, agreement, submit. */
-public class FragmentLoginOrRegisterBinding extends ViewDataBinding {
+public class FragmentLoginOrRegisterBinding extends ViewOnlyBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.etAccount, 1);
@@ -41,7 +40,7 @@ public class FragmentLoginOrRegisterBinding extends ViewDataBinding {
     }
 
     private FragmentLoginOrRegisterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         etAccount = (EditText) bindings[1];
         etPassword = (EditText) bindings[2];
         llCode = (LinearLayout) bindings[3];
@@ -50,25 +49,9 @@ public class FragmentLoginOrRegisterBinding extends ViewDataBinding {
         tvOpt1 = (TextView) bindings[6];
         cbAgreement = (CheckBox) bindings[7];
         btnSubmit = (Button) bindings[8];
-        setRootTag(root);
     }
 
     public static FragmentLoginOrRegisterBinding bind(View view) {
         return (FragmentLoginOrRegisterBinding) bind(null, view, R.layout.fragment_login_or_register);
     }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) { return false; }
-
-    @Override
-    public void invalidateAll() {}
-
-    @Override
-    public boolean hasPendingBindings() { return false; }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-
-    @Override
-    protected void executeBindings() {}
 }

@@ -10,7 +10,7 @@ import com.drake.brv.PageRefreshLayout;
 import com.example.obs.player.R;
 
 /** Binding for R.layout.fragment_user_focus: the paged list of followed anchors. */
-public class FragmentUserFocusBinding extends PlainBinding {
+public class FragmentUserFocusBinding extends ViewOnlyBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.rv, 1);
@@ -27,6 +27,5 @@ public class FragmentUserFocusBinding extends PlainBinding {
         super(bindingComponent, root);
         page = (PageRefreshLayout) bindings[0];
         rv = (RecyclerView) bindings[1];
-        setRootTag(root);
     }
 }
