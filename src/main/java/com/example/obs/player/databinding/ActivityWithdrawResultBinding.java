@@ -12,7 +12,7 @@ import com.example.obs.player.ui.widget.TitleBar;
 import static com.example.obs.player.utils.LanguageKt.languageString;
 
 /** Binding for R.layout.activity_withdraw_result: the title bar, the result's text and the contact button. */
-public class ActivityWithdrawResultBinding extends PlainBinding {
+public class ActivityWithdrawResultBinding extends ViewOnlyBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.title, 2);
@@ -32,6 +32,5 @@ public class ActivityWithdrawResultBinding extends PlainBinding {
         btnContact = (TextView) bindings[3];
         languageString((TextView) bindings[1], "withdraw.submitted");
         languageString(btnContact, "app.contact.service");
-        setRootTag(root);
     }
 }
