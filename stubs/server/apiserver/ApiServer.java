@@ -207,6 +207,7 @@ public final class ApiServer {
         });
 
         // each job's paths, one file each beside this one
+        HomeRoutes.add(this);
         MineRoutes.add(this);
         LoginRoutes.add(this, dataFile);
         GameRoutes.add(this);
