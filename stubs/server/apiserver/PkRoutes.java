@@ -16,12 +16,10 @@ final class PkRoutes {
     static void add(ApiServer s) {
         s.routes.put("GET /zbliv/live/pk/anchor-info", c -> {
             c.session(false);
-            JsonObject anchor = find(s.data.getAsJsonArray("anchors"), "id", c.p("anchorId"));
-            if (anchor == null) throw new ApiServer.Fail(400, "no anchor " + c.p("anchorId"));
+            JsonObject anchor = MineRoutes.anchor(s, Long.parseLong(c.p("anchorId")));
             int fans = 0, care = 0;
             for (JsonElement e : s.data.getAsJsonArray("members")) {
-                JsonElement follows = e.getAsJsonObject().get("follows");
-                if (follows == null || !follows.getAsJsonArray().contains(anchor.get("id"))) continue;
+                if (!MineRoutes.follows(e.getAsJsonObject()).contains(anchor.get("id"))) continue;
                 fans++;
                 if (str(e.getAsJsonObject(), "memberId").equals(c.p("memberId"))) care = 1;
             }

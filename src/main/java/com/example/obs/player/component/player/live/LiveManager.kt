@@ -503,7 +503,7 @@ class LiveManager(
     /** Follows the PK's other anchor. */
     private fun followPkAnchor() = showLoginTips {
         activity.scopeNetLife {
-            Post<JsonObject?>("/plr/grcen/anchor-fans/${pkUserInfoBean.uid}").await()
+            Post<JsonObject?>("$ANCHOR_FANS${pkUserInfoBean.uid}").await()
             pkUserInfoBean.focusOn = true
             setVisible(binding.ivOtherAnchorFlow, false)
             toastLanguage("follow.success")
