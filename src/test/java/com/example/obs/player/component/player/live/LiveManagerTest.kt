@@ -201,8 +201,14 @@ class LiveManagerTest {
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { result })
     }
 
+    private fun assertSeatUserShown(name: String) {
+        waitFor { shownDialog() is TipDialog }
+        assertEquals(name, (shownDialog() as TipDialog).binding.title.text.toString())
+        shownDialog()!!.dismiss()
+    }
+
     @Test
-    fun anchorConnectSplitsTheStreamWithTheOtherAnchorAndCountsItsTime() {
+    fun anchorConnectSplitsTheStreamWithTheOtherAnchorCountsItsTimeAndShowsItsSeats() {
         File(ResourceUtils.filePath).apply { mkdirs() }.resolve("pk.json").writeText("""{"en":{"pk.connecting":"Connected %s"}}""")
         ResourceUtils.initialize("en")
         val room = open("20001")
@@ -210,6 +216,9 @@ class LiveManagerTest {
         assertEquals(0, (room.binding.player.layoutParams as ConstraintLayout.LayoutParams).height)
         waitFor { room.binding.tvOtherAnchorName.text.toString() == "Mai" && room.pkUserInfoBean.uid == "20002" }
         assertTrue(room.binding.tvPkInTopTitle.text.toString(), room.binding.tvPkInTopTitle.text.matches(Regex("Connected 01:0[5-9]")))
+        publishUntil("20001", """{"cmd":95002,"pkInfo":[{"memberId":"10002","nickname":"mover"}]}""") { room.binding.llPkSeats.childCount == 1 }
+        room.binding.llPkSeats.getChildAt(0).performClick()
+        assertSeatUserShown("Mover")
         publishUntil("20001", """{"cmd":95001}""") { !room.binding.llOtherAnchor.isVisible }
         assertEquals(ConstraintLayout.LayoutParams.MATCH_PARENT, room.binding.player.layoutParams.height)
         assertFalse(room.binding.llVoiceChat.isVisible)
@@ -217,7 +226,7 @@ class LiveManagerTest {
     }
 
     @Test
-    fun voiceChatTakesASeatOnlyWithTheMicrophoneAndOwnSeatOpensItsDialog() {
+    fun voiceChatTakesASeatOnlyWithTheMicrophoneAndEachSeatOpensItsDialog() {
         login()
         val room = open("20001")
         publishUntil("20001", connected) { room.binding.tvVoiceApply.isVisible }
@@ -233,5 +242,7 @@ class LiveManagerTest {
         assertTrue(room.childFragmentManager.fragments.any { it is LinkMcpDialog })
         seats.getChildAt(1).performClick()
         waitFor { room.childFragmentManager.fragments.any { it is LianmaiInteractiveDialog } }
+        seats.getChildAt(0).performClick()
+        assertSeatUserShown("Mover")
     }
 }
