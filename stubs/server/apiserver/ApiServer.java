@@ -206,6 +206,7 @@ public final class ApiServer {
         // each job's paths, one file each beside this one
         LoginRoutes.add(this, dataFile);
         GameRoutes.add(this);
+        MessageRoutes.add(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", ex -> {
             try { handle(ex); } finally { ex.close(); }
@@ -235,6 +236,9 @@ public final class ApiServer {
                 return;
             }
             Route r = routes.get(ex.getRequestMethod() + " " + c.path);
+            // a path ending in values, ".../list/5/1/30", is routed as ".../list/*"
+            for (String p = c.path; r == null && p.lastIndexOf('/') > 0; )
+                r = routes.get(ex.getRequestMethod() + " " + (p = p.substring(0, p.lastIndexOf('/'))) + "/*");
             if (r == null) throw new Fail(404, "no such path " + c.path);
             Object d;
             synchronized (this) { d = r.answer(c); }

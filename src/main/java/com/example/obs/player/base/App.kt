@@ -1,5 +1,6 @@
 package com.example.obs.player.base
 
+import com.drake.brv.BRV
 import com.drake.engine.base.BaseApplication
 import com.drake.net.NetConfig
 import com.drake.net.interceptor.RequestInterceptor
@@ -20,6 +21,8 @@ class App : BaseApplication() {
         super.onCreate()
         application = this
         registerActivityLifecycleCallbacks(MyActivityLifecycleCallbacks())
+        // list items get their model as binding variable m (id 22 in the item bindings)
+        BRV.modelId = 22
         NetConfig.initialize(AppConfig.domain + AppConfig.merchantId + "/api", this) {
             addInterceptor(TokenInterceptor())
             setConverter(MyJsonConverter)

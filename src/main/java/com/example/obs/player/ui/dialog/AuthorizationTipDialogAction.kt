@@ -7,7 +7,7 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import com.example.obs.player.ui.activity.mine.EditProfileActivity
 
-private class AuthorizationTipDialogAction(private val fragmentActivity: FragmentActivity) : Function1<Dialog, kotlin.Unit> {
+internal class AuthorizationTipDialogAction(private val fragmentActivity: FragmentActivity) : Function1<Dialog, kotlin.Unit> {
     override fun invoke(p1: Dialog) {
         // The dialog is dismissed first, so it is not still showing behind the profile editing
         // screen that opens next.

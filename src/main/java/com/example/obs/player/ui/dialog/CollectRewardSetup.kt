@@ -7,7 +7,7 @@ import com.example.obs.player.databinding.ItemGlobalMessageRewardBinding
 import com.example.obs.player.model.CollectRewardModel
 import kotlin.reflect.typeOf
 
-private object CollectRewardSetup : Function2<BindingAdapter, RecyclerView, kotlin.Unit> {
+internal object CollectRewardSetup : Function2<BindingAdapter, RecyclerView, kotlin.Unit> {
     override fun invoke(p1: BindingAdapter, p2: RecyclerView) {
         p1.run {
             // Interface types register in interfacePool, others in typePool; either way Details

@@ -48,7 +48,7 @@ class SocketBannerControl(private val hasOverlayPermission: Boolean) {
     }
 
     init {
-        binding.clRoot.setOnClickListener { hideLayout() }
+        binding.clRoot.setOnClickListener { BannerCallback(this).invoke() }
         if (hasOverlayPermission) easyWindow = EasyWindow.with(App.get()).setContentView(binding.root).setGravity(Gravity.TOP)
     }
 

@@ -13,6 +13,17 @@ interface NotificationDao {
     @Query("SELECT * FROM notification_cache WHERE sid = :msgId AND user = :user ORDER BY time DESC LIMIT 1")
     suspend fun queryById(msgId: String, user: String): NotificationEntity?
 
+    @Query("SELECT * FROM notification_cache WHERE user = :user ORDER BY time DESC")
+    suspend fun queryByUser(user: String): List<NotificationEntity>
+
+    /** The push messages kept for [user], newest first, with their read and collect state. */
+    suspend fun queryMessages(user: String) = queryByUser(user).map {
+        Gson().fromJson(it.content, SocketBannerBean::class.java).apply {
+            clicked = it.clicked
+            receiveStatus = it.status
+        }
+    }
+
     @Query("UPDATE notification_cache SET content = :json, clicked = :clicked, status = :receiveStatus WHERE sid = :msgId")
     suspend fun updateStatus(json: String, msgId: String, clicked: Boolean, receiveStatus: Int)
 

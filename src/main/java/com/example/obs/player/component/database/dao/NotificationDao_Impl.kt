@@ -9,16 +9,21 @@ import kotlinx.coroutines.withContext
 
 /** NotificationDao over notification_cache (UserDatabase_Impl's table), run on the IO dispatcher. */
 class NotificationDao_Impl(private val db: RoomDatabase) : NotificationDao {
-    override suspend fun queryById(msgId: String, user: String) = withContext(Dispatchers.IO) {
-        db.query("SELECT * FROM notification_cache WHERE sid = ? AND user = ? ORDER BY time DESC LIMIT 1", arrayOf(msgId, user)).use { c ->
-            if (!c.moveToFirst()) null else {
-                fun col(name: String) = c.getColumnIndexOrThrow(name)
+    override suspend fun queryById(msgId: String, user: String) =
+        query("SELECT * FROM notification_cache WHERE sid = ? AND user = ? ORDER BY time DESC LIMIT 1", msgId, user).firstOrNull()
+
+    override suspend fun queryByUser(user: String) = query("SELECT * FROM notification_cache WHERE user = ? ORDER BY time DESC", user)
+
+    private suspend fun query(sql: String, vararg args: String) = withContext(Dispatchers.IO) {
+        db.query(sql, args).use { c ->
+            fun col(name: String) = c.getColumnIndexOrThrow(name)
+            generateSequence { if (c.moveToNext()) c else null }.map {
                 NotificationEntity(
                     c.getLong(col("id")), c.getInt(col("type")), c.getString(col("content")), c.getString(col("title")),
                     c.getLong(col("time")), c.getInt(col("read")) != 0, c.getInt(col("clicked")) != 0, c.getString(col("user")),
                     c.getString(col("sid")), c.getInt(col("status")), c.getLong(col("extime")),
                 )
-            }
+            }.toList()
         }
     }
 

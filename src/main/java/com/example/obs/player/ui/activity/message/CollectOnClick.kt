@@ -3,7 +3,7 @@ package com.example.obs.player.ui.activity.message
 import com.drake.brv.BindingAdapter
 import com.drake.channel.sendTag
 import com.drake.net.utils.scope
-import com.example.obs.player.constant.getUserDatabase
+import com.example.obs.player.constant.userDatabase
 import com.example.obs.player.model.SocketBannerBean
 
 class CollectOnClick(private val activity: NotificationDetailActivity) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
@@ -11,9 +11,8 @@ class CollectOnClick(private val activity: NotificationDetailActivity) : (Bindin
         // Both events are sent only after updateStatus returns inside the coroutine.
         scope {  // 协程作用域，支持异步操作
             val bean = holder.getModel<SocketBannerBean>()
-            // Writes the bean as JSON plus its msgId, clicked and receiveStatus exactly as they
-            // are on the model.
-            getUserDatabase()
+            bean.clicked = true
+            userDatabase
                 .notificationDao()
                 .updateStatus(
                     activity.gson.toJson(bean),

@@ -7,10 +7,8 @@ import com.example.obs.player.R
 
 class ToggleTextOnFastClick(private val activity: NotificationDetailActivity) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
     override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
-        // Views come from the activity, not the clicked row, so every row's click toggles the same
-        // pair.
-        val text = activity.findViewById<TextView>(R.id.text4)
-        val tvContent = activity.findViewById<TextView>(R.id.tvContent)
+        val text = holder.findView<TextView>(R.id.text4)
+        val tvContent = holder.findView<TextView>(R.id.tvContent)
         // After each call exactly one of the two views is visible.
         if (text.visibility == View.VISIBLE) {
             text.visibility = View.GONE

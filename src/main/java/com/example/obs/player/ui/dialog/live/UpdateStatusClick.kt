@@ -3,7 +3,7 @@ package com.example.obs.player.ui.dialog.live
 import com.drake.brv.BindingAdapter
 import com.drake.channel.sendTag
 import com.drake.net.utils.scope
-import com.example.obs.player.constant.getUserDatabase
+import com.example.obs.player.constant.userDatabase
 import com.example.obs.player.model.SocketBannerBean
 
 class UpdateStatusClick(private val dialog: LiveNoticeDetailDialog) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
@@ -11,7 +11,8 @@ class UpdateStatusClick(private val dialog: LiveNoticeDetailDialog) : (BindingAd
         // The read, database write and tag sends all run inside the coroutine started by scope.
         scope {
             val bean = param1.getModel<SocketBannerBean>()
-            getUserDatabase().notificationDao().updateStatus(
+            bean.clicked = true
+            userDatabase.notificationDao().updateStatus(
                 dialog.gson.toJson(bean),
                 bean.msgId,
                 bean.clicked,

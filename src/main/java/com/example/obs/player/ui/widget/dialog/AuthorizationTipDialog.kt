@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.example.obs.player.R
 
 /** A tip with one confirm button, which calls [onConfirm]. */
-class AuthorizationTipDialog(
+open class AuthorizationTipDialog(
     context: Context,
     cancelable: Boolean,
     msg: String,
