@@ -95,6 +95,9 @@ public final class ApiServer {
 
         String header(String k) { return ex.getRequestHeaders().getFirst(k); }
 
+        /** The path's last segment, of a route ending in "{id}". */
+        long idParam() { return Long.parseLong(path.substring(path.lastIndexOf('/') + 1)); }
+
         JsonObject merchant() throws Fail {
             JsonObject m = data.getAsJsonObject("merchants").getAsJsonObject(merchantId);
             if (m == null) throw new Fail(400, "unknown merchant " + merchantId);
@@ -204,8 +207,10 @@ public final class ApiServer {
         });
 
         // each job's paths, one file each beside this one
+        MineRoutes.add(this);
         LoginRoutes.add(this, dataFile);
         GameRoutes.add(this);
+        LiveRoutes.add(this);
         MessageRoutes.add(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", ex -> {
@@ -236,6 +241,8 @@ public final class ApiServer {
                 return;
             }
             Route r = routes.get(ex.getRequestMethod() + " " + c.path);
+            // a path ending in an id, "/anchor-fans/7", is routed as ".../{id}"
+            if (r == null) r = routes.get(ex.getRequestMethod() + " " + c.path.replaceFirst("/[^/]+$", "/{id}"));
             // a path ending in values, ".../list/5/1/30", is routed as ".../list/*"
             for (String p = c.path; r == null && p.lastIndexOf('/') > 0; )
                 r = routes.get(ex.getRequestMethod() + " " + (p = p.substring(0, p.lastIndexOf('/'))) + "/*");
