@@ -50,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command's host part (run by ./start): under Robolectric, launches the manifest's launcher
- * activity (or the one named in start.activity, with start.extras "k=v;k=v") through the App class, follows
+ * activity (or the one named in start.activity, with start.extras "k=v;k=v", v "int:N" an int) through the App class, follows
  * the activities it starts, and takes the steps in start.steps (one a line): "click ID_OR_TEXT",
  * "type ID=TEXT", "scroll ID_OR_TEXT" (the list it is in, to the end), "back", "wait MS", "push JSON" (a message from the socket stand-in). First it starts the
  * stand-in API server on 127.0.0.1 with the data file start.data (and the socket stand-in at the port of
@@ -146,7 +146,11 @@ public class StartProgram {
         intent.setComponent(new ComponentName(app, name));
         for (String pair : System.getProperty("start.extras", "").split(";")) {
             int eq = pair.indexOf('=');
-            if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+            if (eq <= 0) continue;
+            String value = pair.substring(eq + 1);
+            // "int:5" goes in as the number 5, for a screen that reads its extra as one
+            if (value.startsWith("int:")) intent.putExtra(pair.substring(0, eq), Integer.parseInt(value.substring(4)));
+            else intent.putExtra(pair.substring(0, eq), value);
         }
         launch(intent);
         settle(Long.getLong("start.settle", 2000L));

@@ -17,6 +17,8 @@ import com.example.obs.player.model.LoginData
 import com.example.obs.player.model.SocketBannerBean
 import com.example.obs.player.model.UserData
 import com.example.obs.player.ui.dialog.GlobalMessageDialog
+import com.example.obs.player.ui.dialog.live.LiveNoticeDetailDialog
+import com.example.obs.player.ui.dialog.live.LiveNoticeWebViewDialog
 import com.example.obs.player.ui.widget.SocketBannerControl
 import com.example.obs.player.ui.widget.dialog.AuthorizationTipDialog
 import com.example.obs.player.ui.widget.dialog.WarningTipDialog
@@ -74,8 +76,8 @@ class NotificationDetailActivityTest {
     private fun open(type: Int) =
         Robolectric.buildActivity(NotificationDetailActivity::class.java, Intent().putExtra("type", type)).setup().get()
 
-    private fun row(activity: FragmentActivity, text: String): android.view.View {
-        val rv = activity.findViewById<RecyclerView>(R.id.rv)!!
+    private fun row(root: android.view.View, text: String): android.view.View {
+        val rv = root.findViewById<RecyclerView>(R.id.rv)!!
         val found = ArrayList<android.view.View>()
         waitFor { rv.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT); found.isNotEmpty() }
         return rv.findContainingItemView(found[0])!!
@@ -88,7 +90,7 @@ class NotificationDetailActivityTest {
     fun aKeptRewardIsReadThenCollectedOnceAndTheSecondCollectIsRefused() {
         runBlocking { dao.insertEntity(reward("m1")) }
         val activity = open(5)
-        val row = row(activity, "Your reward m1")
+        val row = row(activity.window.decorView, "Your reward m1")
         row.performClick()
         waitFor { runBlocking { dao.queryById("m1", "demo") }!!.clicked }
         row.findViewById<TextView>(R.id.tvJump)!!.performClick()
@@ -103,17 +105,21 @@ class NotificationDetailActivityTest {
     }
 
     @Test
-    fun serverMessagesAreReadWhenListedAndOpenInFullExceptTransactions() {
+    fun serverMessagesOpenInFullExceptTransactionsHereAndInTheLiveRoom() {
         val activity = open(1)
-        row(activity, "Service update tonight").findViewById<android.view.View>(R.id.itemNotice)!!.performClick()
+        row(activity.window.decorView, "Service update tonight").findViewById<android.view.View>(R.id.itemNotice)!!.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(WebAndTextActivity::class.java.name, started.component!!.className)
         assertEquals("The app is updated from 02:00 to 03:00.", started.getStringExtra("text"))
         val trade = open(3)
-        val item = row(trade, "Recharge")
+        val item = row(trade.window.decorView, "Recharge")
         item.findViewById<android.view.View>(R.id.text4)!!.performClick()
         assertTrue(item.findViewById<TextView>(R.id.tvContent)!!.isShown)
         assertNull(shadowOf(trade).nextStartedActivity)
+        val notice = LiveNoticeDetailDialog.newInstance(4).apply { showNow(trade.supportFragmentManager, null) }
+        row(notice.requireView(), "Weekend bonus").findViewById<android.view.View>(R.id.itemNotice)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(notice.childFragmentManager.fragments.single() is LiveNoticeWebViewDialog)
     }
 
     @Test
