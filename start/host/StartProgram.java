@@ -11,11 +11,15 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import apiserver.ApiServer;
 import com.drake.net.NetConfig;
+import com.eclipse.paho.mqtt.MqttManager;
 import com.example.obs.player.BuildConfig;
 import com.example.obs.player.constant.AppConfig;
 import com.example.obs.player.constant.UserConfig;
@@ -33,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 import socketstub.SocketStub;
 
 import java.io.File;
@@ -43,6 +48,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -51,8 +58,13 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command's host part (run by ./start): under Robolectric, launches the manifest's launcher
  * activity (or the one named in start.activity, with start.extras "k=v;k=v", v "int:N" an int) through the App class, follows
- * the activities it starts, and takes the steps in start.steps (one a line): "click ID_OR_TEXT",
- * "type ID=TEXT", "scroll ID_OR_TEXT" (the list it is in, to the end), "back", "wait MS", "push JSON" (a message from the socket stand-in). First it starts the
+ * the activities it starts (printing their extras), and takes the steps in start.steps (one a line): "click ID_OR_TEXT",
+ * "type ID=TEXT", "scroll ID_OR_TEXT" (the list it is in, to the end), "back", "wait MS", "push JSON" (a message from
+ * the socket stand-in), "swipe up|down" (the pager on the screen, by a drag), "js NAME.METHOD(ARG)" (a page's call of
+ * the JS interface NAME of the WebView in front, ARG its one string, if any), "open ACTIVITY [KEY=VALUE ...]" (an
+ * activity started by class name with string extras), "publish ANCHOR_ID JSON" (a message to the live room's MQTT
+ * topic). "{host}" in an extra is the API server's address. First it starts the
+ * MQTT broker (AppConfig.mqttServer points at it), the
  * stand-in API server on 127.0.0.1 with the data file start.data (and the socket stand-in at the port of
  * its mwul), points the app's settings at it and applies start.config ("FIELD=VALUE,..." of BuildConfig);
  * with start.dns, the DNS stand-in with that data file, for GalvoZa (galvoza.* settings); with start.login
@@ -61,6 +73,8 @@ import static org.robolectric.Shadows.shadowOf;
  * ("CAMERA,RECORD_AUDIO"). A Fragment named in start.activity starts in a plain host activity.
  * It answers the app's permission requests (start.permissions: grant or deny). After launch and after each
  * step it prints the visible texts of the screen in front (dialogs included) and writes a PNG into start.out.
+ * Robolectric's WebView runs no page: each page that a WebView loads or reloads is taken as loaded (its clients
+ * are told so), and the screen's texts show its URL and the last script the app ran in it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,7 +85,10 @@ public class StartProgram {
     private int shot;
     private SocketStub socket;
     private DnsStub dns;
+    private MqttBroker mqtt;
     private ShadowActivity.PermissionsRequest answered;
+    private final Map<WebView, String> loaded = new WeakHashMap<>();
+    private String serverUrl;
 
     @Test
     public void run() throws Exception {
@@ -85,6 +102,7 @@ public class StartProgram {
         }
         File data = new File(System.getProperty("start.data", "stubs/server/data.json"));
         ApiServer server = ApiServer.start(0, data);
+        serverUrl = server.url();
         Matcher ws = Pattern.compile("ws://127\\.0\\.0\\.1:(\\d+)").matcher(new String(java.nio.file.Files.readAllBytes(data.toPath())));
         if (ws.find()) socket = SocketStub.start(Integer.parseInt(ws.group(1)));
         String domains = System.getProperty("start.dns", "");
@@ -96,6 +114,9 @@ public class StartProgram {
             System.setProperty("galvoza.dns", "127.0.0.1:" + port);
             System.out.println("DNS stand-in 127.0.0.1:" + port + " with " + domains);
         }
+        mqtt = new MqttBroker();
+        AppConfig.INSTANCE.setMqttServer(mqtt.url());
+        System.out.println("MQTT broker " + mqtt.url());
         AppConfig.INSTANCE.setDomain(server.url() + "/");
         AppConfig.INSTANCE.setOriginalHost(server.url() + "/" + AppConfig.INSTANCE.getMerchantId() + "/api");
         NetConfig.INSTANCE.setHost(AppConfig.INSTANCE.getOriginalHost());
@@ -113,7 +134,7 @@ public class StartProgram {
             post.setDoOutput(true);
             post.getOutputStream().write(("grant_type=password&username=" + up[0] + "&password=" + up[1]).getBytes(java.nio.charset.StandardCharsets.UTF_8));
             org.json.JSONObject d = new org.json.JSONObject(new String(post.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getJSONObject("data");
-            UserConfig.INSTANCE.login(new LoginData(d.getString("accessToken"), d.getString("refreshToken"), d.getString("username")));
+            UserConfig.INSTANCE.login(new LoginData(d.getString("accessToken"), d.getString("refreshToken"), d.getString("username"), d.getLong("memberId")));
         } else if (login.contains(":")) {
             // what the install page puts on the clipboard for this member, read by the app's auto-login
             String[] up = login.split(":", 2);
@@ -143,16 +164,7 @@ public class StartProgram {
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
             name = found.get(0).activityInfo.name;
         }
-        intent.setComponent(new ComponentName(app, name));
-        for (String pair : System.getProperty("start.extras", "").split(";")) {
-            int eq = pair.indexOf('=');
-            if (eq <= 0) continue;
-            String value = pair.substring(eq + 1);
-            // "int:5" goes in as the number 5, for a screen that reads its extra as one
-            if (value.startsWith("int:")) intent.putExtra(pair.substring(0, eq), Integer.parseInt(value.substring(4)));
-            else intent.putExtra(pair.substring(0, eq), value);
-        }
-        launch(intent);
+        launch(withExtras(intent.setComponent(new ComponentName(app, name)), System.getProperty("start.extras", "").split(";")));
         settle(Long.getLong("start.settle", 2000L));
         report("launch " + name);
         if (GalvoZa.getInstance().getDomainManager() != null)
@@ -166,11 +178,31 @@ public class StartProgram {
         while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
         if (socket != null) socket.stop();
         if (dns != null) dns.close();
+        MqttManager.getInstance().shutDownAndRelease();
+        mqtt.stop();
         server.stop();
+    }
+
+    /** String extras from "KEY=VALUE" pairs, "{host}" in a value being the API server's address. */
+    private Intent withExtras(Intent intent, String[] pairs) {
+        for (String pair : pairs) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) continue;
+            String value = pair.substring(eq + 1).replace("{host}", serverUrl);
+            // "int:5" goes in as the number 5, for a screen that reads its extra as one
+            if (value.startsWith("int:")) intent.putExtra(pair.substring(0, eq), Integer.parseInt(value.substring(4)));
+            else intent.putExtra(pair.substring(0, eq), value);
+        }
+        return intent;
     }
 
     private void launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if (intent.getExtras() != null) {
+            List<String> extras = new ArrayList<>();
+            for (String key : new java.util.TreeSet<>(intent.getExtras().keySet())) extras.add(key + "=" + intent.getExtras().get(key));
+            System.out.println("  start " + cls.getName() + " with " + extras);
+        }
         stack.push(Robolectric.buildActivity(cls, intent).setup());
     }
 
@@ -186,6 +218,7 @@ public class StartProgram {
             if (next != null && next.getComponent() != null) launch(next);
             else if (next != null && front() != null) systemPage(next);
             answerPermissions();
+            if (front() != null) finishPageLoads(front().getWindow().getDecorView());
             while (!stack.isEmpty() && front().isFinishing()) {
                 stack.pop().pause().stop().destroy();
                 if (!stack.isEmpty()) stack.peek().resume();
@@ -266,9 +299,29 @@ public class StartProgram {
                 Dialog d = topDialog();
                 if (d != null) d.onBackPressed(); else if (front() != null) front().onBackPressed();
                 break;
+            case "swipe":
+                ViewPager2 pager = pager(front().getWindow().getDecorView());
+                if (pager == null) throw new IllegalStateException("no pager on the screen");
+                float by = ("up".equals(arg) ? -0.6f : 0.6f) * pager.getHeight() / 10;
+                pager.beginFakeDrag();
+                for (int i = 0; i < 10; i++) pager.fakeDragBy(by);
+                pager.endFakeDrag();
+                break;
             case "push":
                 if (socket == null) throw new IllegalStateException("no socket stand-in (no ws:// address in the data)");
                 System.out.println("  pushed to " + socket.push(arg) + " client(s)");
+                break;
+            case "publish":
+                String[] room = arg.split("\\s+", 2);
+                mqtt.publish(room[0], room[1]);
+                System.out.println("  published to room " + room[0]);
+                break;
+            case "open":
+                String[] words = arg.split("\\s+");
+                launch(withExtras(new Intent().setClassName(RuntimeEnvironment.getApplication(), words[0]), Arrays.copyOfRange(words, 1, words.length)));
+                break;
+            case "js":
+                callPage(arg);
                 break;
             case "wait":
                 settle(Long.parseLong(arg));
@@ -280,6 +333,61 @@ public class StartProgram {
                 throw new IllegalArgumentException("unknown step " + step);
         }
         settle(Long.getLong("start.settle", 2000L));
+    }
+
+    /** The web engine's part in a page load: the WebView's clients learn that the page (or its reload) has loaded. */
+    private void finishPageLoads(View v) {
+        if (v instanceof WebView) {
+            WebView w = (WebView) v;
+            ShadowWebView s = shadowOf(w);
+            String state = s.getLastLoadedUrl() + " " + s.getReloadInvocations();
+            if (s.getLastLoadedUrl() != null && !state.equals(loaded.put(w, state))) {
+                if (s.getWebChromeClient() != null) s.getWebChromeClient().onProgressChanged(w, 100);
+                if (s.getWebViewClient() != null) s.getWebViewClient().onPageFinished(w, s.getLastLoadedUrl());
+            }
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) finishPageLoads(((ViewGroup) v).getChildAt(i));
+    }
+
+    /** What a page's script does with "NAME.METHOD(ARG)": calls that method of the shown WebView's JS interface NAME. */
+    private void callPage(String call) throws Exception {
+        Matcher m = Pattern.compile("(\\w+)\\.(\\w+)\\((.*)\\)").matcher(call);
+        if (!m.matches()) throw new IllegalArgumentException("not NAME.METHOD(ARG): " + call);
+        List<View> roots = screens();
+        WebView w = null;
+        for (int i = roots.size() - 1; i >= 0 && w == null; i--) w = shownWebView(roots.get(i));
+        Object bridge = w == null ? null : shadowOf(w).getJavascriptInterface(m.group(1));
+        if (bridge == null) throw new IllegalArgumentException("no shown WebView with interface " + m.group(1));
+        for (java.lang.reflect.Method method : bridge.getClass().getMethods()) {
+            if (!method.getName().equals(m.group(2)) || !method.isAnnotationPresent(JavascriptInterface.class)
+                    || method.getParameterCount() != (m.group(3).isEmpty() ? 0 : 1)) continue;
+            method.setAccessible(true);
+            Object r = m.group(3).isEmpty() ? method.invoke(bridge) : method.invoke(bridge, m.group(3));
+            System.out.println("  " + call + " -> " + r);
+            return;
+        }
+        throw new IllegalArgumentException("no method " + m.group(2) + " in " + m.group(1));
+    }
+
+    private WebView shownWebView(View v) {
+        if (v instanceof WebView && v.isShown()) return (WebView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = shownWebView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        return null;
+    }
+
+    private ViewPager2 pager(View v) {
+        if (v instanceof ViewPager2 && v.isShown()) return (ViewPager2) v;
+        if (!(v instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            ViewPager2 found = pager(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The first web view under {@code v} fails to load its page: no connection to its host. */
@@ -361,7 +469,10 @@ public class StartProgram {
 
     private void texts(View v, List<String> into) {
         if (!v.isShown()) return;
-        if (v instanceof android.webkit.WebView) into.add("web " + shadowOf((android.webkit.WebView) v).getLastLoadedUrl());
+        if (v instanceof WebView) {
+            ShadowWebView s = shadowOf((WebView) v);
+            into.add("web " + s.getLastLoadedUrl() + (s.getLastEvaluatedJavascript() == null ? "" : ", ran " + s.getLastEvaluatedJavascript()));
+        }
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t != null && t.length() > 0) into.add(t.toString());
