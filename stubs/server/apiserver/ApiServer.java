@@ -214,6 +214,7 @@ public final class ApiServer {
         RecordRoutes.add(this);
         LiveRoomRoutes.add(this);
         MessageRoutes.add(this);
+        LiveInteractionRoutes.add(this);
         RechargeRoutes.add(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", ex -> {

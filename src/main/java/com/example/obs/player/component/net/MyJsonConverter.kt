@@ -15,6 +15,9 @@ import org.json.JSONObject
  * or no data where the type can't be null, is thrown as a [ResponseException] tagged with the code.
  */
 object MyJsonConverter : NetConverter {
+    /** Reads the app's @Serializable messages, skipping the keys they don't hold. */
+    val jsonDecoder = Json { ignoreUnknownKeys = true }
+
     override fun <R> onConvert(succeed: Type, response: Response): R? {
         NetConverter.onConvert<R>(succeed, response)?.let { return it }
         val json = JSONObject(response.body!!.string())
