@@ -15,7 +15,7 @@ import com.drake.serialize.intent.bundle
 import com.example.obs.player.R
 import com.example.obs.player.constant.UserConfig
 import com.example.obs.player.constant.userDatabase
-//TEMP import com.example.obs.player.model.HomeNewsBean
+import com.example.obs.player.model.HomeNewsBean
 import com.example.obs.player.model.NotificationDetailModel
 import com.example.obs.player.model.SocketBannerBean
 import com.example.obs.player.ui.dialog.GlobalMessageDialog
@@ -30,7 +30,7 @@ class NotificationDetailActivity : AppCompatActivity(R.layout.layout_notificatio
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val title = "TEMP$type" // HomeNewsBean(type = type).newsTitle
+        val title = HomeNewsBean(type = type).newsTitle
         findViewById<TextView>(R.id.tvTitle)!!.text = title
         val page = findViewById<PageRefreshLayout>(R.id.page)!!
         page.rv!!.linear().setup {

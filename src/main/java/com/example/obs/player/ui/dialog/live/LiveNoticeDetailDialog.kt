@@ -14,7 +14,7 @@ import com.drake.serialize.intent.withArguments
 import com.example.obs.player.R
 import com.example.obs.player.constant.UserConfig
 import com.example.obs.player.constant.userDatabase
-//TEMP import com.example.obs.player.model.HomeNewsBean
+import com.example.obs.player.model.HomeNewsBean
 import com.example.obs.player.model.NotificationDetailModel
 import com.example.obs.player.model.SocketBannerBean
 import com.example.obs.player.ui.dialog.GlobalMessageDialog
@@ -31,7 +31,7 @@ class LiveNoticeDetailDialog : DialogFragment(R.layout.layout_notification_list)
     var callback: ((Boolean) -> Unit)? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val title = "TEMP$type" // HomeNewsBean(type = type).newsTitle
+        val title = HomeNewsBean(type = type).newsTitle
         view.findViewById<TextView>(R.id.tvTitle)!!.text = title
         val page = view.findViewById<PageRefreshLayout>(R.id.page)!!
         page.rv!!.linear().divider(VerticalDividerSetup).setup {

@@ -1,9 +1,10 @@
 package com.example.obs.player.ui.fragment.main
 
-import com.drake.channel.c_2
+import com.drake.channel._channel
 import com.example.obs.player.constant.AppConfig
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consumeEach
 
 // Forwards every ServerStatusChangedEvent whose tag matches (or any tag when none are given)
 internal suspend fun CoroutineScope.receiveServerStatusEvents(
@@ -11,11 +12,12 @@ internal suspend fun CoroutineScope.receiveServerStatusEvents(
     handler: suspend CoroutineScope.(Any?) -> Unit
 ) {
     // Each message is checked by type before tag, so other types are skipped whatever their tag.
-    for (channelMessage in c_2.a().n()) {
-        if (channelMessage.a() is AppConfig.ServerStatusChangedEvent) {
-            if (events.isEmpty() || events.contains(channelMessage.b())) {
+    // consumeEach ends the subscription with the loop (a cancelled receiver's stayed open).
+    _channel.openSubscription().consumeEach { channelMessage ->
+        if (channelMessage.event is AppConfig.ServerStatusChangedEvent) {
+            if (events.isEmpty() || events.contains(channelMessage.tag)) {
                 // The handler gets the event object itself, not its tag.
-                handler.invoke(this, channelMessage.a())
+                handler.invoke(this, channelMessage.event)
             }
         }
     }
