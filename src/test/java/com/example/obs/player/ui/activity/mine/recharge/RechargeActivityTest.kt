@@ -1,5 +1,6 @@
 package com.example.obs.player.ui.activity.mine.recharge
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -63,13 +64,17 @@ class RechargeActivityTest {
     }
 
     /** The member's recharge screen once its channels and the first one's form are in. */
-    private fun open(username: String, password: String): RechargeActivity {
+    private fun login(username: String, password: String) {
         UserConfig.login(Net.post("/auth-service/oauth/token") {
             param("grant_type", "password")
             param("username", username)
             param("password", password)
         }.execute<LoginData>())
         UserConfig.priceMethod = PriceMethodData("VND", "250", "₫")
+    }
+
+    private fun open(username: String, password: String): RechargeActivity {
+        login(username, password)
         val activity = Robolectric.buildActivity(RechargeActivity::class.java).setup().get()
         waitFor { (activity.form as? RechargeFragment03)?.mChsBean != null }
         return activity
@@ -154,5 +159,19 @@ class RechargeActivityTest {
         assertEquals(ActivitiesActivity::class.java.name, verify.component!!.className)
         assertEquals(server.url() + "/res/auth.html?status=0&from=recharge&currencyCode=VND", verify.getStringExtra("url"))
         assertEquals("0.00", balance())
+    }
+
+    @Test
+    fun anActivityPagesRechargeAndVerifyLinksOpenTheMembersRechargeAndIdentityPage() {
+        login("newbie", "newbie1234")
+        val page = Robolectric.buildActivity(ActivitiesActivity::class.java, Intent().putExtra("url", server.url() + "/res/activity.html")).setup().get()
+        val bridge = shadowOf(page.binding.webView).getJavascriptInterface("AndroidJS")
+        fun jump(to: String) = bridge.javaClass.getMethod("handleAppJump", String::class.java).apply { isAccessible = true }.invoke(bridge, """{"type":"1","page":"$to"}""")
+        jump("recharge")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(RechargeActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        jump("verify")
+        waitFor { shadowOf(page).peekNextStartedActivity() != null }
+        assertEquals(server.url() + "/res/auth.html?status=0&currencyCode=VND", shadowOf(page).nextStartedActivity.getStringExtra("url"))
     }
 }
