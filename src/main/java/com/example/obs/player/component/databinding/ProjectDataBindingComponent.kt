@@ -1,8 +1,12 @@
 package com.example.obs.player.component.databinding
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.example.obs.player.R
+import com.example.obs.player.model.PageFunctionModel
 import com.example.obs.player.model.SocketBannerBean
 import com.example.obs.player.utils.languageString
 
@@ -17,6 +21,17 @@ object ProjectDataBindingComponent {
     @JvmStatic
     fun setLanguageText(view: TextView, key: String, @Suppress("UNUSED_PARAMETER") args: Any?) {
         view.text = languageString(key)
+    }
+
+    /** A shortcut's (or the home background's) image: by URL, else its colour, else its own resource. */
+    @JvmStatic
+    fun setHomeShortcutSrc(view: ImageView, model: PageFunctionModel) {
+        val color = model.backgroundColor?.let { runCatching { Color.parseColor(it) }.getOrNull() }
+        when {
+            !model.backgroundUrl.isNullOrEmpty() -> Glide.with(view).load(model.backgroundUrl).into(view)
+            color != null -> view.setImageDrawable(ColorDrawable(color))
+            else -> view.setImageResource(model.backgroundRes)
+        }
     }
 
     /** The hint of an input, [key] in the current language pack. */
