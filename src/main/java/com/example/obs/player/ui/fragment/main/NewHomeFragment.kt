@@ -21,6 +21,7 @@ import com.drake.net.Post
 import com.drake.net.request.BodyRequest
 import com.drake.net.utils.scope
 import com.drake.net.utils.scopeNetLife
+import com.drake.serialize.intent.openActivity
 import com.example.obs.player.R
 import com.example.obs.player.base.BasicFragment
 import com.example.obs.player.constant.AppConfig
@@ -42,6 +43,7 @@ import com.example.obs.player.model.LivesModel
 import com.example.obs.player.model.PageFunctionModel
 import com.example.obs.player.model.jumpInternalGame
 import com.example.obs.player.model.jumpThirdPartyGame
+import com.example.obs.player.ui.activity.mine.recharge.RechargeActivity
 import com.example.obs.player.ui.fragment.home.postFirstRecharge
 import com.example.obs.player.ui.fragment.home.postInviteRebateConfig
 import com.example.obs.player.ui.widget.dialog.ActivityDialog
@@ -242,6 +244,7 @@ class NewHomeFragment : BasicFragment<FragmentHomeNewBinding>(R.layout.fragment_
     }
 
     fun recharge() {
+        requireContext().openActivity<RechargeActivity>()
     }
 
     fun withdraw() {
