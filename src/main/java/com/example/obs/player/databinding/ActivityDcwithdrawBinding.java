@@ -95,7 +95,7 @@ public class ActivityDcwithdrawBinding extends ModelBinding {
         mWallet.setText(m.getDefaultIndex() >= 0 && m.getDefaultIndex() < m.getDcList().size()
                 ? m.getDcList().get(m.getDefaultIndex()).getAddress() : languageString("please.add.digital.currency"));
         etInputAmount.setHint(m.getHint());
-        mInfo.setText(languageString("withdraw.balance") + ": " + m.getCurrencySymbol() + m.getBalance()
+        mInfo.setText(languageString("withdraw.balance") + ": " + m.getBalance()
                 + "\n" + m.getRateDescription() + " " + m.getFormatRate() + " " + m.getCurrencySymbol()
                 + "\n" + languageString("withdraw.fee") + ": " + m.onFormatHandlingFee()
                 + "\n" + languageString("withdraw.arrive") + ": " + m.formatEstimatedAccount() + " " + m.getCurrencyDescription());
