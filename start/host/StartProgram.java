@@ -37,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import socketstub.SocketStub;
 
@@ -82,7 +83,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartProgram {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private File out;
-    private int shot, toasts;
+    private int shot;
     private SocketStub socket;
     private DnsStub dns;
     private MqttBroker mqtt;
@@ -493,10 +494,8 @@ public class StartProgram {
             texts(root, t);
             System.out.println((root == roots.get(0) ? "  screen: " : "  window: ") + t);
         }
-        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
-            toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
-            System.out.println("  toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        }
+        if (ShadowToast.getTextOfLatestToast() != null) System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         if (roots.isEmpty()) return;
         View base = roots.get(0);
         int w = Math.max(base.getWidth(), 1), h = Math.max(base.getHeight(), 1);
