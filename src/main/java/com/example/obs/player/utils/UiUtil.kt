@@ -2,6 +2,7 @@ package com.example.obs.player.utils
 
 import android.app.Activity
 import android.content.Context
+import android.content.res.Configuration
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 
@@ -15,6 +16,11 @@ object UiUtil {
     fun closeSoftInputFormEditText(activity: Activity) {
         activity.currentFocus?.let { activity.inputMethodManager.hideSoftInputFromWindow(it.windowToken, 0) }
     }
+
+    @JvmStatic
+    fun isLandscape(context: Context) = context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+
+    fun dp2px(context: Context, dp: Int) = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
 
     private val Activity.inputMethodManager get() = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 }

@@ -1,5 +1,6 @@
 package com.example.obs.player.ui.fragment.main
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
@@ -42,9 +43,13 @@ import com.example.obs.player.model.LivesModel
 import com.example.obs.player.model.PageFunctionModel
 import com.example.obs.player.model.jumpInternalGame
 import com.example.obs.player.model.jumpThirdPartyGame
+import com.example.obs.player.ui.activity.main.MainActivity
+import com.example.obs.player.ui.activity.mine.recharge.RechargeActivity
+import com.example.obs.player.ui.activity.mine.withdraw.WithdrawalListActivity
 import com.example.obs.player.ui.fragment.home.postFirstRecharge
 import com.example.obs.player.ui.fragment.home.postInviteRebateConfig
 import com.example.obs.player.ui.widget.dialog.ActivityDialog
+import com.example.obs.player.ui.widget.dialog.HotImageNoticeDialog
 import com.example.obs.player.utils.languageString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -134,6 +139,7 @@ class NewHomeFragment : BasicFragment<FragmentHomeNewBinding>(R.layout.fragment_
         when (v) {
             binding.imvAdvertClose -> binding.clAdvert.isVisible = false
             binding.imvAdvertOpen -> showLoginTips { ShortcutPromotion(this).invoke() }
+            binding.imvMsg -> showLoginTips(action = HomeNotificationAction(this))
         }
     }
 
@@ -232,7 +238,15 @@ class NewHomeFragment : BasicFragment<FragmentHomeNewBinding>(R.layout.fragment_
         }
     }
 
+    /** Queues the notices' dialog, when there are notices. */
     fun showNoticeDialogList(list: List<HomeModel.HomeNoticeDTOS>) {
+        if (list.isEmpty()) return
+        dialogManager.addDialog(HotImageNoticeDialog(requireContext(), viewLifecycleOwner, list, onJumpToPromotion = HomeNoticeJumpAction(this)))
+    }
+
+    /** A notice's activity opens in the activities tab. */
+    fun handleNoticeJumpToPromotion() {
+        (activity as? MainActivity)?.setCurrentItem(3)
     }
 
     /** Shows the promotion's advert while it runs. */
@@ -242,9 +256,11 @@ class NewHomeFragment : BasicFragment<FragmentHomeNewBinding>(R.layout.fragment_
     }
 
     fun recharge() {
+        startActivity(Intent(requireContext(), RechargeActivity::class.java))
     }
 
     fun withdraw() {
+        startActivity(Intent(requireContext(), WithdrawalListActivity::class.java))
     }
 
     private inline fun <reified M> replaceItem(item: M) {

@@ -22,12 +22,16 @@ import com.example.obs.player.model.PriceMethodData
 import com.example.obs.player.ui.activity.game.InternalH5GameActivity
 import com.example.obs.player.ui.activity.live.PlayerVideoSlideActivity
 import com.example.obs.player.ui.activity.main.MainActivity
+import com.example.obs.player.ui.activity.message.NotificationActivity
 import com.example.obs.player.ui.activity.message.NotificationDetailActivity
 import com.example.obs.player.ui.activity.mine.exchange.ExchangeRecordActivity
+import com.example.obs.player.ui.activity.mine.recharge.RechargeActivity
 import com.example.obs.player.ui.dialog.base.LoginTipDialog
 import com.example.obs.player.ui.widget.dialog.ActivityDialog
+import com.example.obs.player.ui.widget.dialog.HotImageNoticeDialog
 import com.example.obs.player.utils.Region
 import com.google.gson.JsonParser
+import com.youth.banner.Banner
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -55,6 +59,7 @@ class NewHomeFragmentTest {
         server = ApiServer.start(0, File.createTempFile("home", ".json").apply { deleteOnExit(); writeText(data.toString()) })
         NetConfig.host = server.url() + "/501/api"
         AppConfig.currentRegion = Region("VN")
+        AppConfig.isFirst = false
     }
 
     @After
@@ -96,13 +101,21 @@ class NewHomeFragmentTest {
 
     @Test
     fun feedShowsHeaderShortcutsNoticesNewsHotGamesAndFirstPageOfLives() {
-        val (_, home) = startHome(50)
+        AppConfig.isFirst = true
+        val (activity, home) = startHome(50)
         val models = home.binding.rv.models!!
         assertTrue((models[0] as HomeHeaderModel).isLogin.not())
         assertEquals(7, home.binding.rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.rvShortcut)!!.models!!.size)
         assertEquals(listOf(1, 2, 4), models.filterIsInstance<HomeNewsModel>().single().latestNewsList.map { it.type })
         assertEquals(listOf("1-Minute WinGo", "Dice", "Star Slots"), models.filterIsInstance<HomeHotGameModelList>().single().list.map { it.names })
         assertEquals(50, models.filterIsInstance<LivesModel.Record>().size)
+        // the notices' dialog, once; its activity notice opens the activities tab
+        val notice = ShadowDialog.getLatestDialog() as HotImageNoticeDialog
+        assertTrue(!AppConfig.isFirst)
+        val pages = notice.findViewById<Banner<*, *>>(R.id.bannerNotice)!!.viewPager2.getChildAt(0) as RecyclerView
+        waitFor { pages.childCount > 0 }
+        pages.getChildAt(0).performClick()
+        assertEquals(3, activity.binding.vp.currentItem)
     }
 
     @Test
@@ -144,6 +157,11 @@ class NewHomeFragmentTest {
         login()
         assertTrue(click(rv, "Exchange"))
         assertEquals(ExchangeRecordActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(click(rv, "Recharge"))
+        assertEquals(RechargeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // past the icon's click throttle
+        home.binding.imvMsg.performClick()
+        assertEquals(NotificationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         rv.scrollToPosition(rv.models!!.indexOfFirst { it is HomeHotGameTitle })
         waitFor { click(rv, "common.more") }
         assertEquals(2, activity.binding.vp.currentItem)
