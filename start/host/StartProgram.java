@@ -57,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command's host part (run by ./start): under Robolectric, launches the manifest's launcher
- * activity (or the one named in start.activity, with start.extras "k=v;k=v") through the App class, follows
+ * activity (or the one named in start.activity, with start.extras "k=v;k=v", v "int:N" an int) through the App class, follows
  * the activities it starts (printing their extras), and takes the steps in start.steps (one a line): "click ID_OR_TEXT",
  * "type ID=TEXT", "scroll ID_OR_TEXT" (the list it is in, to the end), "back", "wait MS", "push JSON" (a message from
  * the socket stand-in), "swipe up|down" (the pager on the screen, by a drag), "js NAME.METHOD(ARG)" (a page's call of
@@ -187,7 +187,11 @@ public class StartProgram {
     private Intent withExtras(Intent intent, String[] pairs) {
         for (String pair : pairs) {
             int eq = pair.indexOf('=');
-            if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1).replace("{host}", serverUrl));
+            if (eq <= 0) continue;
+            String value = pair.substring(eq + 1).replace("{host}", serverUrl);
+            // "int:5" goes in as the number 5, for a screen that reads its extra as one
+            if (value.startsWith("int:")) intent.putExtra(pair.substring(0, eq), Integer.parseInt(value.substring(4)));
+            else intent.putExtra(pair.substring(0, eq), value);
         }
         return intent;
     }
