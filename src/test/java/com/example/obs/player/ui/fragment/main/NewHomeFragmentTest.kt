@@ -112,9 +112,11 @@ class NewHomeFragmentTest {
         // the notices' dialog, once; its activity notice opens the activities tab
         val notice = ShadowDialog.getLatestDialog() as HotImageNoticeDialog
         assertTrue(!AppConfig.isFirst)
-        val pages = notice.findViewById<Banner<*, *>>(R.id.bannerNotice)!!.viewPager2.getChildAt(0) as RecyclerView
-        waitFor { pages.childCount > 0 }
-        pages.getChildAt(0).performClick()
+        val banner = notice.findViewById<Banner<*, *>>(R.id.bannerNotice)!!.stop()
+        banner.setCurrentItem(1, false) // the first notice (an activity's), wherever the loop had got to
+        val pages = banner.viewPager2.getChildAt(0) as RecyclerView
+        waitFor { pages.findViewHolderForAdapterPosition(1) != null }
+        pages.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(3, activity.binding.vp.currentItem)
     }
 
