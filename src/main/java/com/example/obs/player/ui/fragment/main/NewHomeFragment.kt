@@ -1,6 +1,5 @@
 package com.example.obs.player.ui.fragment.main
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
@@ -22,6 +21,7 @@ import com.drake.net.Post
 import com.drake.net.request.BodyRequest
 import com.drake.net.utils.scope
 import com.drake.net.utils.scopeNetLife
+import com.drake.serialize.intent.openActivity
 import com.example.obs.player.R
 import com.example.obs.player.base.BasicFragment
 import com.example.obs.player.constant.AppConfig
@@ -256,11 +256,11 @@ class NewHomeFragment : BasicFragment<FragmentHomeNewBinding>(R.layout.fragment_
     }
 
     fun recharge() {
-        startActivity(Intent(requireContext(), RechargeActivity::class.java))
+        requireContext().openActivity<RechargeActivity>()
     }
 
     fun withdraw() {
-        startActivity(Intent(requireContext(), WithdrawalListActivity::class.java))
+        requireContext().openActivity<WithdrawalListActivity>()
     }
 
     private inline fun <reified M> replaceItem(item: M) {
