@@ -1,5 +1,6 @@
 package com.example.obs.player.ui.fragment.main
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
@@ -42,6 +43,7 @@ import com.example.obs.player.model.LivesModel
 import com.example.obs.player.model.PageFunctionModel
 import com.example.obs.player.model.jumpInternalGame
 import com.example.obs.player.model.jumpThirdPartyGame
+import com.example.obs.player.ui.activity.mine.withdraw.WithdrawalListActivity
 import com.example.obs.player.ui.fragment.home.postFirstRecharge
 import com.example.obs.player.ui.fragment.home.postInviteRebateConfig
 import com.example.obs.player.ui.widget.dialog.ActivityDialog
@@ -245,6 +247,7 @@ class NewHomeFragment : BasicFragment<FragmentHomeNewBinding>(R.layout.fragment_
     }
 
     fun withdraw() {
+        startActivity(Intent(requireContext(), WithdrawalListActivity::class.java))
     }
 
     private inline fun <reified M> replaceItem(item: M) {
