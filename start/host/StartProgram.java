@@ -13,8 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 import androidx.viewpager2.widget.ViewPager2;
 
 import apiserver.ApiServer;
@@ -36,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import socketstub.SocketStub;
 
@@ -80,6 +83,7 @@ public class StartProgram {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private File out;
     private int shot;
+    private Toast lastToast;
     private SocketStub socket;
     private DnsStub dns;
     private ShadowActivity.PermissionsRequest answered;
@@ -268,7 +272,14 @@ public class StartProgram {
             case "click":
                 View v = find(arg);
                 if (v == null) throw new IllegalArgumentException("no view " + arg);
-                v.performClick();
+                if (v instanceof AdapterView) { // an item of a list (its text): the list's item click
+                    AdapterView<?> list = (AdapterView<?>) v;
+                    for (int i = 0; i < list.getChildCount(); i++) {
+                        if (byText(list.getChildAt(i), arg) == null) continue;
+                        int position = list.getFirstVisiblePosition() + i;
+                        list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+                    }
+                } else v.performClick();
                 break;
             case "type":
                 int eq = arg.indexOf('=');
@@ -474,6 +485,9 @@ public class StartProgram {
             texts(root, t);
             System.out.println((root == roots.get(0) ? "  screen: " : "  window: ") + t);
         }
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        lastToast = toast;
         if (roots.isEmpty()) return;
         View base = roots.get(0);
         int w = Math.max(base.getWidth(), 1), h = Math.max(base.getHeight(), 1);

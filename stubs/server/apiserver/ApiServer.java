@@ -212,6 +212,7 @@ public final class ApiServer {
         GameRoutes.add(this);
         LiveRoutes.add(this);
         LiveRoomRoutes.add(this);
+        LiveGameRoutes.add(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", ex -> {
             try { handle(ex); } finally { ex.close(); }

@@ -31,7 +31,9 @@ object AppConfig {
     var onceLogin = false
     var isGuestFirst = false
     var isRequestWindowPermission = false
-    val defaultChips = listOf(10, 50, 100, 500, 1000).mapIndexed { i, n -> Chip(i + 1, n.toBigDecimal(), (n * 100).toBigDecimal()) }
+    /** The chip last chosen in a game. */
+    var lastChip: Chip? = null
+    val defaultChips = listOf(10, 50, 100, 500, 1000).mapIndexed { i, n -> Chip(i + 1, (n * 100).toBigDecimal(), (n * 100).toBigDecimal()) }
 
     /** Whether the device decodes H.265 streams, told to the server when entering a live room. */
     fun isSupportH265() = H265Utils.isSupportH265

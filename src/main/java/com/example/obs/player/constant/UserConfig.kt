@@ -18,6 +18,7 @@ object UserConfig {
     var pushPlatform = 0
     var phoneRegion = Region()
     var userData = UserData()
+    @JvmStatic
     var priceMethod: PriceMethodData by pref(PriceMethodData())
     /** Paid live rooms take their fee again by themselves when it is due. */
     var autoFee: Boolean by pref(false)

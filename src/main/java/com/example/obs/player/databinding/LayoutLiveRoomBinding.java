@@ -37,6 +37,7 @@ public class LayoutLiveRoomBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.animateBroadcast, 13);
         sViewsWithIds.put(R.id.animateSpinBanner, 14);
         sViewsWithIds.put(R.id.enterMyWin, 15);
+        sViewsWithIds.put(R.id.tvGame, 16);
     }
 
     public final FrameLayout sampleClearRootLayout;
@@ -55,9 +56,10 @@ public class LayoutLiveRoomBinding extends ViewDataBinding {
     public final ImageView animateBroadcast;
     public final FrameLayout animateSpinBanner;
     public final FrameLayout enterMyWin;
+    public final TextView tvGame;
 
     public LayoutLiveRoomBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
 
     private LayoutLiveRoomBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -78,6 +80,7 @@ public class LayoutLiveRoomBinding extends ViewDataBinding {
         animateBroadcast = (ImageView) bindings[13];
         animateSpinBanner = (FrameLayout) bindings[14];
         enterMyWin = (FrameLayout) bindings[15];
+        tvGame = (TextView) bindings[16];
         setRootTag(root);
     }
 

@@ -47,10 +47,10 @@ val SEN = BigDecimal(1000)
  * 格式化數字把後綴加上去
  * 大於1的值才加上後綴，其他的值直接用formatMoney格式化
  */
-fun formatMoneyWithSuffix(
-    num: String,
+fun String.formatMoneyWithSuffix(
     needDivide100: Boolean
 ): String {
+    val num = this
     val bigValue = num.toBigDecimal()
     // The check uses the raw num before any division by 100. toBigDecimal throws on commas or
     // blanks.

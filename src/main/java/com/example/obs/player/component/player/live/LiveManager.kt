@@ -6,6 +6,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -15,6 +16,7 @@ import com.drake.channel.sendEvent
 import com.drake.net.exception.ResponseException
 import com.drake.net.utils.scopeNetLife
 import com.drake.tooltip.toast
+import com.example.obs.player.component.data.dto.PlayerGameBeiJingSaiCheDto
 import com.example.obs.player.component.net.MicroServerResponse
 import com.example.obs.player.constant.UserConfig
 import com.example.obs.player.constant.showLoginTips
@@ -29,6 +31,12 @@ import com.example.obs.player.model.resourceFormat
 import com.example.obs.player.model.showToast
 import com.example.obs.player.ui.activity.live.PlayerVideoSlideActivity
 import com.example.obs.player.ui.dialog.base.TipDialog
+import com.example.obs.player.ui.dialog.game.BeiJingSaiCheGameDialog
+import com.example.obs.player.ui.dialog.game.MultipleBetDialog
+import com.example.obs.player.ui.dialog.game.OneMWinGoGameDialog
+import com.example.obs.player.ui.dialog.game.PlayerGameSelectDialog
+import com.example.obs.player.utils.GoodsListProvider
+import com.example.obs.player.vm.GameCounterProvider
 import com.example.obs.player.vm.game.PlayerViewModel
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
@@ -85,6 +93,9 @@ class LiveManager(
         binding.cbAutoPay.text = languageString("live.room.fee.auto.pay")
         binding.tvPay.setOnClickListener { showPayDialog() }
         mViewModel.intoRoomDataNew.observe(activity, ::onIntoRoom)
+        binding.tvGame.text = languageString("common.game")
+        binding.tvGame.setOnClickListener { openLiveGame() }
+        GameCounterProvider.gameCounter.observe(activity, ::onGameCounter)
     }
 
     /** Leaves the room shown and enters [anchorId]'s. */
@@ -95,6 +106,7 @@ class LiveManager(
         binding.player.stop()
         binding.tvAnchorName.text = ""
         showSubPayFeeLayout(false)
+        startRoomGame(null)
         mViewModel.anchorId = anchorId
         mViewModel.userIntoRoomNew(activity, false)
     }
@@ -108,6 +120,7 @@ class LiveManager(
             return
         }
         roomInfoNew = room
+        startRoomGame(room)
         binding.tvAnchorName.text = room.anchorNickName
         if (!room.paid && (room.fee.toBigDecimalOrNull()?.signum() ?: 0) > 0) {
             showSubPayFeeLayout(true)
@@ -209,12 +222,51 @@ class LiveManager(
     fun onScale(view: View) {}
 
     // J7 games: the room's game, the game picker, the slot machine and the bet dialogs ([currentGameDialog]).
-    // J7 adds here: liveGameBean, playerGameSelectDialog, multipleBetDialog.
-    fun showSelectGameDialog() {}
+    var liveGameBean: PlayerGameBeiJingSaiCheDto? = null
+    val playerGameSelectDialog by lazy { PlayerGameSelectDialog(activity, ::showGameDialog) }
+    var multipleBetDialog: MultipleBetDialog? = null
 
-    fun showGameDialog(gameId: String) {}
+    /** The live games of the room's area to choose from. */
+    fun showSelectGameDialog() {
+        val room = roomInfoNew ?: return
+        activity.scopeNetLife {
+            playerGameSelectDialog.setGameData(room, GoodsListProvider.getGoodsList())
+            playerGameSelectDialog.show()
+        }
+    }
 
-    fun onSlotmachineClicked() {}
+    /** [gameId]'s bet dialog: the one-minute WinGo's own, else the common one. */
+    fun showGameDialog(gameId: String) {
+        val dialog = if (gameId == OneMWinGoGameDialog.GAME_ID) OneMWinGoGameDialog() else BeiJingSaiCheGameDialog()
+        dialog.arguments = bundleOf("gameId" to gameId)
+        currentGameDialog = dialog
+        dialog.show(activity.supportFragmentManager, "LiveGame")
+    }
+
+    /** The room's single-player game: its bet dialog where it is a live game, else the picker. */
+    fun onSlotmachineClicked() {
+        val room = roomInfoNew ?: return
+        activity.scopeNetLife {
+            if (GoodsListProvider.getGoodsList().any { it.gameId == room.gameId }) showGameDialog(room.gameId)
+            else showSlotmachineGameSelect(this@LiveManager, room)
+        }
+    }
+
+    /** Counts the periods of [room]'s game (none: no room), with its button, and fetches the live games again. */
+    private fun startRoomGame(room: IntoRoomRefactor?) {
+        liveGameBean = null
+        binding.tvGame.isVisible = !room?.gameId.isNullOrEmpty()
+        GameCounterProvider.start(activity.lifecycleScope, room?.gameId.orEmpty())
+        if (room != null) activity.lifecycleScope.launch { runCatching { subscribeIntoRoom() } }
+    }
+
+    /** A period of the room's game: those bet in before it may be bet again, where they drew no prize. */
+    private fun onGameCounter(game: PlayerGameBeiJingSaiCheDto?) {
+        game ?: return
+        val ended = GameCounterProvider.betIssues.filter { it != game.issue }
+        GameCounterProvider.betIssues.removeAll(ended.toSet())
+        ended.forEach { issue -> activity.lifecycleScope.launch { with(MultipleBetCheck(game.gameId, issue, this@LiveManager)) { run() } } }
+    }
 
     // J8 PK and voice chat.
     // J8 adds here: pkUserInfoBean, onAnchorConnected(AnchorConnectedEvent).
