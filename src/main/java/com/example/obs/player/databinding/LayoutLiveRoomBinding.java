@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.obs.player.R;
 
@@ -37,7 +38,8 @@ public class LayoutLiveRoomBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.animateBroadcast, 13);
         sViewsWithIds.put(R.id.animateSpinBanner, 14);
         sViewsWithIds.put(R.id.enterMyWin, 15);
-        sViewsWithIds.put(R.id.tvGame, 16);
+        sViewsWithIds.put(R.id.rvDanmu, 16);
+        sViewsWithIds.put(R.id.tvGame, 17);
     }
 
     public final FrameLayout sampleClearRootLayout;
@@ -56,10 +58,11 @@ public class LayoutLiveRoomBinding extends ViewDataBinding {
     public final ImageView animateBroadcast;
     public final FrameLayout animateSpinBanner;
     public final FrameLayout enterMyWin;
+    public final RecyclerView rvDanmu;
     public final TextView tvGame;
 
     public LayoutLiveRoomBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, null, sViewsWithIds));
     }
 
     private LayoutLiveRoomBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -80,7 +83,8 @@ public class LayoutLiveRoomBinding extends ViewDataBinding {
         animateBroadcast = (ImageView) bindings[13];
         animateSpinBanner = (FrameLayout) bindings[14];
         enterMyWin = (FrameLayout) bindings[15];
-        tvGame = (TextView) bindings[16];
+        rvDanmu = (RecyclerView) bindings[16];
+        tvGame = (TextView) bindings[17];
         setRootTag(root);
     }
 
