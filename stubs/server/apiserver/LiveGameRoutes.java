@@ -2,8 +2,9 @@
 // list (those not "inList": false), a game's current period, the member's bets and the lost bets of a period. Periods
 // last "periodSeconds" from 00:00 UTC, each named yyyyMMdd + its number in the day ("closed": no period open). A
 // period that has ended is drawn ("draw": min, max, count numbers, all different when count > 1; a Random seeded by the
-// game and period) and kept in the merchant's "results"; its orders are then settled: a bet wins when the first number
-// drawn is one of its "wins", paying its "odds" times the amount into the balance. Bets lower the member's "balance"
+// game and period) and kept in the merchant's "results", newest first; its orders (those placed here) are then
+// settled: a bet wins when the first number drawn is one of its "wins", paying its "odds" times the amount into the
+// balance. Bets lower the member's "balance"
 // and are kept in its "orders". Made-up paths: GET /financemo/game/live-game/get.json and POST /plr/order/add.
 package apiserver;
 
@@ -188,8 +189,14 @@ final class LiveGameRoutes {
         JsonObject d = new JsonObject();
         d.addProperty("issue", issue);
         d.addProperty("winNumber", String.join(",", numbers));
-        draws.add(d);
-        return str(d, "winNumber");
+        JsonArray newestFirst = new JsonArray();
+        for (JsonElement e : draws) {
+            if (d != null && str(e.getAsJsonObject(), "issue").compareTo(issue) < 0) { newestFirst.add(d); d = null; }
+            newestFirst.add(e);
+        }
+        if (d != null) newestFirst.add(d);
+        results.getAsJsonObject(str(g, "gameId")).add("draws", newestFirst);
+        return String.join(",", numbers);
     }
 
     /** Settles the game's orders of ended periods: a win pays odds times the amount into the balance. */
@@ -202,7 +209,8 @@ final class LiveGameRoutes {
             if (!member.has("orders")) continue;
             for (JsonElement o : member.getAsJsonArray("orders")) {
                 JsonObject order = o.getAsJsonObject();
-                if (!str(order, "gameId").equals(str(g, "gameId")) || !str(order, "status").equals("0") || str(order, "issue").equals(open)) continue;
+                if (!str(order, "gameId").equals(str(g, "gameId")) || !str(order, "status").equals("0") || str(order, "issue").equals(open)
+                    || !order.has("betTypeContent")) continue;
                 JsonObject bet = bet(live, str(order, "betTypeContent"));
                 String first = draw(c, g, str(order, "issue")).split(",")[0];
                 BigDecimal pay = new BigDecimal(str(order, "payGold"));
