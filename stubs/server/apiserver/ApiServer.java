@@ -207,13 +207,16 @@ public final class ApiServer {
         });
 
         // each job's paths, one file each beside this one
+        HomeRoutes.add(this);
         MineRoutes.add(this);
         LoginRoutes.add(this, dataFile);
         GameRoutes.add(this);
         LiveRoutes.add(this);
         RecordRoutes.add(this);
         LiveRoomRoutes.add(this);
+        LiveInteractionRoutes.add(this);
         RechargeRoutes.add(this);
+        WithdrawRoutes.add(this);
         LiveGameRoutes.add(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", ex -> {

@@ -1,11 +1,11 @@
-// The live room's game paths (J7) on the API stand-in, over the merchant's "games" that have "live": the live games'
-// list (those not "inList": false), a game's current period, the member's bets and the lost bets of a period. Periods
-// last "periodSeconds" from 00:00 UTC, each named yyyyMMdd + its number in the day ("closed": no period open). A
-// period that has ended is drawn ("draw": min, max, count numbers, all different when count > 1; a Random seeded by the
-// game and period) and kept in the merchant's "results", newest first; its orders (those placed here) are then
-// settled: a bet wins when the first number drawn is one of its "wins", paying its "odds" times the amount into the
-// balance. Bets lower the member's "balance"
-// and are kept in its "orders". Made-up paths: GET /financemo/game/live-game/get.json and POST /plr/order/add.
+// The live room's game paths (J7) on the API stand-in, over the merchant's "games" that have "live" (the live games'
+// list, "liveGames", is LiveInteractionRoutes'): a game's current period, the member's bets and the lost bets of a
+// period. Periods last "periodSeconds" from 00:00 UTC, each named yyyyMMdd + its number in the day ("closed": no
+// period open). A period that has ended is drawn ("draw": min, max, count numbers, all different when count > 1; a
+// Random seeded by the game and period) and kept in the merchant's "results", newest first; its orders (those placed
+// here) are then settled: a bet wins when the first number drawn is one of its "wins", paying its "odds" times the
+// amount into the balance. Bets lower the member's "balance" and are kept in its "orders". Made-up paths:
+// GET /financemo/game/live-game/get.json and POST /plr/order/add.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -31,24 +31,6 @@ final class LiveGameRoutes {
     private LiveGameRoutes() {}
 
     static void add(ApiServer s) {
-        s.routes.put("GET /financemo/game/live-games/get.json", c -> {
-            c.session(false);
-            JsonArray records = new JsonArray();
-            for (JsonElement e : c.merchant().getAsJsonArray("games")) {
-                JsonObject g = e.getAsJsonObject(), live = g.getAsJsonObject("live");
-                if (live == null || (live.has("inList") && !live.get("inList").getAsBoolean())) continue;
-                JsonObject o = new JsonObject();
-                o.add("gameId", g.get("gameId"));
-                o.add("gameName", g.get("names"));
-                o.add("gameIconUrl", g.get("iconUrl"));
-                o.add("area", live.get("area"));
-                o.add("interactive", live.get("interactive"));
-                records.add(o);
-            }
-            JsonObject o = new JsonObject();
-            o.add("records", records);
-            return o;
-        });
         s.routes.put("GET /financemo/game/live-game/get.json", c -> {
             c.session(false);
             JsonObject g = game(c), live = g.getAsJsonObject("live"), o = new JsonObject();
