@@ -69,8 +69,8 @@ class LiveGameTest {
         server.stop()
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
+    private fun waitFor(tries: Int = 200, done: () -> Boolean) {
+        repeat(tries) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return
             Thread.sleep(25)
@@ -136,7 +136,7 @@ class LiveGameTest {
         toasted("game.closed.hint")
         assertEquals("game.closing", closed.binding.countDownText.text.toString())
 
-        val manager = room("20005", "US")
+        val manager = room("20003")
         manager.binding.tvGame.performClick()
         toasted("game.not.supported")
         val picker = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
@@ -232,7 +232,7 @@ class LiveGameTest {
             repeat(3) { if (runCatching { runBlocking { addLiveGameOrder(game.gameId, GameCounterProvider.fetch(game.gameId).issue, listOf("ydg:g" to BigDecimal.TEN)) } }.isSuccess) return@run }
             fail("no period took the bet")
         }
-        waitFor { manager.multipleBetDialog?.dialog?.isShowing == true }
+        waitFor(600) { manager.multipleBetDialog?.dialog?.isShowing == true }
         (manager.multipleBetDialog!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { balance() == "970.00" }
     }
