@@ -16,7 +16,6 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 import androidx.viewpager2.widget.ViewPager2;
 
 import apiserver.ApiServer;
@@ -86,7 +85,6 @@ public class StartProgram {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private File out;
     private int shot;
-    private Toast lastToast;
     private SocketStub socket;
     private DnsStub dns;
     private MqttBroker mqtt;
@@ -503,9 +501,8 @@ public class StartProgram {
             texts(root, t);
             System.out.println((root == roots.get(0) ? "  screen: " : "  window: ") + t);
         }
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && toast != lastToast) System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
-        lastToast = toast;
+        if (ShadowToast.getTextOfLatestToast() != null) System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         if (roots.isEmpty()) return;
         View base = roots.get(0);
         int w = Math.max(base.getWidth(), 1), h = Math.max(base.getHeight(), 1);
