@@ -96,7 +96,7 @@ class LiveFragmentTest {
         tab.liveListFragment.binding.rv.getChildAt(0).performClick()
         val room = shadowOf(activity).nextStartedActivity
         assertEquals(PlayerVideoSlideActivity::class.java.name, room.component!!.className)
-        assertEquals(listOf("20002", "VN", "LiveCenterListHome", "", "BMI", "curvy", ""),
+        assertEquals(listOf("20002", "VN", "LiveCenterListHome", "", "BMI", "curvy", "180204113800042"),
             listOf("anchorId", "area", "fromWhere", "labelId", "filterType", "filterCode", "gameId").map { room.getStringExtra(it) })
         assertTrue(room.getStringExtra("coverUrl")!!.endsWith("/res/live-cover.png"))
     }
