@@ -90,7 +90,7 @@ final class LiveRoomRoutes {
         o.addProperty("fee", fee(live).toPlainString());
         o.addProperty("paid", paid(session, live));
         o.addProperty("focusOn", session.member != null && MineRoutes.follows(session.member).contains(new com.google.gson.JsonPrimitive(Long.parseLong(str(live, "anchorId")))));
-        for (String k : new String[]{"toyDisplay", "luckySpinDisplay", "interactiveGame"}) o.addProperty(k, live.has(k) && live.get(k).getAsBoolean());
+        for (String k : new String[]{"toyDisplay", "luckySpinDisplay", "interactiveGame", "cockFighting"}) o.addProperty(k, live.has(k) && live.get(k).getAsBoolean());
         return o;
     }
 

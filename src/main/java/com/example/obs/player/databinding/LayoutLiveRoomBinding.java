@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.obs.player.R;
+import com.example.obs.player.ui.widget.ClearScreenLayout;
 import com.example.obs.player.ui.widget.LuckySpinBannerView;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -52,7 +53,7 @@ public class LayoutLiveRoomBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.ivGift, 25);
     }
 
-    public final FrameLayout sampleClearRootLayout;
+    public final ClearScreenLayout sampleClearRootLayout;
     public final StreamPlayerView player;
     public final TextView tvAnchorName;
     public final TextView tvPkInTopTitle;
@@ -85,7 +86,7 @@ public class LayoutLiveRoomBinding extends ViewDataBinding {
 
     private LayoutLiveRoomBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        sampleClearRootLayout = (FrameLayout) bindings[0];
+        sampleClearRootLayout = (ClearScreenLayout) bindings[0];
         player = (StreamPlayerView) bindings[1];
         tvAnchorName = (TextView) bindings[2];
         tvPkInTopTitle = (TextView) bindings[3];

@@ -18,13 +18,17 @@ data class IntoRoomRefactor(
     val toyDisplay: Boolean = false,
     val luckySpinDisplay: Boolean = false,
     val interactiveGame: Boolean = false,
+    val cockFighting: Boolean = false,
 ) {
     constructor(info: NewRoomInfoResponse, pull: PullAddrResponse) : this(
         info.anchorId, info.anchorNickName, info.liveId, info.gameId, null, info.area, info.coverUrl, info.fee,
         info.paid, info.focusOn, pull.pullUrl, pull.codeRate, pull.codeRates, info.toyDisplay, info.luckySpinDisplay,
-        info.interactiveGame
+        info.interactiveGame, info.cockFighting
     )
 
     /** Whether the room's game is played with the anchor (its bets and results are the live's own). */
     fun isInteractiveGame() = interactiveGame
+
+    /** Whether the room's game is a cockfight (its results have their own dialog). */
+    fun isCockFighting() = cockFighting
 }

@@ -14,4 +14,5 @@ data class NewRoomInfoResponse(
     val toyDisplay: Boolean = false,
     val luckySpinDisplay: Boolean = false,
     val interactiveGame: Boolean = false,
+    val cockFighting: Boolean = false,
 )

@@ -15,10 +15,12 @@ import com.drake.net.utils.scopeNetLife
 import com.eclipse.paho.mqtt.model.MqttSubGift
 import com.example.obs.player.R
 import com.example.obs.player.component.data.dto.GiftListDto
+import com.example.obs.player.component.player.live.OnExcessAction
 import com.example.obs.player.component.player.live.postAnchorSerialGift
 import com.example.obs.player.constant.UserConfig
 import com.example.obs.player.constant.showLoginTips
 import com.example.obs.player.model.showToast
+import com.example.obs.player.ui.activity.live.PlayerVideoSlideActivity
 import com.example.obs.player.utils.GiftAndToyListProvider
 import com.example.obs.player.utils.languageString
 import com.example.obs.player.vm.game.PlayerViewModel
@@ -55,6 +57,8 @@ class GiftAndToyDialog(private val isToy: Boolean = false, private val vm: Playe
                 notifyDataSetChanged()
             }
         }
+        // the balance: a member without a transaction PIN sets one, else recharges
+        excess.setOnClickListener { (activity as? PlayerVideoSlideActivity)?.liveManager?.let { OnExcessAction(it)() } }
         view.findViewById<TextView>(R.id.btnSend)!!.apply {
             languageString("live.room.gift.send")
             setOnClickListener { showLoginTips { send(excess) } }

@@ -35,6 +35,7 @@ import com.example.obs.player.model.resourceFormat
 import com.example.obs.player.model.showToast
 import com.example.obs.player.ui.activity.live.PlayerVideoSlideActivity
 import com.example.obs.player.ui.dialog.base.TipDialog
+import com.example.obs.player.ui.dialog.game.HisSelectDialog
 import com.example.obs.player.vm.game.PlayerViewModel
 import com.eclipse.paho.mqtt.model.MqttSubGift
 import com.example.obs.player.model.UserInfoBean
@@ -232,6 +233,10 @@ class LiveManager(
         binding.tvInput.setOnClickListener { showInputDialog() }
         binding.ivGift.setOnClickListener { GiftDialogAction(this)() }
         binding.ivWheel.setOnClickListener { LuckySpinAction(this)() }
+        binding.tvMenu.setOnClickListener {
+            HisSelectDialog().also { it.onListener = LiveManagerHisSelectListener(it, this) }.show(fragmentManager, "HisSelectDialog")
+        }
+        binding.sampleClearRootLayout.onClearChanged = { isClearScreenStats = it }
         activity.scopeNetLife { with(LiveManagerOnAdd()) { run() } }
         activity.lifecycleScope.launch { collectAnimationGifts(gifts, this@LiveManager) }
         val broadcasts = MqttManager.getInstance().messages.filter {
@@ -240,7 +245,11 @@ class LiveManager(
         activity.lifecycleScope.launch { BroadcastLauncher(broadcasts, this@LiveManager).launch(this) }
     }
 
-    fun hideClearScreenEffects() {}
+    /** Broadcasts don't show over a cleared screen. */
+    fun hideClearScreenEffects() {
+        binding.animateBroadcast.isVisible = false
+        binding.animateSpinBanner.isVisible = false
+    }
 
     /** The anchor's info, with following or unfollowing them. */
     fun showAnchorInfoDialog(liveChat: LiveChatBean? = null) {
@@ -294,7 +303,19 @@ class LiveManager(
         }.catch { it.message?.showToast() }
     }
 
-    fun showLiveScreenErrorDialog() {}
+    /** The stream shows wrong: the room can be entered again. */
+    fun showLiveScreenErrorDialog() {
+        val anchorId = roomInfoNew?.anchorId ?: mViewModel.anchorId ?: return
+        TipDialog(activity).apply {
+            show()
+            binding.title.text = languageString("live.menu.screen.error")
+            binding.message.text = languageString("live.screen.error.reload")
+            binding.positive.setOnClickListener {
+                dismiss()
+                enterRoom(anchorId)
+            }
+        }
+    }
 
     /** A gift of the room's: its animation waits its turn. */
     fun onOtherAnchorGift(gift: GiftBean) {
