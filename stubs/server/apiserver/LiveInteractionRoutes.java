@@ -1,12 +1,14 @@
 // The live room's interactions (J6) on the API stand-in: data.json's "gifts" and "toys" (id, giftName, imgUrl, price,
 // stopTime), sent to an anchor from the member's balance; "liveGames" (gameId, gameName, area, interactive), the games
-// of live rooms; the room's members' info: an anchor of "anchors" (its fans: the members following it) or a member.
+// of live rooms; a live's "turntable" (amount, contents), its lucky spin, paid from the balance and landing on one of
+// its contents at random; the room's members' info: an anchor of "anchors" (its fans: the members following it) or a member.
 package apiserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.math.BigDecimal;
+import java.util.Random;
 
 import static apiserver.ApiServer.str;
 
@@ -22,11 +24,22 @@ final class LiveInteractionRoutes {
                 for (JsonElement e : s.data.getAsJsonArray(list)) if (str(e.getAsJsonObject(), "id").equals(c.p("giftId"))) gift = e.getAsJsonObject();
             if (gift == null) throw new ApiServer.Fail(400, "no gift " + c.p("giftId"));
             BigDecimal cost = new BigDecimal(str(gift, "price")).multiply(new BigDecimal(c.p("giftNumber").isEmpty() ? "1" : c.p("giftNumber")));
-            BigDecimal balance = new BigDecimal(str(member, "balance"));
-            if (balance.compareTo(cost) < 0) throw new ApiServer.Fail(400, "balance not enough");
-            member.addProperty("balance", balance.subtract(cost).toPlainString());
+            pay(member, cost);
             System.out.println("gift " + str(gift, "giftName") + " x" + c.p("giftNumber") + " to anchor " + c.p("anchorId") + ", balance " + str(member, "balance"));
             return str(member, "balance");
+        });
+        s.routes.put("POST /zbliv/toy/sendTurntable", c -> {
+            JsonObject member = c.session(true).member, wheel = null;
+            for (JsonElement e : s.data.getAsJsonArray("lives"))
+                if (str(e.getAsJsonObject(), "anchorId").equals(c.p("anchorId"))) wheel = e.getAsJsonObject().getAsJsonObject("turntable");
+            if (wheel == null) throw new ApiServer.Fail(400, "no lucky spin in the room of " + c.p("anchorId"));
+            pay(member, new BigDecimal(str(wheel, "amount")));
+            JsonArray contents = wheel.getAsJsonArray("contents");
+            JsonObject o = new JsonObject();
+            o.add("content", contents.get(new Random().nextInt(contents.size())));
+            o.add("balance", member.get("balance"));
+            System.out.println("lucky spin in the room of " + c.p("anchorId") + ": " + o);
+            return o;
         });
         s.routes.put("GET /financemo/game/live-games/get.json", c -> {
             c.session(false);
@@ -55,6 +68,13 @@ final class LiveInteractionRoutes {
             if (!o.has("nickname")) throw new ApiServer.Fail(400, "no member " + uid);
             return o;
         });
+    }
+
+    /** Takes [cost] from the member's balance, refused when it is not enough. */
+    private static void pay(JsonObject member, BigDecimal cost) throws ApiServer.Fail {
+        BigDecimal balance = new BigDecimal(str(member, "balance"));
+        if (balance.compareTo(cost) < 0) throw new ApiServer.Fail(400, "balance not enough");
+        member.addProperty("balance", balance.subtract(cost).toPlainString());
     }
 
     private static JsonObject rows(ApiServer s, ApiServer.Call c, String list) throws ApiServer.Fail {

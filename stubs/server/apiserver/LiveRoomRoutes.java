@@ -91,6 +91,10 @@ final class LiveRoomRoutes {
         o.addProperty("paid", paid(session, live));
         o.addProperty("focusOn", session.member != null && MineRoutes.follows(session.member).contains(new com.google.gson.JsonPrimitive(Long.parseLong(str(live, "anchorId")))));
         for (String k : new String[]{"toyDisplay", "luckySpinDisplay", "interactiveGame", "cockFighting"}) o.addProperty(k, live.has(k) && live.get(k).getAsBoolean());
+        if (live.has("turntable")) {
+            o.add("turntableAmount", live.getAsJsonObject("turntable").get("amount"));
+            o.add("turntableContents", live.getAsJsonObject("turntable").get("contents"));
+        }
         return o;
     }
 

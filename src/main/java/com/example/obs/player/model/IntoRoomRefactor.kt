@@ -19,11 +19,13 @@ data class IntoRoomRefactor(
     val luckySpinDisplay: Boolean = false,
     val interactiveGame: Boolean = false,
     val cockFighting: Boolean = false,
+    val turntableAmount: String = "0",
+    val turntableContents: List<String> = emptyList(),
 ) {
     constructor(info: NewRoomInfoResponse, pull: PullAddrResponse) : this(
         info.anchorId, info.anchorNickName, info.liveId, info.gameId, null, info.area, info.coverUrl, info.fee,
         info.paid, info.focusOn, pull.pullUrl, pull.codeRate, pull.codeRates, info.toyDisplay, info.luckySpinDisplay,
-        info.interactiveGame, info.cockFighting
+        info.interactiveGame, info.cockFighting, info.turntableAmount, info.turntableContents
     )
 
     /** Whether the room's game is played with the anchor (its bets and results are the live's own). */
@@ -31,4 +33,7 @@ data class IntoRoomRefactor(
 
     /** Whether the room's game is a cockfight (its results have their own dialog). */
     fun isCockFighting() = cockFighting
+
+    /** Whether the anchor's lucky-spin wheel is on, with what it may land on. */
+    fun isStartTurntable() = luckySpinDisplay && turntableContents.isNotEmpty()
 }

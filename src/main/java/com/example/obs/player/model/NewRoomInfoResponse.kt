@@ -15,4 +15,6 @@ data class NewRoomInfoResponse(
     val luckySpinDisplay: Boolean = false,
     val interactiveGame: Boolean = false,
     val cockFighting: Boolean = false,
+    val turntableAmount: String = "0",
+    val turntableContents: List<String> = emptyList(),
 )

@@ -36,6 +36,7 @@ import com.example.obs.player.model.showToast
 import com.example.obs.player.ui.activity.live.PlayerVideoSlideActivity
 import com.example.obs.player.ui.dialog.base.TipDialog
 import com.example.obs.player.ui.dialog.game.HisSelectDialog
+import com.example.obs.player.ui.dialog.live.LuckySpinWheelDialogFragment
 import com.example.obs.player.vm.game.PlayerViewModel
 import com.eclipse.paho.mqtt.model.MqttSubGift
 import com.example.obs.player.model.UserInfoBean
@@ -135,6 +136,8 @@ class LiveManager(
         }
         roomInfoNew = room
         binding.tvAnchorName.text = room.anchorNickName
+        luckySpinWheelDialogFragment =
+            LuckySpinWheelDialogFragment.newInstance(room.anchorId, room.turntableAmount, room.turntableContents)
         isFollowed = room.focusOn
         if (!room.paid && (room.fee.toBigDecimalOrNull()?.signum() ?: 0) > 0) {
             showSubPayFeeLayout(true)
@@ -144,6 +147,7 @@ class LiveManager(
         showSubPayFeeLayout(false)
         binding.player.play(room.pullUrl)
         (activity as? PlayerVideoSlideActivity)?.startQualityTimeoutCountDown()
+        activity.lifecycleScope.launch { startWheelAfterDelay() }
     }
 
     /** The paid-room layout over the room, with its fee, or hidden. */
