@@ -1,7 +1,7 @@
 // The live room's interactions (J6) on the API stand-in: data.json's "gifts" and "toys" (id, giftName, imgUrl, price,
 // stopTime), sent to an anchor from the member's balance; "liveGames" (gameId, gameName, area, interactive), the games
 // of live rooms; a live's "turntable" (amount, contents), its lucky spin, paid from the balance and landing on one of
-// its contents at random; the room's members' info: an anchor of "anchors" (its fans: the members following it) or a member.
+// its contents at random; "tips" (name, amount), the tips a member gives an anchor; the room's members' info: an anchor of "anchors" (its fans: the members following it) or a member.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -26,6 +26,18 @@ final class LiveInteractionRoutes {
             BigDecimal cost = new BigDecimal(str(gift, "price")).multiply(new BigDecimal(c.p("giftNumber").isEmpty() ? "1" : c.p("giftNumber")));
             pay(member, cost);
             System.out.println("gift " + str(gift, "giftName") + " x" + c.p("giftNumber") + " to anchor " + c.p("anchorId") + ", balance " + str(member, "balance"));
+            return str(member, "balance");
+        });
+        s.routes.put("GET /zbliv/public/live/get/tipCfg.json", c -> {
+            c.session(false);
+            JsonObject o = new JsonObject();
+            o.add("tipContents", s.data.getAsJsonArray("tips"));
+            return o;
+        });
+        s.routes.put("POST /zbliv/toy/sendTip", c -> {
+            JsonObject member = c.session(true).member;
+            pay(member, new BigDecimal(c.p("amt")));
+            System.out.println("tip " + c.p("tipName") + " (" + c.p("amt") + ") to anchor " + c.p("anchorId") + ", balance " + str(member, "balance"));
             return str(member, "balance");
         });
         s.routes.put("POST /zbliv/toy/sendTurntable", c -> {
@@ -73,7 +85,7 @@ final class LiveInteractionRoutes {
     /** Takes [cost] from the member's balance, refused when it is not enough. */
     private static void pay(JsonObject member, BigDecimal cost) throws ApiServer.Fail {
         BigDecimal balance = new BigDecimal(str(member, "balance"));
-        if (balance.compareTo(cost) < 0) throw new ApiServer.Fail(400, "balance not enough");
+        if (balance.compareTo(cost) < 0) throw new ApiServer.Fail(4010, "balance not enough");
         member.addProperty("balance", balance.subtract(cost).toPlainString());
     }
 

@@ -55,6 +55,9 @@ object UserConfig {
         unloginTokenData = GuestTokenData()
     }
 
+    /** Amounts show in gold (the app's own coin) rather than a currency. */
+    fun isCurrencyGold() = priceMethod.code == "GOLD"
+
     fun resetPriceMethod() {
         priceMethod = PriceMethodData()
     }

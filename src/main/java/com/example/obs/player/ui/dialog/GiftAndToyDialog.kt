@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -15,12 +16,15 @@ import com.drake.net.utils.scopeNetLife
 import com.eclipse.paho.mqtt.model.MqttSubGift
 import com.example.obs.player.R
 import com.example.obs.player.component.data.dto.GiftListDto
+import com.example.obs.player.component.data.dto.MemberWalletsDto
+import com.example.obs.player.component.net.MicroServerResponse
 import com.example.obs.player.component.player.live.OnExcessAction
 import com.example.obs.player.component.player.live.postAnchorSerialGift
 import com.example.obs.player.constant.UserConfig
 import com.example.obs.player.constant.showLoginTips
 import com.example.obs.player.model.showToast
 import com.example.obs.player.ui.activity.live.PlayerVideoSlideActivity
+import com.example.obs.player.ui.fragment.live.TipListFragment
 import com.example.obs.player.utils.GiftAndToyListProvider
 import com.example.obs.player.utils.languageString
 import com.example.obs.player.vm.game.PlayerViewModel
@@ -63,11 +67,28 @@ class GiftAndToyDialog(private val isToy: Boolean = false, private val vm: Playe
             languageString("live.room.gift.send")
             setOnClickListener { showLoginTips { send(excess) } }
         }
+        // the tabs: the gifts, or the anchor's tips (TipListFragment)
+        val giftsTab = view.findViewById<View>(R.id.llGifts)!!
+        val tipsTab = view.findViewById<View>(R.id.flTips)!!
+        view.findViewById<TextView>(R.id.tvGifts)!!.apply {
+            languageString("live.room.gifts")
+            setOnClickListener { giftsTab.isVisible = true; tipsTab.isVisible = false }
+        }
+        view.findViewById<TextView>(R.id.tvTips)!!.apply {
+            languageString("live.room.tips")
+            setOnClickListener {
+                if (childFragmentManager.findFragmentById(R.id.flTips) == null)
+                    childFragmentManager.beginTransaction().add(R.id.flTips, TipListFragment(vm)).commitNow()
+                giftsTab.isVisible = false
+                tipsTab.isVisible = true
+            }
+        }
         scopeNetLife {
             gifts.models = GiftAndToyListProvider.getGiftList() + if (isToy) GiftAndToyListProvider.getToyList() else emptyList()
             if (UserConfig.isLogin()) {
                 UserConfig.fetch()
                 excess.text = UserConfig.userData.balance
+                vm?.userSampleInfo?.value = MicroServerResponse(MemberWalletsDto(UserConfig.userData.balance), true, null)
             }
         }
     }

@@ -8,6 +8,7 @@ import com.drake.net.Post
 import com.drake.net.utils.scopeNetLife
 import com.drake.net.utils.withIO
 import com.example.obs.player.component.data.LiveLidsBean
+import com.example.obs.player.component.data.dto.MemberWalletsDto
 import com.example.obs.player.component.net.MicroServerResponse
 import com.example.obs.player.model.IntoRoomRefactor
 import com.example.obs.player.model.NewRoomInfoResponse
@@ -22,6 +23,8 @@ import kotlinx.coroutines.coroutineScope
 class PlayerViewModel : ViewModel() {
     var anchorId: String? = null
     val intoRoomDataNew = MutableLiveData<MicroServerResponse<IntoRoomRefactor>>()
+    /** The member's balance, as the gift panel last read it. */
+    val userSampleInfo = MutableLiveData<MicroServerResponse<MemberWalletsDto>>()
     /** Whether the room entered shows toys in its gift panel, and its lucky spin. */
     val isToyDisplay get() = intoRoomDataNew.value?.data?.toyDisplay == true
     val isLuckySpinDisplay get() = intoRoomDataNew.value?.data?.luckySpinDisplay == true

@@ -60,7 +60,7 @@ class TipListFragment(private val mViewModel: PlayerViewModel? = null) : BaseFra
 
     var userInfoObserver: Observer<MicroServerResponse<MemberWalletsDto>> =
         Observer() {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 updateMoney(it.data?.balance)
             }
 
@@ -116,7 +116,7 @@ class TipListFragment(private val mViewModel: PlayerViewModel? = null) : BaseFra
             // With no tip selected, the user only gets a toast and no request is sent.
             val bean: TipContentBean?  = tipConfigDto.tipContents.firstOrNull { it.isSelect }
             if (bean == null) {
-                showToast(languageString("live.room.tips.select"))
+                languageString("live.room.tips.select").showToast()
             } else if (activity != null) {
                 // The request runs in the activity's scope, so it is not cancelled when only this
                 // fragment's view is destroyed.
@@ -124,14 +124,14 @@ class TipListFragment(private val mViewModel: PlayerViewModel? = null) : BaseFra
                     Post<String>("/zbliv/toy/sendTip") {
                         json(
                             "anchorId" to mViewModel?.anchorId.toString(),
-                            "area" to AppConfig.getCurrentRegion().abbr,
+                            "area" to AppConfig.currentRegion.abbr,
                             "tipName" to bean.name,
                             "memberId" to UserConfig.memberId,
                             "amt" to bean.amount,
                         )
                     }.await()
 
-                    toastResource("toast.interaction.success")
+                    "toast.interaction.success".toastResource()
                     // The event is sent only after the post succeeds; a failure goes to catch and
                     // sends no progress.
                     sendEvent(LiveActivityProressEvent(BigDecimal(bean.amount),1))
@@ -146,10 +146,10 @@ class TipListFragment(private val mViewModel: PlayerViewModel? = null) : BaseFra
                                 showRechargeTips()
                             }else {
                                 // An error with no message shows nothing.
-                                e.message?.let { it1 -> showToast(it1) }
+                                e.message?.let { it1 -> it1.showToast() }
                             }
                     }else {
-                        e.message?.let { it1 -> showToast(it1) }
+                        e.message?.let { it1 -> it1.showToast() }
                     }
 
                     }
@@ -173,11 +173,11 @@ class TipListFragment(private val mViewModel: PlayerViewModel? = null) : BaseFra
 
                 view.apply {
                     tvTipName.text = bean.name
-                    tvCurrency.text = UserConfig.getPriceMethod().currencySymbol
+                    tvCurrency.text = UserConfig.priceMethod.currencySymbol
                     tvCurrency.background =
                         if (UserConfig.isCurrencyGold()) this@TipListFragment.activity?.getDrawable(R.drawable.ic_gold) else null
 
-                    tvBalance.text = UserConfig.getPriceMethod().getBankerMoney(bean.amount, false)
+                    tvBalance.text = UserConfig.priceMethod.getBankerMoney(bean.amount, false)
 
                     tvTipName.isSelected = bean.isSelect
 
@@ -230,7 +230,7 @@ class TipListFragment(private val mViewModel: PlayerViewModel? = null) : BaseFra
         if (!UserConfig.isCurrencyGold()) {
             binding.ivGiftYue.visibility = View.GONE
             binding.tvGiftCurrency.visibility = View.VISIBLE
-            binding.tvGiftCurrency.text = UserConfig.getPriceMethod().currencySymbol
+            binding.tvGiftCurrency.text = UserConfig.priceMethod.currencySymbol
         } else {
             binding.ivGiftYue.visibility = View.VISIBLE
             binding.tvGiftCurrency.visibility = View.GONE
@@ -260,7 +260,7 @@ class TipListFragment(private val mViewModel: PlayerViewModel? = null) : BaseFra
     private fun toRecharge() {
         sendTag("LIVE_ROOM_PORTRAIT_RESTORE_CHECK")
        // Users without a transaction PIN are sent to set one before they can recharge.
-       if (UserConfig.getUserData().txPin.isNullOrEmpty()){
+       if (UserConfig.userData.txPin.isNullOrEmpty()){
            startActivity(
                context?.let { Intent(
                    it,
@@ -275,7 +275,7 @@ class TipListFragment(private val mViewModel: PlayerViewModel? = null) : BaseFra
 
     private fun updateMoney(s: String?) {
         // A missing balance is shown as "0".
-        binding.excess.text = UserConfig.getPriceMethod().getMoney(s ?: "0", false)
+        binding.excess.text = UserConfig.priceMethod.getBankerMoney(s ?: "0", false)
     }
 
     @SuppressLint("NotifyDataSetChanged")

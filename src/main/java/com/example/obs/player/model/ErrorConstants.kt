@@ -1,0 +1,10 @@
+package com.example.obs.player.model
+
+/** API answer codes (ResponseException tags) that the app treats apart. */
+object ErrorConstants {
+    /** The balance is less than the amount to pay. */
+    val BALANCE_NOT_ENOUGH = arrayOf("4010")
+
+    /** The member reached a consumption limit. */
+    val CONSUME_LIMIT_ERROR = arrayOf("4011")
+}
