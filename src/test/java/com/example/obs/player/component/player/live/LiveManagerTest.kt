@@ -3,6 +3,7 @@ package com.example.obs.player.component.player.live
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
@@ -20,7 +21,9 @@ import com.example.obs.player.model.GuestTokenData
 import com.example.obs.player.model.LoginData
 import com.example.obs.player.model.MqttBroadcastModel
 import com.example.obs.player.model.UserData
+import com.example.obs.player.ui.activity.mine.PricingMethodActivity
 import com.example.obs.player.ui.dialog.GiftAndToyDialog
+import com.example.obs.player.ui.dialog.game.HisSelectDialog
 import com.example.obs.player.ui.dialog.base.TipDialog
 import com.google.gson.JsonObject
 import com.example.obs.player.model.danmu.LiveChatBean
@@ -174,5 +177,27 @@ class LiveManagerTest {
         assertEquals(LiveChatBean("30001", "Tom", "Hello room"), room.binding.rvDanmu.models!!.first())
         waitFor { room.binding.rvDanmu.childCount > 0 }
         assertEquals("Tom: Hello room", room.binding.rvDanmu.getChildAt(0).findViewById<TextView>(R.id.tv)!!.text.toString())
+    }
+
+    @Test
+    fun menuItemsOpenTheirScreens() {
+        val room = open("20005")
+        fun pick(item: Int) {
+            room.binding.tvMenu.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val menu = room.fragmentManager.findFragmentByTag("HisSelectDialog") as HisSelectDialog
+            (menu.requireView() as ViewGroup).getChildAt(item).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        pick(0)
+        // the room's own game, not interactive: its results without the live id
+        val results = room.fragmentManager.findFragmentByTag("GoodsHisDialog")!!
+        assertEquals("1001" to "", results.requireArguments().getString("gameId") to results.requireArguments().getString("liveId"))
+        pick(1)
+        assertTrue(room.fragmentManager.findFragmentByTag("UserOrderHisDialog") != null)
+        pick(2)
+        val pricing = shadowOf(opened!!.get()).nextStartedActivity
+        assertEquals(PricingMethodActivity::class.java.name, pricing.component!!.className)
+        assertTrue(pricing.getBooleanExtra("isLiveCenter", false))
     }
 }
