@@ -207,6 +207,7 @@ public final class ApiServer {
         });
 
         // each job's paths, one file each beside this one
+        HomeRoutes.add(this);
         MineRoutes.add(this);
         LoginRoutes.add(this, dataFile);
         GameRoutes.add(this);
@@ -215,6 +216,7 @@ public final class ApiServer {
         LiveRoomRoutes.add(this);
         LiveInteractionRoutes.add(this);
         RechargeRoutes.add(this);
+        WithdrawRoutes.add(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", ex -> {
             try { handle(ex); } finally { ex.close(); }

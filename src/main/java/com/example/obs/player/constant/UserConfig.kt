@@ -35,6 +35,8 @@ object UserConfig {
 
     val memberId get() = loginData.memberId
 
+    val key get() = loginData.key
+
     fun login(data: LoginData) {
         loginData = data
     }

@@ -6,6 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.example.obs.player.component.database.entity.GameHistoryEntity
 import com.example.obs.player.model.GameListModel
+import com.example.obs.player.model.HomeHotGameModel
 
 /** The games played, latest first; playing a game again moves it to the front. */
 @Dao
@@ -18,6 +19,14 @@ interface GameHistoryDao {
         GameHistoryEntity(
             model.gameId, model.platformId, categoryId.toInt(), model.names, model.iconUrl, model.showType,
             System.currentTimeMillis(), model.isH5, model.gameUrl, model.areaType.orEmpty(),
+        )
+    )
+
+    /** Records [model], played from the home page's hot games, as played now. */
+    fun insert(model: HomeHotGameModel) = insert(
+        GameHistoryEntity(
+            model.gameId, model.platformId, 0, model.names, model.iconUrl, model.showType,
+            System.currentTimeMillis(), model.isH5, model.gameUrl,
         )
     )
 
