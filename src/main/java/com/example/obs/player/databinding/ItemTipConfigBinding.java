@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import com.example.obs.player.R;
 
 /** Binding of R.layout.item_tip_config: a tip's name, currency and amount; nothing is bound. */
-public class ItemTipConfigBinding extends PlainBinding {
+public class ItemTipConfigBinding extends ViewOnlyBinding {
     @NonNull public final View item;
     @NonNull public final TextView tvTipName;
     @NonNull public final TextView tvCurrency;
@@ -19,9 +19,8 @@ public class ItemTipConfigBinding extends PlainBinding {
     public ItemTipConfigBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);
         item = root;
-        tvTipName = root.findViewById(R.id.tvTipName);
-        tvCurrency = root.findViewById(R.id.tvCurrency);
-        tvBalance = root.findViewById(R.id.tvBalance);
-        setRootTag(root);
+        tvTipName = v(R.id.tvTipName);
+        tvCurrency = v(R.id.tvCurrency);
+        tvBalance = v(R.id.tvBalance);
     }
 }
