@@ -214,6 +214,7 @@ public final class ApiServer {
         LiveRoutes.add(this);
         RecordRoutes.add(this);
         LiveRoomRoutes.add(this);
+        MessageRoutes.add(this);
         LiveInteractionRoutes.add(this);
         RechargeRoutes.add(this);
         WithdrawRoutes.add(this);
@@ -248,6 +249,9 @@ public final class ApiServer {
             Route r = routes.get(ex.getRequestMethod() + " " + c.path);
             // a path ending in an id, "/anchor-fans/7", is routed as ".../{id}"
             if (r == null) r = routes.get(ex.getRequestMethod() + " " + c.path.replaceFirst("/[^/]+$", "/{id}"));
+            // a path ending in values, ".../list/5/1/30", is routed as ".../list/*"
+            for (String p = c.path; r == null && p.lastIndexOf('/') > 0; )
+                r = routes.get(ex.getRequestMethod() + " " + (p = p.substring(0, p.lastIndexOf('/'))) + "/*");
             if (r == null) throw new Fail(404, "no such path " + c.path);
             Object d;
             synchronized (this) { d = r.answer(c); }
