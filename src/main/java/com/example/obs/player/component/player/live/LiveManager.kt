@@ -43,6 +43,8 @@ import com.example.obs.player.ui.dialog.game.OneMWinGoGameDialog
 import com.example.obs.player.ui.dialog.game.PlayerGameSelectDialog
 import com.example.obs.player.utils.GoodsListProvider
 import com.example.obs.player.vm.GameCounterProvider
+import com.example.obs.player.ui.dialog.game.HisSelectDialog
+import com.example.obs.player.ui.dialog.live.LuckySpinWheelDialogFragment
 import com.example.obs.player.vm.game.PlayerViewModel
 import com.eclipse.paho.mqtt.model.MqttSubGift
 import com.example.obs.player.model.UserInfoBean
@@ -147,6 +149,8 @@ class LiveManager(
         roomInfoNew = room
         startRoomGame(room)
         binding.tvAnchorName.text = room.anchorNickName
+        luckySpinWheelDialogFragment =
+            LuckySpinWheelDialogFragment.newInstance(room.anchorId, room.turntableAmount, room.turntableContents)
         isFollowed = room.focusOn
         if (!room.paid && (room.fee.toBigDecimalOrNull()?.signum() ?: 0) > 0) {
             showSubPayFeeLayout(true)
@@ -156,6 +160,7 @@ class LiveManager(
         showSubPayFeeLayout(false)
         binding.player.play(room.pullUrl)
         (activity as? PlayerVideoSlideActivity)?.startQualityTimeoutCountDown()
+        activity.lifecycleScope.launch { startWheelAfterDelay() }
     }
 
     /** The paid-room layout over the room, with its fee, or hidden. */
@@ -245,6 +250,10 @@ class LiveManager(
         binding.tvInput.setOnClickListener { showInputDialog() }
         binding.ivGift.setOnClickListener { GiftDialogAction(this)() }
         binding.ivWheel.setOnClickListener { LuckySpinAction(this)() }
+        binding.tvMenu.setOnClickListener {
+            HisSelectDialog().also { it.onListener = LiveManagerHisSelectListener(it, this) }.show(fragmentManager, "HisSelectDialog")
+        }
+        binding.sampleClearRootLayout.onClearChanged = { isClearScreenStats = it }
         activity.scopeNetLife { with(LiveManagerOnAdd()) { run() } }
         activity.lifecycleScope.launch { collectAnimationGifts(gifts, this@LiveManager) }
         val broadcasts = MqttManager.getInstance().messages.filter {
@@ -253,7 +262,11 @@ class LiveManager(
         activity.lifecycleScope.launch { BroadcastLauncher(broadcasts, this@LiveManager).launch(this) }
     }
 
-    fun hideClearScreenEffects() {}
+    /** Broadcasts don't show over a cleared screen. */
+    fun hideClearScreenEffects() {
+        binding.animateBroadcast.isVisible = false
+        binding.animateSpinBanner.isVisible = false
+    }
 
     /** The anchor's info, with following or unfollowing them. */
     fun showAnchorInfoDialog(liveChat: LiveChatBean? = null) {
@@ -307,7 +320,19 @@ class LiveManager(
         }.catch { it.message?.showToast() }
     }
 
-    fun showLiveScreenErrorDialog() {}
+    /** The stream shows wrong: the room can be entered again. */
+    fun showLiveScreenErrorDialog() {
+        val anchorId = roomInfoNew?.anchorId ?: mViewModel.anchorId ?: return
+        TipDialog(activity).apply {
+            show()
+            binding.title.text = languageString("live.menu.screen.error")
+            binding.message.text = languageString("live.screen.error.reload")
+            binding.positive.setOnClickListener {
+                dismiss()
+                enterRoom(anchorId)
+            }
+        }
+    }
 
     /** A gift of the room's: its animation waits its turn. */
     fun onOtherAnchorGift(gift: GiftBean) {
