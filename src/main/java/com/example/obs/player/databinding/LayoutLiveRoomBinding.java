@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.obs.player.R;
+import com.example.obs.player.ui.widget.ClearScreenLayout;
 import com.example.obs.player.ui.widget.LuckySpinBannerView;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -50,9 +51,10 @@ public class LayoutLiveRoomBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tvInput, 23);
         sViewsWithIds.put(R.id.tvMenu, 24);
         sViewsWithIds.put(R.id.ivGift, 25);
+        sViewsWithIds.put(R.id.tvGame, 26);
     }
 
-    public final FrameLayout sampleClearRootLayout;
+    public final ClearScreenLayout sampleClearRootLayout;
     public final StreamPlayerView player;
     public final TextView tvAnchorName;
     public final TextView tvPkInTopTitle;
@@ -78,14 +80,15 @@ public class LayoutLiveRoomBinding extends ViewDataBinding {
     public final TextView tvInput;
     public final TextView tvMenu;
     public final ImageView ivGift;
+    public final TextView tvGame;
 
     public LayoutLiveRoomBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 27, null, sViewsWithIds));
     }
 
     private LayoutLiveRoomBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        sampleClearRootLayout = (FrameLayout) bindings[0];
+        sampleClearRootLayout = (ClearScreenLayout) bindings[0];
         player = (StreamPlayerView) bindings[1];
         tvAnchorName = (TextView) bindings[2];
         tvPkInTopTitle = (TextView) bindings[3];
@@ -111,6 +114,7 @@ public class LayoutLiveRoomBinding extends ViewDataBinding {
         tvInput = (TextView) bindings[23];
         tvMenu = (TextView) bindings[24];
         ivGift = (ImageView) bindings[25];
+        tvGame = (TextView) bindings[26];
         setRootTag(root);
     }
 

@@ -14,4 +14,7 @@ data class NewRoomInfoResponse(
     val toyDisplay: Boolean = false,
     val luckySpinDisplay: Boolean = false,
     val interactiveGame: Boolean = false,
+    val cockFighting: Boolean = false,
+    val turntableAmount: String = "0",
+    val turntableContents: List<String> = emptyList(),
 )

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -19,6 +20,7 @@ import com.example.obs.player.R
 import com.drake.net.exception.ResponseException
 import com.drake.net.utils.scopeNetLife
 import com.drake.tooltip.toast
+import com.example.obs.player.component.data.dto.PlayerGameBeiJingSaiCheDto
 import com.example.obs.player.component.net.MicroServerResponse
 import com.example.obs.player.constant.UserConfig
 import com.example.obs.player.constant.showLoginTips
@@ -35,6 +37,14 @@ import com.example.obs.player.model.resourceFormat
 import com.example.obs.player.model.showToast
 import com.example.obs.player.ui.activity.live.PlayerVideoSlideActivity
 import com.example.obs.player.ui.dialog.base.TipDialog
+import com.example.obs.player.ui.dialog.game.BeiJingSaiCheGameDialog
+import com.example.obs.player.ui.dialog.game.MultipleBetDialog
+import com.example.obs.player.ui.dialog.game.OneMWinGoGameDialog
+import com.example.obs.player.ui.dialog.game.PlayerGameSelectDialog
+import com.example.obs.player.utils.GoodsListProvider
+import com.example.obs.player.vm.GameCounterProvider
+import com.example.obs.player.ui.dialog.game.HisSelectDialog
+import com.example.obs.player.ui.dialog.live.LuckySpinWheelDialogFragment
 import com.example.obs.player.vm.game.PlayerViewModel
 import com.eclipse.paho.mqtt.model.MqttSubGift
 import com.example.obs.player.model.UserInfoBean
@@ -107,6 +117,9 @@ class LiveManager(
         binding.tvPay.setOnClickListener { showPayDialog() }
         mViewModel.intoRoomDataNew.observe(activity, ::onIntoRoom)
         activity.lifecycleScope.launch { MqttManager.getInstance().messages.collect(::onRoomMessage) }
+        binding.tvGame.text = languageString("common.game")
+        binding.tvGame.setOnClickListener { openLiveGame() }
+        GameCounterProvider.gameCounter.observe(activity, ::onGameCounter)
     }
 
     /** Leaves the room shown and enters [anchorId]'s. */
@@ -117,6 +130,7 @@ class LiveManager(
         binding.player.stop()
         binding.tvAnchorName.text = ""
         showSubPayFeeLayout(false)
+        startRoomGame(null)
         mViewModel.anchorId = anchorId
         mViewModel.userIntoRoomNew(activity, false)
         initDanMu()
@@ -133,7 +147,10 @@ class LiveManager(
             return
         }
         roomInfoNew = room
+        startRoomGame(room)
         binding.tvAnchorName.text = room.anchorNickName
+        luckySpinWheelDialogFragment =
+            LuckySpinWheelDialogFragment.newInstance(room.anchorId, room.turntableAmount, room.turntableContents)
         isFollowed = room.focusOn
         if (!room.paid && (room.fee.toBigDecimalOrNull()?.signum() ?: 0) > 0) {
             showSubPayFeeLayout(true)
@@ -143,6 +160,7 @@ class LiveManager(
         showSubPayFeeLayout(false)
         binding.player.play(room.pullUrl)
         (activity as? PlayerVideoSlideActivity)?.startQualityTimeoutCountDown()
+        activity.lifecycleScope.launch { startWheelAfterDelay() }
     }
 
     /** The paid-room layout over the room, with its fee, or hidden. */
@@ -232,6 +250,10 @@ class LiveManager(
         binding.tvInput.setOnClickListener { showInputDialog() }
         binding.ivGift.setOnClickListener { GiftDialogAction(this)() }
         binding.ivWheel.setOnClickListener { LuckySpinAction(this)() }
+        binding.tvMenu.setOnClickListener {
+            HisSelectDialog().also { it.onListener = LiveManagerHisSelectListener(it, this) }.show(fragmentManager, "HisSelectDialog")
+        }
+        binding.sampleClearRootLayout.onClearChanged = { isClearScreenStats = it }
         activity.scopeNetLife { with(LiveManagerOnAdd()) { run() } }
         activity.lifecycleScope.launch { collectAnimationGifts(gifts, this@LiveManager) }
         val broadcasts = MqttManager.getInstance().messages.filter {
@@ -240,7 +262,11 @@ class LiveManager(
         activity.lifecycleScope.launch { BroadcastLauncher(broadcasts, this@LiveManager).launch(this) }
     }
 
-    fun hideClearScreenEffects() {}
+    /** Broadcasts don't show over a cleared screen. */
+    fun hideClearScreenEffects() {
+        binding.animateBroadcast.isVisible = false
+        binding.animateSpinBanner.isVisible = false
+    }
 
     /** The anchor's info, with following or unfollowing them. */
     fun showAnchorInfoDialog(liveChat: LiveChatBean? = null) {
@@ -294,7 +320,19 @@ class LiveManager(
         }.catch { it.message?.showToast() }
     }
 
-    fun showLiveScreenErrorDialog() {}
+    /** The stream shows wrong: the room can be entered again. */
+    fun showLiveScreenErrorDialog() {
+        val anchorId = roomInfoNew?.anchorId ?: mViewModel.anchorId ?: return
+        TipDialog(activity).apply {
+            show()
+            binding.title.text = languageString("live.menu.screen.error")
+            binding.message.text = languageString("live.screen.error.reload")
+            binding.positive.setOnClickListener {
+                dismiss()
+                enterRoom(anchorId)
+            }
+        }
+    }
 
     /** A gift of the room's: its animation waits its turn. */
     fun onOtherAnchorGift(gift: GiftBean) {
@@ -354,12 +392,51 @@ class LiveManager(
 
 
     // J7 games: the room's game, the game picker, the slot machine and the bet dialogs ([currentGameDialog]).
-    // J7 adds here: liveGameBean, playerGameSelectDialog, multipleBetDialog.
-    fun showSelectGameDialog() {}
+    var liveGameBean: PlayerGameBeiJingSaiCheDto? = null
+    val playerGameSelectDialog by lazy { PlayerGameSelectDialog(activity, ::showGameDialog) }
+    var multipleBetDialog: MultipleBetDialog? = null
 
-    fun showGameDialog(gameId: String) {}
+    /** The live games of the room's area to choose from. */
+    fun showSelectGameDialog() {
+        val room = roomInfoNew ?: return
+        activity.scopeNetLife {
+            playerGameSelectDialog.setGameData(room, GoodsListProvider.getGoodsList())
+            playerGameSelectDialog.show()
+        }
+    }
 
-    fun onSlotmachineClicked() {}
+    /** [gameId]'s bet dialog: the one-minute WinGo's own, else the common one. */
+    fun showGameDialog(gameId: String) {
+        val dialog = if (gameId == OneMWinGoGameDialog.GAME_ID) OneMWinGoGameDialog() else BeiJingSaiCheGameDialog()
+        dialog.arguments = bundleOf("gameId" to gameId)
+        currentGameDialog = dialog
+        dialog.show(activity.supportFragmentManager, "LiveGame")
+    }
+
+    /** The room's single-player game: its bet dialog where it is a live game, else the picker. */
+    fun onSlotmachineClicked() {
+        val room = roomInfoNew ?: return
+        activity.scopeNetLife {
+            if (GoodsListProvider.getGoodsList().any { it.gameId == room.gameId }) showGameDialog(room.gameId)
+            else showSlotmachineGameSelect(this@LiveManager, room)
+        }
+    }
+
+    /** Counts the periods of [room]'s game (none: no room), with its button, and fetches the live games again. */
+    private fun startRoomGame(room: IntoRoomRefactor?) {
+        liveGameBean = null
+        binding.tvGame.isVisible = !room?.gameId.isNullOrEmpty()
+        GameCounterProvider.start(activity.lifecycleScope, room?.gameId.orEmpty())
+        if (room != null) activity.lifecycleScope.launch { runCatching { subscribeIntoRoom() } }
+    }
+
+    /** A period of the room's game: those bet in before it may be bet again, where they drew no prize. */
+    private fun onGameCounter(game: PlayerGameBeiJingSaiCheDto?) {
+        game ?: return
+        val ended = GameCounterProvider.betIssues.filter { it != game.issue }
+        GameCounterProvider.betIssues.removeAll(ended.toSet())
+        ended.forEach { issue -> activity.lifecycleScope.launch { with(MultipleBetCheck(game.gameId, issue, this@LiveManager)) { run() } } }
+    }
 
     // J8 PK and voice chat.
     // J8 adds here: pkUserInfoBean, onAnchorConnected(AnchorConnectedEvent).
