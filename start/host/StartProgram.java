@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -283,7 +284,14 @@ public class StartProgram {
             case "click":
                 View v = find(arg);
                 if (v == null) throw new IllegalArgumentException("no view " + arg);
-                v.performClick();
+                if (v instanceof AdapterView) { // an item of a list (its text): the list's item click
+                    AdapterView<?> list = (AdapterView<?>) v;
+                    for (int i = 0; i < list.getChildCount(); i++) {
+                        if (byText(list.getChildAt(i), arg) == null) continue;
+                        int position = list.getFirstVisiblePosition() + i;
+                        list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+                    }
+                } else v.performClick();
                 break;
             case "type":
                 int eq = arg.indexOf('=');

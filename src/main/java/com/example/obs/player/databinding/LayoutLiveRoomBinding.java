@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.obs.player.R;
+import com.example.obs.player.ui.widget.ClearScreenLayout;
 import com.example.obs.player.ui.widget.LuckySpinBannerView;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -50,6 +51,7 @@ public class LayoutLiveRoomBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tvInput, 23);
         sViewsWithIds.put(R.id.tvMenu, 24);
         sViewsWithIds.put(R.id.ivGift, 25);
+        sViewsWithIds.put(R.id.tvGame, 26);
         // J8 PK and voice chat
         sViewsWithIds.put(R.id.llOtherAnchor, 30);
         sViewsWithIds.put(R.id.tvOtherAnchorName, 31);
@@ -60,7 +62,7 @@ public class LayoutLiveRoomBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tvVoiceApply, 36);
     }
 
-    public final FrameLayout sampleClearRootLayout;
+    public final ClearScreenLayout sampleClearRootLayout;
     public final StreamPlayerView player;
     public final TextView tvAnchorName;
     public final TextView tvPkInTopTitle;
@@ -86,6 +88,7 @@ public class LayoutLiveRoomBinding extends ViewDataBinding {
     public final TextView tvInput;
     public final TextView tvMenu;
     public final ImageView ivGift;
+    public final TextView tvGame;
     public final LinearLayout llOtherAnchor;
     public final TextView tvOtherAnchorName;
     public final ImageView ivOtherAnchorVoice;
@@ -100,7 +103,7 @@ public class LayoutLiveRoomBinding extends ViewDataBinding {
 
     private LayoutLiveRoomBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        sampleClearRootLayout = (FrameLayout) bindings[0];
+        sampleClearRootLayout = (ClearScreenLayout) bindings[0];
         player = (StreamPlayerView) bindings[1];
         tvAnchorName = (TextView) bindings[2];
         tvPkInTopTitle = (TextView) bindings[3];
@@ -126,6 +129,7 @@ public class LayoutLiveRoomBinding extends ViewDataBinding {
         tvInput = (TextView) bindings[23];
         tvMenu = (TextView) bindings[24];
         ivGift = (ImageView) bindings[25];
+        tvGame = (TextView) bindings[26];
         llOtherAnchor = (LinearLayout) bindings[30];
         tvOtherAnchorName = (TextView) bindings[31];
         ivOtherAnchorVoice = (ImageView) bindings[32];
