@@ -117,6 +117,7 @@ class NewHomeFragmentTest {
         val pages = banner.viewPager2.getChildAt(0) as RecyclerView
         waitFor { pages.findViewHolderForAdapterPosition(1) != null }
         pages.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(3, activity.binding.vp.currentItem)
     }
 
