@@ -114,6 +114,7 @@ class NewHomeFragmentTest {
         assertTrue(!AppConfig.isFirst)
         val banner = notice.findViewById<Banner<*, *>>(R.id.bannerNotice)!!.stop()
         banner.setCurrentItem(1, false) // the first notice (an activity's), wherever the loop had got to
+        shadowOf(Looper.getMainLooper()).idle() // its page callbacks settle the dialog's selection
         val pages = banner.viewPager2.getChildAt(0) as RecyclerView
         waitFor { pages.findViewHolderForAdapterPosition(1) != null }
         pages.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
