@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.obs.player.R;
@@ -15,7 +14,7 @@ import com.example.obs.player.ui.activity.main.MainActivity;
 import com.example.obs.player.utils.LanguageKt;
 
 /** Binding of R.layout.activity_main: the tab pager, the bottom bar and the login entry, whose clicks go to v. */
-public class ActivityMainBinding extends ViewDataBinding {
+public class ActivityMainBinding extends ViewOnlyBinding {
     @NonNull public final View bottomBg, bottomHome, bottomLive, bottomGame, bottomActivities, bottomMy;
     @NonNull public final ImageView homeImg, liveImg, gameImg, activitiesImg, myImg;
     @NonNull public final TextView tvLogin;
@@ -23,7 +22,7 @@ public class ActivityMainBinding extends ViewDataBinding {
     @Nullable protected MainActivity mV;
 
     public ActivityMainBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         bottomBg = root.findViewById(R.id.bottomBg);
         bottomHome = root.findViewById(R.id.bottomHome);
         bottomLive = root.findViewById(R.id.bottomLive);
@@ -38,7 +37,6 @@ public class ActivityMainBinding extends ViewDataBinding {
         tvLogin = root.findViewById(R.id.tvLogin);
         vp = root.findViewById(R.id.vp);
         tvLogin.setText(LanguageKt.languageString("common.login"));
-        setRootTag(root);
     }
 
     @Nullable
@@ -51,26 +49,5 @@ public class ActivityMainBinding extends ViewDataBinding {
         for (View view : new View[] {bottomHome, bottomLive, bottomGame, bottomActivities, bottomMy, tvLogin}) {
             view.setOnClickListener(v);
         }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {}
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {}
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

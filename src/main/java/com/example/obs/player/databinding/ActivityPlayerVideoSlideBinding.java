@@ -4,13 +4,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.example.obs.player.R;
 
 /** Binding for R.layout.activity_player_video_slide: the pager of live rooms. */
-public class ActivityPlayerVideoSlideBinding extends ViewDataBinding {
+public class ActivityPlayerVideoSlideBinding extends ViewOnlyBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.viewPager, 1);
@@ -23,23 +22,7 @@ public class ActivityPlayerVideoSlideBinding extends ViewDataBinding {
     }
 
     private ActivityPlayerVideoSlideBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         viewPager = (ViewPager2) bindings[1];
-        setRootTag(root);
     }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) { return false; }
-
-    @Override
-    public void invalidateAll() {}
-
-    @Override
-    public boolean hasPendingBindings() { return false; }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-
-    @Override
-    protected void executeBindings() {}
 }

@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drake.statelayout.StateLayout;
@@ -16,7 +15,7 @@ import com.example.obs.player.R;
 import com.example.obs.player.ui.activity.mine.recharge.RechargeActivity;
 
 /** Binding of R.layout.activity_recharge: the marquee, the pay channels, the range tip and the form's container; the marquee's clicks go to v. */
-public class ActivityRechargeBinding extends ViewDataBinding {
+public class ActivityRechargeBinding extends ViewOnlyBinding {
     @NonNull public final ConstraintLayout constraintMarquee;
     @NonNull public final TextView tvMarquee, name, tvTip;
     @NonNull public final RecyclerView rvChannel;
@@ -25,7 +24,7 @@ public class ActivityRechargeBinding extends ViewDataBinding {
     @Nullable protected RechargeActivity mV;
 
     public ActivityRechargeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         constraintMarquee = root.findViewById(R.id.constraintMarquee);
         tvMarquee = root.findViewById(R.id.tvMarquee);
         name = root.findViewById(R.id.name);
@@ -33,7 +32,6 @@ public class ActivityRechargeBinding extends ViewDataBinding {
         rvChannel = root.findViewById(R.id.rvChannel);
         state = root.findViewById(R.id.state);
         container = root.findViewById(R.id.container);
-        setRootTag(root);
     }
 
     @Nullable
@@ -44,26 +42,5 @@ public class ActivityRechargeBinding extends ViewDataBinding {
     public void setV(@Nullable RechargeActivity v) {
         mV = v;
         constraintMarquee.setOnClickListener(v);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {}
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {}
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

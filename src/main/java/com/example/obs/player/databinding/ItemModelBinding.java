@@ -2,13 +2,10 @@ package com.example.obs.player.databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Base of the message rows' bindings: views found by id, the row's model (variable m, id 22) shown by show(). */
-public abstract class ItemModelBinding extends ViewDataBinding {
+public abstract class ItemModelBinding extends ViewOnlyBinding {
     protected ItemModelBinding(View root) {
-        super(null, root, 0);
-        setRootTag(root);
+        super(null, root);
     }
 
     protected void show(Object m) {}
@@ -19,16 +16,4 @@ public abstract class ItemModelBinding extends ViewDataBinding {
         show(variable);
         return true;
     }
-
-    @Override
-    public void invalidateAll() {}
-
-    @Override
-    public boolean hasPendingBindings() { return false; }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-
-    @Override
-    protected void executeBindings() {}
 }
