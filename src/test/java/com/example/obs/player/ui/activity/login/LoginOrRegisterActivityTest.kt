@@ -14,6 +14,7 @@ import com.example.obs.player.model.UserData
 import com.example.obs.player.ui.dialog.base.TipDialog
 import com.example.obs.player.ui.fragment.login.LoginOrRegisterFragment
 import com.example.obs.player.utils.languageString
+import com.example.obs.player.waitFor
 import java.io.File
 import java.time.Duration
 import java.util.Random
@@ -48,15 +49,6 @@ class LoginOrRegisterActivityTest {
     fun tearDown() {
         server?.stop()
         data.delete()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        fail("timed out")
     }
 
     private fun launch(intent: Intent = Intent()) = Robolectric.buildActivity(LoginOrRegisterActivity::class.java, intent).setup().get()

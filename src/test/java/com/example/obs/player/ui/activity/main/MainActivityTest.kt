@@ -16,6 +16,7 @@ import com.example.obs.player.model.ServerStatusData
 import com.example.obs.player.ui.activity.login.LoginOrRegisterActivity
 import com.example.obs.player.ui.activity.migrate.PlatformMigrateActivity
 import com.example.obs.player.ui.dialog.base.LoginTipDialog
+import com.example.obs.player.waitFor
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,15 +51,6 @@ class MainActivityTest {
             param("password", password)
         }.execute<LoginData>())
         AppConfig.serverStatus = Net.post("/plr/merchants/get/config") {}.execute<ServerStatusData>()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        fail("timed out")
     }
 
     private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -26,6 +26,7 @@ import com.example.obs.player.ui.activity.game.InternalH5GameActivity
 import com.example.obs.player.ui.activity.game.X5WebH5GameActivity
 import com.example.obs.player.ui.activity.mine.H5ErrorActivity
 import com.example.obs.player.ui.widget.dialog.PokerChipInputDialog
+import com.example.obs.player.waitFor
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicInteger
@@ -63,15 +64,6 @@ class GameFragmentTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        fail("timed out")
-    }
 
     private fun names(rv: RecyclerView) = rv.models.orEmpty().map { (it as? GameListModel)?.names ?: (it as GameHistoryEntity).names }
 

@@ -12,6 +12,7 @@ import com.example.obs.player.model.LivesModel
 import com.example.obs.player.ui.activity.live.PlayerVideoSlideActivity
 import com.example.obs.player.ui.activity.main.MainActivity
 import com.example.obs.player.ui.dialog.live.LiveFilterDialog
+import com.example.obs.player.waitFor
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
@@ -43,15 +44,6 @@ class LiveFragmentTest {
     @After
     fun tearDown() {
         server?.stop()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        fail("timed out")
     }
 
     private fun View.withText(text: String): View? = when {

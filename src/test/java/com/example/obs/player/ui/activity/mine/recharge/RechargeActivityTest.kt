@@ -26,6 +26,7 @@ import com.example.obs.player.ui.fragment.mine.recharge.channel.RechargeOrderBod
 import com.example.obs.player.ui.fragment.mine.recharge.channel.RechargeOrderPostBlock
 import com.example.obs.player.ui.fragment.mine.recharge.channel.rangeText
 import com.example.obs.player.utils.languageString
+import com.example.obs.player.waitFor
 import java.io.File
 import okio.Buffer
 import org.json.JSONObject
@@ -52,15 +53,6 @@ class RechargeActivityTest {
     fun tearDown() {
         server.stop()
         data.delete()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        fail("timed out")
     }
 
     /** The member's recharge screen once its channels and the first one's form are in. */

@@ -20,6 +20,7 @@ import com.example.obs.player.model.WithdrawModel
 import com.example.obs.player.ui.activity.login.ReCaptchaActivity
 import com.example.obs.player.ui.dialog.base.TipDialog
 import com.example.obs.player.utils.languageString
+import com.example.obs.player.waitFor
 import java.io.File
 import java.math.BigDecimal
 import org.junit.After
@@ -57,15 +58,6 @@ class WithdrawTest {
     fun tearDown() {
         server?.stop()
         data.delete()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        fail("timed out")
     }
 
     private fun balance() = Net.post("/plr/grcen/withdraw-app/loadWithDrawConfig") {}.execute<WithdrawConfigData>().balanceStr
