@@ -1,5 +1,6 @@
 package com.example.obs.player.ui.fragment.main
 
+import android.content.ContextWrapper
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -110,10 +111,11 @@ class NewHomeFragmentTest {
         assertEquals(listOf("1-Minute WinGo", "Dice", "Star Slots"), models.filterIsInstance<HomeHotGameModelList>().single().list.map { it.names })
         assertEquals(50, models.filterIsInstance<LivesModel.Record>().size)
         // the notices' dialog, once; its activity notice opens the activities tab
-        val notice = ShadowDialog.getLatestDialog() as HotImageNoticeDialog
+        // this activity's: a home left running by an earlier test reloads on the new activity's tab event too
+        val notice = ShadowDialog.getShownDialogs().filterIsInstance<HotImageNoticeDialog>().single { (it.context as ContextWrapper).baseContext === activity }
         assertTrue(!AppConfig.isFirst)
         val banner = notice.findViewById<Banner<*, *>>(R.id.bannerNotice)!!.stop()
-        banner.setCurrentItem(1, false) // the first notice (an activity's), wherever the loop had got to
+        banner.setCurrentItem(1, true) // the first notice (an activity's), wherever the loop had got to: a jump without scrolling reports no page
         shadowOf(Looper.getMainLooper()).idle() // its page callbacks settle the dialog's selection
         val pages = banner.viewPager2.getChildAt(0) as RecyclerView
         waitFor { pages.findViewHolderForAdapterPosition(1) != null }
