@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.obs.player.R;
@@ -23,7 +22,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import streamplayer.StreamPlayerView;
 
 /** Binding for R.layout.layout_live_room: the live room over its stream: anchor, fee, paid-room layout, back-to-room and the interaction views. */
-public class LayoutLiveRoomBinding extends ViewDataBinding {
+public class LayoutLiveRoomBinding extends ViewOnlyBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.player, 1);
@@ -102,7 +101,7 @@ public class LayoutLiveRoomBinding extends ViewDataBinding {
     }
 
     private LayoutLiveRoomBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         sampleClearRootLayout = (ClearScreenLayout) bindings[0];
         player = (StreamPlayerView) bindings[1];
         tvAnchorName = (TextView) bindings[2];
@@ -137,25 +136,9 @@ public class LayoutLiveRoomBinding extends ViewDataBinding {
         llVoiceChat = (LinearLayout) bindings[34];
         llVoiceSeats = (LinearLayout) bindings[35];
         tvVoiceApply = (TextView) bindings[36];
-        setRootTag(root);
     }
 
     public static LayoutLiveRoomBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.layout_live_room, parent, attachToParent);
     }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) { return false; }
-
-    @Override
-    public void invalidateAll() {}
-
-    @Override
-    public boolean hasPendingBindings() { return false; }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-
-    @Override
-    protected void executeBindings() {}
 }
