@@ -1,6 +1,5 @@
 package com.example.obs.player.ui.fragment.main
 
-import android.content.ContextWrapper
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -45,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,8 +63,14 @@ class NewHomeFragmentTest {
         AppConfig.isFirst = false
     }
 
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    /** Each home ends with its test: one left running would take the next test's tab events and notices. */
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        started.forEach { it.pause().stop().destroy() }
+        server.stop()
+    }
 
     private fun waitFor(done: () -> Boolean) {
         repeat(200) {
@@ -79,7 +85,7 @@ class NewHomeFragmentTest {
 
     /** The home tab once its list holds [models] rows. */
     private fun startHome(models: Int = 1): Pair<MainActivity, NewHomeFragment> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }.get()
         val home = activity.home()
         waitFor { home.binding.rv.models.orEmpty().size >= models }
         return activity to home
@@ -111,8 +117,7 @@ class NewHomeFragmentTest {
         assertEquals(listOf("1-Minute WinGo", "Dice", "Star Slots"), models.filterIsInstance<HomeHotGameModelList>().single().list.map { it.names })
         assertEquals(50, models.filterIsInstance<LivesModel.Record>().size)
         // the notices' dialog, once; its activity notice opens the activities tab
-        // this activity's: a home left running by an earlier test reloads on the new activity's tab event too
-        val notice = ShadowDialog.getShownDialogs().filterIsInstance<HotImageNoticeDialog>().single { (it.context as ContextWrapper).baseContext === activity }
+        val notice = ShadowDialog.getLatestDialog() as HotImageNoticeDialog
         assertTrue(!AppConfig.isFirst)
         val banner = notice.findViewById<Banner<*, *>>(R.id.bannerNotice)!!.stop()
         banner.setCurrentItem(1, true) // the first notice (an activity's), wherever the loop had got to: a jump without scrolling reports no page
