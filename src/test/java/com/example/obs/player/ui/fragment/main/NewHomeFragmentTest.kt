@@ -1,5 +1,6 @@
 package com.example.obs.player.ui.fragment.main
 
+import android.content.ContextWrapper
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -109,15 +110,18 @@ class NewHomeFragmentTest {
     @Test
     fun feedShowsHeaderShortcutsNoticesNewsHotGamesAndFirstPageOfLives() {
         AppConfig.isFirst = true
-        val (activity, home) = startHome(50)
+        val (_, home) = startHome(50)
         val models = home.binding.rv.models!!
         assertTrue((models[0] as HomeHeaderModel).isLogin.not())
         assertEquals(7, home.binding.rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.rvShortcut)!!.models!!.size)
         assertEquals(listOf(1, 2, 4), models.filterIsInstance<HomeNewsModel>().single().latestNewsList.map { it.type })
         assertEquals(listOf("1-Minute WinGo", "Dice", "Star Slots"), models.filterIsInstance<HomeHotGameModelList>().single().list.map { it.names })
         assertEquals(50, models.filterIsInstance<LivesModel.Record>().size)
-        // the notices' dialog, once; its activity notice opens the activities tab
-        val notice = ShadowDialog.getLatestDialog() as HotImageNoticeDialog
+        // the notices' dialog, once; its activity notice opens the activities tab (of the home that showed it: one an
+        // earlier test class left running reloads on this one's server status too)
+        waitFor { ShadowDialog.getShownDialogs().any { it is HotImageNoticeDialog } }
+        val notice = ShadowDialog.getShownDialogs().filterIsInstance<HotImageNoticeDialog>().single()
+        val owner = (notice.context as ContextWrapper).baseContext as MainActivity
         assertTrue(!AppConfig.isFirst)
         val banner = notice.findViewById<Banner<*, *>>(R.id.bannerNotice)!!.stop()
         banner.setCurrentItem(1, true) // the first notice (an activity's), wherever the loop had got to: a jump without scrolling reports no page
@@ -126,7 +130,7 @@ class NewHomeFragmentTest {
         waitFor { pages.findViewHolderForAdapterPosition(1) != null }
         pages.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(3, activity.binding.vp.currentItem)
+        assertEquals(3, owner.binding.vp.currentItem)
     }
 
     @Test
