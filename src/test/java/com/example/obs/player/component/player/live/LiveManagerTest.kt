@@ -1,5 +1,6 @@
 package com.example.obs.player.component.player.live
 
+import com.example.obs.player.loginDemo
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -21,7 +22,6 @@ import com.example.obs.player.constant.AppConfig
 import com.example.obs.player.constant.UserConfig
 import com.example.obs.player.R
 import com.example.obs.player.model.GuestTokenData
-import com.example.obs.player.model.LoginData
 import com.example.obs.player.model.MqttBroadcastModel
 import com.example.obs.player.model.UserData
 import com.example.obs.player.ui.activity.mine.PricingMethodActivity
@@ -100,17 +100,11 @@ class LiveManagerTest {
         shown()
     }
 
-    private fun login() = UserConfig.login(Net.post("/auth-service/oauth/token") {
-        param("grant_type", "password")
-        param("username", "demo")
-        param("password", "demo1234")
-    }.execute<LoginData>())
-
     private fun shownDialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     @Test
     fun giftsOfTheRoomAndFromThePanelPlayInTurnAndThePanelPaysFromTheBalance() {
-        login()
+        loginDemo()
         val room = open("20001")
         publishUntil("20001", """{"cmd":96002,"result":{"giftId":"2","nickname":"Tom","memberId":"30001","giftNumber":3}}""") {
             room.binding.llGift.isVisible
@@ -132,7 +126,7 @@ class LiveManagerTest {
 
     @Test
     fun chatLineTapActsByItsMember() {
-        login()
+        loginDemo()
         runBlocking { Delete<Any?>("/plr/grcen/anchor-fans/20001").await() }
         val room = open("20001")
         val line = room.binding.rvDanmu
@@ -230,7 +224,7 @@ class LiveManagerTest {
 
     @Test
     fun voiceChatTakesASeatOnlyWithTheMicrophoneAndEachSeatOpensItsDialog() {
-        login()
+        loginDemo()
         val room = open("20001")
         publishUntil("20001", connected) { room.binding.tvVoiceApply.isVisible }
         room.binding.tvVoiceApply.performClick()

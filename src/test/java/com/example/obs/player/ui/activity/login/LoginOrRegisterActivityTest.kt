@@ -1,5 +1,6 @@
 package com.example.obs.player.ui.activity.login
 
+import com.example.obs.player.loginDemo
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
@@ -9,7 +10,6 @@ import com.drake.net.Net
 import com.drake.net.NetConfig
 import com.example.obs.player.R
 import com.example.obs.player.constant.UserConfig
-import com.example.obs.player.model.LoginData
 import com.example.obs.player.model.UserData
 import com.example.obs.player.ui.dialog.base.TipDialog
 import com.example.obs.player.ui.fragment.login.LoginOrRegisterFragment
@@ -174,11 +174,7 @@ class LoginOrRegisterActivityTest {
     @Test
     fun anExpiredTokenIsRenewedOnceThenTheMemberIsLoggedOut() {
         serve { it.replace("\"tokenSeconds\": 7200", "\"tokenSeconds\": 1").replace("\"refreshSeconds\": 2592000", "\"refreshSeconds\": 3") }
-        UserConfig.login(Net.post("/auth-service/oauth/token") {
-            param("grant_type", "password")
-            param("username", "demo")
-            param("password", "demo1234")
-        }.execute<LoginData>())
+        loginDemo()
         val first = UserConfig.loginData.accessToken
         Thread.sleep(1200)
         // a GET is resent with the renewed token too

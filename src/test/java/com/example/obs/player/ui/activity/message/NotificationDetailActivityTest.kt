@@ -1,5 +1,6 @@
 package com.example.obs.player.ui.activity.message
 
+import com.example.obs.player.loginDemo
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
@@ -13,7 +14,6 @@ import com.example.obs.player.R
 import com.example.obs.player.constant.UserConfig
 import com.example.obs.player.constant.userDatabase
 import com.example.obs.player.enums.GlobalMessageTypeEnum
-import com.example.obs.player.model.LoginData
 import com.example.obs.player.model.SocketBannerBean
 import com.example.obs.player.model.UserData
 import com.example.obs.player.ui.dialog.GlobalMessageDialog
@@ -48,11 +48,7 @@ class NotificationDetailActivityTest {
     fun setUp() {
         server = ApiServer.start(0, File("stubs/server/data.json"))
         NetConfig.host = server.url() + "/501/api"
-        UserConfig.login(Net.post("/auth-service/oauth/token") {
-            param("grant_type", "password")
-            param("username", "demo")
-            param("password", "demo1234")
-        }.execute<LoginData>())
+        loginDemo()
     }
 
     @After

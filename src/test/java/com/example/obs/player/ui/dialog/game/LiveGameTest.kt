@@ -1,5 +1,6 @@
 package com.example.obs.player.ui.dialog.game
 
+import com.example.obs.player.loginDemo
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -19,7 +20,6 @@ import com.example.obs.player.component.player.live.LiveManager
 import com.example.obs.player.constant.AppConfig
 import com.example.obs.player.constant.UserConfig
 import com.example.obs.player.model.GuestTokenData
-import com.example.obs.player.model.LoginData
 import com.example.obs.player.model.PriceMethodData
 import com.example.obs.player.model.UserData
 import com.example.obs.player.ui.activity.live.PlayerVideoSlideActivity
@@ -56,11 +56,7 @@ class LiveGameTest {
         NetConfig.host = server.url() + "/501/api"
         UserConfig.appSeemLogout()
         UserConfig.unloginTokenData = Net.post("/auth-service/oauth/getToken") { param("grant_type", "password") }.execute<GuestTokenData>()
-        UserConfig.login(Net.post("/auth-service/oauth/token") {
-            param("grant_type", "password")
-            param("username", "demo")
-            param("password", "demo1234")
-        }.execute<LoginData>())
+        loginDemo()
     }
 
     @After

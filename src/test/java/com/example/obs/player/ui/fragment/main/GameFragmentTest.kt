@@ -1,5 +1,6 @@
 package com.example.obs.player.ui.fragment.main
 
+import com.example.obs.player.loginDemo
 import android.content.Intent
 import android.os.Looper
 import android.webkit.WebResourceError
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import com.drake.brv.utils.models
 import com.drake.channel.sendEvent
-import com.drake.net.Net
 import com.drake.net.NetConfig
 import com.example.obs.player.R
 import com.example.obs.player.component.database.entity.GameHistoryEntity
@@ -21,7 +21,6 @@ import com.example.obs.player.constant.HomeGameChoose
 import com.example.obs.player.constant.UserConfig
 import com.example.obs.player.model.GameListModel
 import com.example.obs.player.model.GameMenuModel
-import com.example.obs.player.model.LoginData
 import com.example.obs.player.ui.activity.game.InternalH5GameActivity
 import com.example.obs.player.ui.activity.game.X5WebH5GameActivity
 import com.example.obs.player.ui.activity.mine.H5ErrorActivity
@@ -55,11 +54,7 @@ class GameFragmentTest {
     fun setUp() {
         server = ApiServer.start(0, File("stubs/server/data.json"))
         NetConfig.host = server.url() + "/501/api"
-        UserConfig.login(Net.post("/auth-service/oauth/token") {
-            param("grant_type", "password")
-            param("username", "demo")
-            param("password", "demo1234")
-        }.execute<LoginData>())
+        loginDemo()
     }
 
     @After

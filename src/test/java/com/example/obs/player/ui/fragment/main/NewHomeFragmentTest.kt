@@ -1,5 +1,6 @@
 package com.example.obs.player.ui.fragment.main
 
+import com.example.obs.player.loginDemo
 import android.content.ContextWrapper
 import android.os.Looper
 import android.view.View
@@ -8,7 +9,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import com.drake.brv.utils.models
-import com.drake.net.Net
 import com.drake.net.NetConfig
 import com.example.obs.player.R
 import com.example.obs.player.constant.AppConfig
@@ -18,7 +18,6 @@ import com.example.obs.player.model.HomeHotGameModelList
 import com.example.obs.player.model.HomeHotGameTitle
 import com.example.obs.player.model.HomeNewsModel
 import com.example.obs.player.model.LivesModel
-import com.example.obs.player.model.LoginData
 import com.example.obs.player.model.PriceMethodData
 import com.example.obs.player.ui.activity.game.InternalH5GameActivity
 import com.example.obs.player.ui.activity.live.PlayerVideoSlideActivity
@@ -92,12 +91,6 @@ class NewHomeFragmentTest {
         return activity to home
     }
 
-    private fun login() = UserConfig.login(Net.post("/auth-service/oauth/token") {
-        param("grant_type", "password")
-        param("username", "demo")
-        param("password", "demo1234")
-    }.execute<LoginData>())
-
     private fun click(view: View, text: String): Boolean {
         if (view is TextView && view.text.toString() == text) {
             var v: View = view
@@ -169,7 +162,7 @@ class NewHomeFragmentTest {
         ShadowDialog.getLatestDialog().dismiss()
         assertTrue(click(rv, "Activities"))
         assertEquals(3, activity.binding.vp.currentItem)
-        login()
+        loginDemo()
         assertTrue(click(rv, "Exchange"))
         assertEquals(ExchangeRecordActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(click(rv, "Recharge"))
@@ -186,7 +179,7 @@ class NewHomeFragmentTest {
 
     @Test
     fun memberSeesBalanceHiddenByTheEyeAndPopUpsInTurn() {
-        login()
+        loginDemo()
         UserConfig.priceMethod = PriceMethodData("VND", "250", "₫")
         val (_, home) = startHome(50)
         val header = home.binding.rv.findViewHolderForAdapterPosition(0)!!.itemView

@@ -1,5 +1,6 @@
 package com.example.obs.player.ui.activity.mine.withdraw
 
+import com.example.obs.player.loginDemo
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -13,7 +14,6 @@ import com.drake.net.Net
 import com.drake.net.NetConfig
 import com.example.obs.player.R
 import com.example.obs.player.constant.UserConfig
-import com.example.obs.player.model.LoginData
 import com.example.obs.player.model.PriceMethodData
 import com.example.obs.player.model.WithdrawConfigData
 import com.example.obs.player.model.WithdrawModel
@@ -46,11 +46,7 @@ class WithdrawTest {
         data.writeText(File("stubs/server/data.json").readText().replace("\"inviteCode\": \"DEMO8K2Q\",", "\"inviteCode\": \"DEMO8K2Q\", $member"))
         server = ApiServer.start(0, data)
         NetConfig.host = server!!.url() + "/501/api"
-        UserConfig.login(Net.post("/auth-service/oauth/token") {
-            param("grant_type", "password")
-            param("username", "demo")
-            param("password", "demo1234")
-        }.execute<LoginData>())
+        loginDemo()
         UserConfig.priceMethod = PriceMethodData("VND", "250", "₫")
     }
 
