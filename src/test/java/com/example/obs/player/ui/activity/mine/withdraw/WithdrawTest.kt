@@ -86,7 +86,10 @@ class WithdrawTest {
 
     private fun confirm(rate: String = "25000") = Robolectric.buildActivity(DCWithdrawalConfirmActivity::class.java, Intent()
         .putExtra("data", WithdrawModel().apply { currencyCode = "VND"; withdrawChannelId = "usdt-trc20"; amountStr = "100000"; this.rate = BigDecimal(rate) })
-        .putExtra("currencySymbol", "₫")).setup().get().also { c -> waitFor { c.model.defaultIndex == 0 } }
+        .putExtra("currencySymbol", "₫")).setup().get().walletLoaded()
+
+    /** The confirm screen once its wallet list is in (the order names the chosen wallet). */
+    private fun DCWithdrawalConfirmActivity.walletLoaded() = apply { waitFor { model.defaultIndex == 0 } }
 
     private fun DCWithdrawalConfirmActivity.pay(pin: String) {
         binding.etPassword.setText(pin)
@@ -98,7 +101,7 @@ class WithdrawTest {
         serve()
         val form = form()
         form.submit("100000")
-        val confirm = form.next<DCWithdrawalConfirmActivity>()
+        val confirm = form.next<DCWithdrawalConfirmActivity>().walletLoaded()
         assertEquals("3.92", confirm.model.arriveDc)
         assertEquals("25250", confirm.model.formatRate)
         confirm.pay("123456")
