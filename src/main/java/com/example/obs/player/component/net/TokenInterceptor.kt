@@ -211,7 +211,11 @@ class TokenInterceptor : Interceptor {
                         // 丢弃当前请求，使用新 Token 重新发起
                         chainIntercept.close()
                         val newRequestBuilder = originalRequest.newBuilder()
-                        newRequestBuilder.header("Authorization", "Bearer ${UserConfig.loginData.accessToken}")
+                        // Only non-GET requests get the new Bearer header. GET is resent with its
+                        // original headers.
+                        if (originalRequest.method != "GET") {
+                            newRequestBuilder.header("Authorization", "Bearer ${UserConfig.loginData.accessToken}")
+                        }
                         val request = newRequestBuilder.build()
                         return chain.proceed(request)
                     }
