@@ -11,7 +11,8 @@ class CollectOnClick(private val activity: NotificationDetailActivity) : (Bindin
         // Both events are sent only after updateStatus returns inside the coroutine.
         scope {  // 协程作用域，支持异步操作
             val bean = holder.getModel<SocketBannerBean>()
-            bean.clicked = true
+            // Writes the bean as JSON plus its msgId, clicked and receiveStatus exactly as they
+            // are on the model.
             userDatabase
                 .notificationDao()
                 .updateStatus(

@@ -40,7 +40,8 @@ class NotificationDetailActivity : AppCompatActivity(R.layout.layout_notificatio
             addType<SocketBannerBean>(LayoutTypeTwo(R.layout.item_socket_banner))
             onBind(CollectRewardOnBind(this@NotificationDetailActivity))
             R.id.itemNotice.onClick(OpenWebOnClick(this@NotificationDetailActivity, title))
-            R.id.item.onClick(CollectOnClick(this@NotificationDetailActivity))
+            // a tap marks the message read
+            R.id.item.onClick { getModel<SocketBannerBean>().clicked = true; CollectOnClick(this@NotificationDetailActivity)(this, it) }
             R.id.text4.onFastClick(ToggleTextOnFastClick(this@NotificationDetailActivity))
         }
         page.onRefresh {

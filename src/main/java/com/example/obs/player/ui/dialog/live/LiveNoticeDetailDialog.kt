@@ -39,7 +39,8 @@ class LiveNoticeDetailDialog : DialogFragment(R.layout.layout_notification_list)
             addType<SocketBannerBean>(LayoutIdProvider1(R.layout.item_socket_banner))
             onBind(NoticeBinder(this@LiveNoticeDetailDialog))
             R.id.itemNotice.onClick(NoticeItemClick(this@LiveNoticeDetailDialog, title))
-            R.id.item.onClick(UpdateStatusClick(this@LiveNoticeDetailDialog))
+            // a tap marks the message read
+            R.id.item.onClick { getModel<SocketBannerBean>().clicked = true; UpdateStatusClick(this@LiveNoticeDetailDialog)(this, it) }
             R.id.text4.onFastClick(FastClickToggle)
         }
         page.onRefresh {

@@ -11,7 +11,6 @@ class UpdateStatusClick(private val dialog: LiveNoticeDetailDialog) : (BindingAd
         // The read, database write and tag sends all run inside the coroutine started by scope.
         scope {
             val bean = param1.getModel<SocketBannerBean>()
-            bean.clicked = true
             userDatabase.notificationDao().updateStatus(
                 dialog.gson.toJson(bean),
                 bean.msgId,
