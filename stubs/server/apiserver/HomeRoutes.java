@@ -34,9 +34,11 @@ final class HomeRoutes {
             }
             return out;
         });
-        // page pn of ps lives of region dq (every region without dq)
+        // page pn of ps lives of region dq (every region without dq); page `current` alone: 50 of the caller's country
         s.routes.put("GET /scrolliv/live/app/home/get-live-list.json", c -> {
             c.session(false);
+            if (c.p("pn").isEmpty()) c.params.putAll(Map.of("pn", c.p("current"), "ps", "50",
+                "dq", str((JsonObject) s.routes.get("POST /plr/ip/get").answer(c), "cfIpCountry")));
             JsonArray lives = new JsonArray();
             for (JsonElement e : s.data.getAsJsonArray("lives"))
                 if (c.p("dq").isEmpty() || c.p("dq").equals(str(e.getAsJsonObject(), "area"))) lives.add(e);

@@ -108,9 +108,11 @@ internal suspend fun PageRefreshLayout.loadHome(
         val res = Post<HomeNewModel>("/plr/v3/aggregates/startup-data/index").await()
         fragment.viewModel.uiState.value = HomeUiState.HomeLoaded(res)
 
-        // The first page is asked for as the later ones are (LoadMoreLives): by this layout's page
-        // index, with the same page size, region and language.
-        val liveRes = Get<LivesModel>("/scrolliv/live/app/home/get-live-list.json", block = LiveListRequestConfig(this@loadHome)).await()
+        val liveRes = Get<LivesModel>("/scrolliv/live/app/home/get-live-list.json") {
+            // The current page index of this PageRefreshLayout selects which page of lives to
+            // fetch.
+            param("current", this@loadHome.index)
+        }.await()
 
         val frontPageConfig = res.frontPageConfigViewDTO
         if (frontPageConfig != null) {
