@@ -4,7 +4,6 @@ import com.drake.channel._channel
 import com.example.obs.player.constant.AppConfig
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.consumeEach
 
 // Forwards every ServerStatusChangedEvent whose tag matches (or any tag when none are given)
 internal suspend fun CoroutineScope.receiveServerStatusEvents(
@@ -12,8 +11,7 @@ internal suspend fun CoroutineScope.receiveServerStatusEvents(
     handler: suspend CoroutineScope.(Any?) -> Unit
 ) {
     // Each message is checked by type before tag, so other types are skipped whatever their tag.
-    // consumeEach ends the subscription with the loop (a cancelled receiver's stayed open).
-    _channel.openSubscription().consumeEach { channelMessage ->
+    for (channelMessage in _channel.openSubscription()) {
         if (channelMessage.event is AppConfig.ServerStatusChangedEvent) {
             if (events.isEmpty() || events.contains(channelMessage.tag)) {
                 // The handler gets the event object itself, not its tag.
