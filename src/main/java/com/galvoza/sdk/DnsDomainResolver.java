@@ -59,7 +59,7 @@ final class DnsDomainResolver {
         }
     }
 
-    ResolveResult resolve(DomainConfig configSnapshot, String namespace, long cacheSeconds) {
+    ResolveResult resolve(DomainConfig configSnapshot, String namespace, long timeoutMs) {
         if (blocked) return ResolveResult.empty();
         if (queryCount >= MAX_TOTAL_QUERIES) return ResolveResult.empty();
         if (System.currentTimeMillis() < cooldownUntil) return ResolveResult.empty();
@@ -95,7 +95,7 @@ final class DnsDomainResolver {
                     List<String> rawDomains = queryWithBackoff(server, domain);
                     if (rawDomains.isEmpty()) continue;
 
-                    ResolveResult result = DomainCodec.parseResult(rawDomains, namespace, cacheSeconds);
+                    ResolveResult result = DomainCodec.parseResult(rawDomains, namespace, timeoutMs);
                     if (result.isAuthoritative() && result.isSuccess()) {
                         consecutiveFailures = 0;
                         return result;

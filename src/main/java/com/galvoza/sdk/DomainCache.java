@@ -174,7 +174,7 @@ public class DomainCache {
         if (seconds <= 0) {
             return 0;
         }
-        long diffMs = seconds > Long.MAX_VALUE / 1000L ? Long.MAX_VALUE : seconds * 1000L;
+        long diffMs = seconds * 1000L;
         if (Long.MAX_VALUE - base < diffMs) {
             return Long.MAX_VALUE;
         }
