@@ -1,6 +1,3 @@
-@file:JvmName("LiveExtensionsKt")
-@file:JvmMultifileClass
-
 package com.example.obs.player.model
 
 import android.annotation.SuppressLint
@@ -411,6 +408,8 @@ fun String?.orElse(elseValue: String): String {
     return if (isNullOrEmpty()) elseValue else this
 }
 
+val gson = Gson()
+
 /**
  * A parse failure gives null. T::class.java drops type arguments, so List<Foo> comes back holding
  * Gson maps.
@@ -606,6 +605,13 @@ fun RecyclerView.removeAllDividers() {
     }
 }
 
+val currentTimeToMinute: Long
+    get() {
+        val sec = (System.currentTimeMillis() / 1000)
+        // The result is in seconds, floored to a whole minute. For example, 125 s gives 120.
+        return sec / 60 * 60
+    }
+
 fun String.encrypt(): String {
     return Security.encryptComId(this)
 }
@@ -798,6 +804,20 @@ fun View.setMultiClickListener(
     }
 }
 
+fun String.resource(): String {
+    return languageString()
+}
+
+fun String.resourceFormat(vararg args: Any): String {
+    return this.resourceFormatWithFormatter("", *args)
+}
+
+fun String.resourceFormatWithFormatter(formatter: String = "", vararg args: Any): String {
+    // The formatter is appended to the resolved text before formatting. For example, " %s" adds
+    // one more slot for args.
+    return String.format(resource() + formatter, *args)
+}
+
 /**
  * This is a trailing debounce. Each call cancels the pending one, so only the last call in a burst
  * runs, delayMillis after it. With 1000 ms and calls at 0, 500 and 900, one run happens at 1900
@@ -814,6 +834,28 @@ fun <T> delayDebounce(
         job = scope.launch {
             delay(delayMillis)
             action.invoke(param)
+        }
+    }
+}
+
+/**
+ * Despite the name, this is a leading-edge throttle. The first call runs at once, and later calls
+ * are dropped until delayMillis after the action returns. With 300 ms and calls at 0, 100 and 350,
+ * it runs at 0 and about 350.
+ */
+fun <T> debounce(
+    delayMillis: Long = 300,
+    scope: CoroutineScope = MainScope(),
+    action: (T) -> Unit
+): (T) -> Unit {
+    var job: Job? = null
+    return { param: T ->
+        if (job == null) {
+            job = scope.launch {
+                action.invoke(param)
+                delay(delayMillis)
+                job = null
+            }
         }
     }
 }
@@ -842,6 +884,12 @@ fun <T> debounceWithTips(
     }
 }
 
+fun String.showToast() {
+    // Empty strings never show a toast.
+    if (this.isEmpty()) return
+    toast(this)
+}
+
 fun DialogFragment.safeShow(activity: FragmentActivity, tag: String) {
     // When not resumed, this waits for the next onResume, removes its observer, and skips showing
     // if the dialog was added meanwhile.
@@ -859,10 +907,64 @@ fun DialogFragment.safeShow(activity: FragmentActivity, tag: String) {
     }
 }
 
+fun TextView.switchTextWithAnim(
+    newText: CharSequence,
+    newTextColor: Int,
+    linkedView: View? = null, // 和文字一起消失出现的另一个view,比如箭头
+    onEnd: (() -> Unit)? = null
+) {
+    val slideOutAnim = AnimationUtils.loadAnimation(context, R.anim.slide_out_up)
+    val slideInAnim = AnimationUtils.loadAnimation(context, R.anim.slide_in_up)
+
+    slideOutAnim.setAnimationListener(object : Animation.AnimationListener {
+        // Text and colour change while hidden, between slide-out and slide-in. onEnd fires when
+        // slide-in ends.
+        override fun onAnimationEnd(p0: Animation?) {
+            text = newText
+            setTextColor(newTextColor)
+            linkedView?.apply {
+                visibility = View.VISIBLE
+                startAnimation(slideInAnim)
+            }
+            startAnimation(slideInAnim)
+        }
+
+        override fun onAnimationRepeat(p0: Animation?) {
+
+        }
+
+        override fun onAnimationStart(p0: Animation?) {
+
+        }
+
+    })
+
+    slideInAnim.setAnimationListener(object : Animation.AnimationListener {
+        override fun onAnimationEnd(p0: Animation?) {
+            onEnd?.invoke()
+        }
+
+        override fun onAnimationRepeat(p0: Animation?) {
+
+        }
+
+        override fun onAnimationStart(p0: Animation?) {
+
+        }
+
+    })
+    startAnimation(slideOutAnim)
+}
+
 fun View.setDebounceListener(delayMillis: Long = 300, block: (View) -> Unit) {
     // The first click runs; clicks within delayMillis after block returns are ignored.
     val debounce = debounce(delayMillis, action = block)
     this.setOnClickListener(debounce)
+}
+
+fun Pair<View, View>.setOnClickListener(listener: (View) -> Unit) {
+    this.first.setOnClickListener(listener)
+    this.second.setOnClickListener(listener)
 }
 
 /**
