@@ -1,4 +1,4 @@
-// The API stand-in's game paths (job J9): the game tab's menus and lists, bet activities, a third-party
+// The API stand-in's game paths: the game tab's menus and lists, bet activities, a third-party
 // game's login and logout, the lottery check and the H5 game package, from the merchant's "games",
 // "gameMenus" and "betActivities" in the data file.
 package apiserver;

@@ -1,4 +1,4 @@
-// The live room's game paths (J7) on the API stand-in, over the merchant's "games" that have "live" (the live games'
+// The live room's game paths on the API stand-in, over the merchant's "games" that have "live" (the live games'
 // list, "liveGames", is LiveInteractionRoutes'): a game's current period, the member's bets and the lost bets of a
 // period. Periods last "periodSeconds" from 00:00 UTC, each named yyyyMMdd + its number in the day ("closed": no
 // period open). A period that has ended is drawn ("draw": min, max, count numbers, all different when count > 1; a

@@ -1,4 +1,4 @@
-// The live room's interactions (J6) on the API stand-in: data.json's "gifts" and "toys" (id, giftName, imgUrl, price,
+// The live room's interactions on the API stand-in: data.json's "gifts" and "toys" (id, giftName, imgUrl, price,
 // stopTime), sent to an anchor from the member's balance; "liveGames" (gameId, gameName, area, interactive), the games
 // of live rooms; a live's "turntable" (amount, contents), its lucky spin, paid from the balance and landing on one of
 // its contents at random; "tips" (name, amount), the tips a member gives an anchor; the room's members' info: an anchor of "anchors" (its fans: the members following it) or a member.

@@ -1,4 +1,4 @@
-// The live room's paths (J5) on the API stand-in, from data.json's "lives" (the live lists' fields, with liveId and
+// The live room's paths on the API stand-in, from data.json's "lives" (the live lists' fields, with liveId and
 // stream; fee: paid room; captcha: the room asks a robot check; endsAfterSeconds: the server removes the live that
 // long after it started) and "codeRates" (the stream's qualities). A member's paid lives are kept in its
 // "paidLives"; the robot check passed, per token.

@@ -1,4 +1,4 @@
-// Stand-in API server's login and register paths (J11; the app names none but the token path, README "Stand-ins"):
+// Stand-in API server's login and register paths (the app names none but the token path, README "Stand-ins"):
 // verification codes kept per account (printed to the server's log, drawn from a Random seeded by the data's
 // codeSeed, else at random), account check, access limit after loginAttempts wrong passwords (default 5), register
 // (the new member is written back into the data file), and login by a verified code at the token path.

@@ -1,4 +1,4 @@
-// The API stand-in's message paths (job J14): one type's messages page by page, from the data file's "messages"
+// The API stand-in's message paths: one type's messages page by page, from the data file's "messages"
 // (type, title, content, url, operateTime, sid, read; one with a memberId is that member's only), and the
 // collect of a push message's reward, from "awards" (id, details: type 1 gold coins, 2 points, 3 a custom prize,
 // each with a name and amount; "verify": only a member with a phone or email may collect it).

@@ -1,4 +1,4 @@
-// The API stand-in's paths of the mine screens (job J15): rankings, the member's followed anchors, promotion.
+// The API stand-in's paths of the mine screens: rankings, the member's followed anchors, promotion.
 // Paths the app's code does not name, made up here: GET /plr/grcen/ranking/list, GET /plr/grcen/promotion/info.
 package apiserver;
 

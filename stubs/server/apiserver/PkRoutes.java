@@ -1,4 +1,4 @@
-// The live room's PK and voice-chat paths (J8) on the API stand-in. Made up, as the code names no path for them:
+// The live room's PK and voice-chat paths on the API stand-in. Made up, as the code names no path for them:
 // GET /zbliv/live/pk/anchor-info (anchorId, memberId: the other anchor of a PK from data.json's "anchors", followed by
 // that member or not, fans counted from the members' "follows") and POST /zbliv/live/voice-chat/apply (anchorId: seats
 // the member in the live's voice chat, open with "voiceChat", its users in "voiceChatUsers", at most four).

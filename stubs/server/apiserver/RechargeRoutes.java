@@ -1,4 +1,4 @@
-// The API stand-in's recharge paths (job J12): the currencies' rates, a currency's pay channels and a pay channel's
+// The API stand-in's recharge paths: the currencies' rates, a currency's pay channels and a pay channel's
 // online channels (the merchant's "rates" and "rechargeChannels"), the member's identity check ("requiredAuth",
 // "authStatus"), and recharge orders, kept in the data's "rechargeOrders": an order is paid "rechargePaySeconds" after
 // it is placed (never without that field), which raises the member's balance.

@@ -1,4 +1,4 @@
-// The API stand-in's record paths (job J16), all made up, as the app's code names none: the member's game report
+// The API stand-in's record paths, all made up, as the app's code names none: the member's game report
 // (POST /plr/order/report) and orders (POST /plr/order/list) from data.members[].orders, and a game's last
 // periods (POST /plr/lottery/history) from the merchant's "results".
 package apiserver;

@@ -1,4 +1,4 @@
-// The API stand-in's withdrawal paths (job J13): channels, digital wallets, the member's withdrawal state and the
+// The API stand-in's withdrawal paths: channels, digital wallets, the member's withdrawal state and the
 // order (the currency rates and the identity check are RechargeRoutes'). A channel's amounts are written in gold
 // (limits and fixed fees in hundredths) and answered in the asked currency, at its pricing method's rate. Made up (the
 // app names no path for them): POST /plr/grcen/digital-wallet/app/add and /plr/grcen/digital-wallet/app/default.
