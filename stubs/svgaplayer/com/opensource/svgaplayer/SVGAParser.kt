@@ -5,7 +5,6 @@ package com.opensource.svgaplayer
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import java.io.File
 import java.io.IOException
 import java.io.InputStream
 
@@ -18,23 +17,16 @@ class SVGAParser(context: Context) {
         fun onError()
     }
 
-    interface PlayCallback {
-        fun onPlay(file: List<File>)
-    }
+    interface PlayCallback
 
-    @JvmOverloads
     fun decodeFromAssets(name: String, callback: ParseCompletion?, playCallback: PlayCallback? = null) {
         val stream = try { context.assets.open(name) } catch (e: IOException) { null }
         if (stream == null) main.post { callback?.onError() }
-        else decodeFromInputStream(stream, name, callback, true, playCallback)
+        else decodeFromInputStream(stream, name, callback, true)
     }
 
     /** onComplete once the stream reads through with some bytes, else onError. */
-    @JvmOverloads
-    fun decodeFromInputStream(
-        inputStream: InputStream, cacheKey: String, callback: ParseCompletion?,
-        closeInputStream: Boolean = false, playCallback: PlayCallback? = null
-    ) {
+    fun decodeFromInputStream(inputStream: InputStream, cacheKey: String, callback: ParseCompletion?, closeInputStream: Boolean) {
         val bytes = try { inputStream.readBytes() } catch (e: IOException) { null } finally { if (closeInputStream) inputStream.close() }
         main.post { if (bytes == null || bytes.isEmpty()) callback?.onError() else callback?.onComplete(SVGAVideoEntity()) }
     }

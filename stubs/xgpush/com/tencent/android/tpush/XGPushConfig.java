@@ -1,5 +1,5 @@
-// Stand-in for Tencent XGPush's XGPushConfig (not served; push services get a plain stand-in): keeps the
-// settings, which nothing reads.
+// Stand-in for Tencent XGPush's XGPushConfig (not served; push services get a plain stand-in): its settings
+// go nowhere.
 package com.tencent.android.tpush;
 
 import android.content.Context;
