@@ -45,7 +45,8 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class RechargeActivityTest {
     private val data = File.createTempFile("recharge", ".json").apply {
-        writeText(File("stubs/server/data.json").readText().replace("\"rechargePaySeconds\": 3", "\"rechargePaySeconds\": 0"))
+        writeText(File("stubs/server/data.json").readText().replace("\"rechargePaySeconds\": 3", "\"rechargePaySeconds\": 0").replace("\"GOLD\": [",
+            "\"USD\": [{\"id\": 6, \"rechargeType\": 2, \"channels\": [{\"id\": 61, \"currencyCode\": \"USD\"}]}], \"GOLD\": ["))
     }
     private val server = ApiServer.start(0, data).also { NetConfig.host = it.url() + "/501/api" }
 
@@ -56,17 +57,17 @@ class RechargeActivityTest {
     }
 
     /** The member's recharge screen once its channels and the first one's form are in. */
-    private fun login(username: String, password: String) {
+    private fun login(username: String, password: String, price: PriceMethodData = PriceMethodData("VND", "250", "₫")) {
         UserConfig.login(Net.post("/auth-service/oauth/token") {
             param("grant_type", "password")
             param("username", username)
             param("password", password)
         }.execute<LoginData>())
-        UserConfig.priceMethod = PriceMethodData("VND", "250", "₫")
+        UserConfig.priceMethod = price
     }
 
-    private fun open(username: String, password: String): RechargeActivity {
-        login(username, password)
+    private fun open(username: String, password: String, price: PriceMethodData = PriceMethodData("VND", "250", "₫")): RechargeActivity {
+        login(username, password, price)
         val activity = Robolectric.buildActivity(RechargeActivity::class.java).setup().get()
         waitFor { (activity.form as? RechargeFragment03)?.mChsBean != null }
         return activity
@@ -95,6 +96,13 @@ class RechargeActivityTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive)!!.performClick()
         assertEquals(RechargeResultActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theGoldFigureIsTheAmountOverTheCurrencysRate() {
+        val form = open("demo", "demo1234", PriceMethodData("USD", "0.01", "$")).form!!.requireView()
+        form.findViewById<EditText>(R.id.editText)!!.setText("250")
+        assertEquals("25000.00", form.findViewById<TextView>(R.id.actual_money)!!.text.toString())
     }
 
     @Test

@@ -124,7 +124,7 @@ open class RechargeFragment03 : Fragment(R.layout.fragment_recharge3) {
 
     private fun showAmounts() {
         val amount = runCatching { parseFormattedNumberToBigDecimal(binding.editText.text.toString()) }.getOrDefault(BigDecimal.ZERO)
-        binding.actualMoney.text = if (currencyRate > 0) amount.divide(BigDecimal(currencyRate), 2, RoundingMode.DOWN).toPlainString() else ""
+        binding.actualMoney.text = if (currencyRate > 0) amount.divide(BigDecimal(currencyRate.toString()), 2, RoundingMode.DOWN).toPlainString() else ""
         val chosen = mChsBean
         binding.clOtherCurrencyPayment.isVisible = chosen?.isCrossCurrency == true
         binding.clOtherCurrencyRate.isVisible = chosen?.isCrossCurrency == true
