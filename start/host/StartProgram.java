@@ -60,7 +60,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command's host part (run by ./start): under Robolectric, launches the manifest's launcher
  * activity (or the one named in start.activity, with start.extras "k=v;k=v", v "int:N" an int) through the App class, follows
- * the activities it starts (printing their extras), and takes the steps in start.steps (one a line): "click ID_OR_TEXT",
+ * the activities it starts (printing their extras; a finished one's result goes back to the one that started it for a
+ * result), and takes the steps in start.steps (one a line): "click ID_OR_TEXT",
  * "type ID=TEXT", "scroll ID_OR_TEXT" (the list it is in, to the end), "back", "wait MS", "push JSON" (a message from
  * the socket stand-in), "swipe up|down" (the pager on the screen, by a drag), "js NAME.METHOD(ARG)" (a page's call of
  * the JS interface NAME of the WebView in front, ARG its one string, if any), "open ACTIVITY [KEY=VALUE ...]" (an
@@ -90,6 +91,8 @@ public class StartProgram {
     private MqttBroker mqtt;
     private ShadowActivity.PermissionsRequest answered;
     private final Map<WebView, String> loaded = new WeakHashMap<>();
+    /** An activity started for a result, and the one that started it. */
+    private final Map<Activity, Activity> resultTo = new WeakHashMap<>();
     private String serverUrl;
 
     @Test
@@ -217,13 +220,24 @@ public class StartProgram {
         for (long t = 0; t <= ms; t += 50) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) launch(next);
-            else if (next != null && front() != null && !android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction()))
+            // the same start with its request code (-1: not for a result)
+            ShadowActivity.IntentForResult asked = next == null || front() == null ? null : shadowOf(front()).getNextStartedActivityForResult();
+            Activity caller = asked != null && asked.requestCode >= 0 ? front() : null;
+            if (next != null && next.getComponent() != null) {
+                launch(next);
+                if (caller != null) resultTo.put(front(), caller);
+            } else if (next != null && front() != null && !android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction()))
                 systemPage(next);
             answerPermissions();
             if (front() != null) finishPageLoads(front().getWindow().getDecorView());
             while (!stack.isEmpty() && front().isFinishing()) {
-                stack.pop().pause().stop().destroy();
+                Activity done = stack.pop().pause().stop().destroy().get();
+                Activity to = resultTo.remove(done);
+                if (to != null && !to.isDestroyed()) { // as Android does, the result goes to the activity that asked for it
+                    int code = shadowOf(done).getResultCode();
+                    System.out.println("  result " + code + " of " + done.getClass().getName() + " to " + to.getClass().getName());
+                    shadowOf(to).receiveResult(done.getIntent(), code, shadowOf(done).getResultIntent());
+                }
                 if (!stack.isEmpty()) stack.peek().resume();
             }
             Thread.sleep(50);
