@@ -51,7 +51,6 @@ public class LayoutLiveRoomBinding extends ViewOnlyBinding {
         sViewsWithIds.put(R.id.tvMenu, 24);
         sViewsWithIds.put(R.id.ivGift, 25);
         sViewsWithIds.put(R.id.tvGame, 26);
-        // J8 PK and voice chat
         sViewsWithIds.put(R.id.llOtherAnchor, 30);
         sViewsWithIds.put(R.id.tvOtherAnchorName, 31);
         sViewsWithIds.put(R.id.ivOtherAnchorVoice, 32);

@@ -3,24 +3,42 @@ package com.example.obs.player.component.player.live
 import android.content.Intent
 import android.os.SystemClock
 import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
+import androidx.core.view.children
 import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import com.drake.brv.utils.setup
 import com.drake.channel.sendEvent
-import com.eclipse.paho.mqtt.MqttManager
-import com.example.obs.player.R
+import com.drake.engine.utils.dp
+import com.drake.net.Delete
+import com.drake.net.Get
+import com.drake.net.Post
 import com.drake.net.exception.ResponseException
+import com.drake.net.time.Interval
 import com.drake.net.utils.scopeNetLife
 import com.drake.tooltip.toast
+import com.eclipse.paho.mqtt.MqttManager
+import com.eclipse.paho.mqtt.model.AnchorConnectedEvent
+import com.eclipse.paho.mqtt.model.LianmaiUser
+import com.eclipse.paho.mqtt.model.MqttSubGift
+import com.eclipse.paho.mqtt.model.PkSeatUser
+import com.example.obs.player.R
 import com.example.obs.player.component.data.dto.PlayerGameBeiJingSaiCheDto
+import com.example.obs.player.component.data.getPkAnchorInfo
 import com.example.obs.player.component.net.MicroServerResponse
 import com.example.obs.player.constant.UserConfig
 import com.example.obs.player.constant.showLoginTips
@@ -28,64 +46,46 @@ import com.example.obs.player.databinding.LayoutLiveRoomBinding
 import com.example.obs.player.model.IntoRoomRefactor
 import com.example.obs.player.model.LiveStreamRateModel
 import com.example.obs.player.model.PullAddrResponse
+import com.example.obs.player.model.UserInfoBean
+import com.example.obs.player.model.danmu.GiftBean
 import com.example.obs.player.model.danmu.LiveChatBean
+import com.example.obs.player.model.danmu.RoomInfoBean
 import com.example.obs.player.model.danmu.SocketResponse
-import com.example.obs.player.model.gson
 import com.example.obs.player.model.debounce
 import com.example.obs.player.model.event.RemoveRoomEvent
+import com.example.obs.player.model.gson
 import com.example.obs.player.model.resourceFormat
 import com.example.obs.player.model.showToast
 import com.example.obs.player.ui.activity.live.PlayerVideoSlideActivity
 import com.example.obs.player.ui.dialog.base.TipDialog
 import com.example.obs.player.ui.dialog.game.BeiJingSaiCheGameDialog
+import com.example.obs.player.ui.dialog.game.HisSelectDialog
 import com.example.obs.player.ui.dialog.game.MultipleBetDialog
 import com.example.obs.player.ui.dialog.game.OneMWinGoGameDialog
 import com.example.obs.player.ui.dialog.game.PlayerGameSelectDialog
-import com.example.obs.player.utils.GoodsListProvider
-import com.example.obs.player.vm.GameCounterProvider
-import com.example.obs.player.ui.dialog.game.HisSelectDialog
 import com.example.obs.player.ui.dialog.live.LuckySpinWheelDialogFragment
-import com.example.obs.player.vm.game.PlayerViewModel
-import android.widget.LinearLayout
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.children
-import androidx.core.view.updateLayoutParams
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
-import com.drake.engine.utils.dp
-import com.drake.net.Post
-import com.drake.net.time.Interval
-import com.eclipse.paho.mqtt.model.AnchorConnectedEvent
-import com.eclipse.paho.mqtt.model.LianmaiUser
-import com.eclipse.paho.mqtt.model.PkSeatUser
-import com.example.obs.player.component.data.getPkAnchorInfo
-import com.example.obs.player.model.danmu.RoomInfoBean
+import com.example.obs.player.utils.GoodsListProvider
 import com.example.obs.player.utils.toastLanguage
+import com.example.obs.player.vm.GameCounterProvider
+import com.example.obs.player.vm.game.PlayerViewModel
 import com.google.gson.JsonObject
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.flow.first
-import voiceengine.VoiceEngine
-import com.eclipse.paho.mqtt.model.MqttSubGift
-import com.example.obs.player.model.UserInfoBean
-import com.example.obs.player.model.danmu.GiftBean
-import com.drake.net.Delete
-import com.drake.net.Get
-import android.widget.EditText
-import android.widget.ImageView
-import kotlin.jvm.functions.Function4
 import kotlin.coroutines.suspendCoroutine
+import kotlin.jvm.functions.Function4
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import voiceengine.VoiceEngine
 
 /**
  * The live room on screen (layout_live_room) for the room its activity shows: enters it through [mViewModel],
- * shows the anchor and the stream, asks a paid room's fee, and switches the stream's quality. The room's
- * interactions (J6), games (J7) and PK and voice chat (J8) have their members below, each part on its own.
+ * shows the anchor and the stream, asks a paid room's fee, and switches the stream's quality; with the room's
+ * interactions, its games, and its PK and voice chat, each part on its own below.
  */
 class LiveManager(
     val activity: FragmentActivity,
@@ -128,6 +128,59 @@ class LiveManager(
             }.catch { it.message?.showToast() }
         }
 
+    /** The room's stream ended. */
+    var isAnchorDownloaded = false
+
+    // Interactions: the clear-screen mode, chat, anchor and player info, lucky spin, notice, gifts, my win.
+    var isClearScreenStats = false
+    var luckySpinWheelDialogFragment: DialogFragment? = null
+    lateinit var liveNoticeDialog: DialogFragment
+    val animationGiftQueue = ArrayDeque<Any?>()
+    private val gifts = MutableSharedFlow<GiftBean>(extraBufferCapacity = 64)
+    private val giftShowing = Mutex()
+
+    /** Whether the member follows the room's anchor. */
+    private var isFollowed = false
+    val changeAnchorFollowDebounce: (Unit) -> Unit = debounce(scope = activity.lifecycleScope) { changeAnchorFollow(true) }
+
+    /** The room's chat starts empty. */
+    private val danmu = binding.rvDanmu.apply { layoutManager = NonScrollingLayoutManager(activity) }.setup {
+        addType<LiveChatBean>(R.layout.item_danmaku)
+        onBind { findView<TextView>(R.id.tv).text = getModel<LiveChatBean>().text }
+        onClick(R.id.item) { DanmakuClickAction(getModel(), this@LiveManager, itemView)() }
+    }
+
+    // Games: the room's game, the game picker, the slot machine and the bet dialogs ([currentGameDialog]).
+    var liveGameBean: PlayerGameBeiJingSaiCheDto? = null
+    val playerGameSelectDialog by lazy { PlayerGameSelectDialog(activity, ::showGameDialog) }
+    var multipleBetDialog: MultipleBetDialog? = null
+
+    // PK and voice chat: the anchor connection (PK) and its seats from the room's messages, the voice chat's seats.
+    /** The stream plays through the voice engine: while the member is in the room's voice chat. */
+    var isUseZegoPlayer = false
+    val isPlayerMuted get() = VoiceEngine.isMicrophoneMuted
+    var otherAnchorId = ""
+    val pkUserInfoBean = PkUserInfo()
+    private var connectTimer: Interval? = null
+
+    /** The PK seats' taps, seat by seat. */
+    private val pkSeatActions: List<(PkSeatUser) -> Unit> = listOf(
+        { ZegoViewEvent6SeatInfo(this, it)() }, { ZegoViewEvent7SeatInfo(this, it)() }, { ZegoViewEvent8SeatInfo(this, it)() },
+        { ZegoViewEvent9SeatInfo(this, it)() }, { PkSeatInfoAction10(this, it)() }, { PkSeatInfoAction11(this, it)() },
+        { PkSeatInfoAction12(this, it)() }, { PkSeatInfoAction13(this, it)() }, { PkSeatInfoAction14(this, it)() },
+        { PkSeatInfoAction15(this, it)() },
+    )
+
+    /** The PK's other anchor as the room shows them (AnchorConnectedInfo fills it). */
+    class PkUserInfo {
+        var nickname = ""
+        var headImg = ""
+        var focusOn = false
+        var fansNum = ""
+        var anchor = false
+        var uid = ""
+    }
+
     init {
         binding.player.onPlaying = { isPlaying = true }
         binding.tvPay.text = languageString("live.room.fee.pay")
@@ -138,6 +191,35 @@ class LiveManager(
         binding.tvGame.text = languageString("common.game")
         binding.tvGame.setOnClickListener { openLiveGame() }
         GameCounterProvider.gameCounter.observe(activity, ::onGameCounter)
+        binding.ivAnchorAvatar.setOnClickListener { onAnchorClicked(it) }
+        binding.tvInput.text = languageString("live.room.say.something")
+        binding.tvInput.setOnClickListener { showInputDialog() }
+        binding.ivGift.setOnClickListener { GiftDialogAction(this)() }
+        binding.ivWheel.setOnClickListener { LuckySpinAction(this)() }
+        binding.tvMenu.setOnClickListener {
+            HisSelectDialog().also { it.onListener = LiveManagerHisSelectListener(it, this) }.show(fragmentManager, "HisSelectDialog")
+        }
+        binding.sampleClearRootLayout.onClearChanged = { isClearScreenStats = it }
+        activity.scopeNetLife { with(LiveManagerOnAdd()) { run() } }
+        activity.lifecycleScope.launch { collectAnimationGifts(gifts, this@LiveManager) }
+        val broadcasts = MqttManager.getInstance().messages.filter {
+            it.cmd == MqttManager.CMD_BROADCAST || it.cmd == MqttManager.CMD_LUCKY_SPIN_WIN
+        }
+        activity.lifecycleScope.launch { BroadcastLauncher(broadcasts, this@LiveManager).launch(this) }
+        binding.llOtherAnchor.setOnClickListener { ZegoViewEvent4Action(this)() }
+        binding.ivOtherAnchorVoice.setOnClickListener { ZegoViewEvent20Click(it) }
+        binding.ivOtherAnchorFlow.setOnClickListener { followPkAnchor() }
+        val voiceSeatClicks: List<(View) -> Unit> = listOf(
+            { LianmaiClickAction(it, this)() }, { ZegoViewEvent17Click(it, this)() }, { ZegoViewEvent18Click(it, this)() },
+            { ZegoViewEvent19Click(it, this)() },
+        )
+        binding.llVoiceSeats.children.forEachIndexed { i, seat -> seat.setOnClickListener(voiceSeatClicks[i]) }
+        binding.tvVoiceApply.text = languageString("voice.chat.apply")
+        binding.tvVoiceApply.setOnClickListener { showLoginTips { ZegoViewEvent2Permission(this)() } }
+        activity.lifecycleScope.launch { MqttManager.getInstance().messages.collect(::onPkMessage) }
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) leavePkAndVoiceChat()
+        })
     }
 
     /** Leaves the room shown and enters [anchorId]'s. */
@@ -247,40 +329,6 @@ class LiveManager(
         return false
     }
 
-    // J5 sets it; the room's stream ended (J8 tells it from the room's messages).
-    var isAnchorDownloaded = false
-
-    // J6 interactions: the clear-screen mode, chat, anchor and player info, lucky spin, notice, gifts, my win.
-    // J6 adds here: liveWinAnimationDialog.
-    var isClearScreenStats = false
-    var luckySpinWheelDialogFragment: DialogFragment? = null
-    lateinit var liveNoticeDialog: DialogFragment
-    val animationGiftQueue = ArrayDeque<Any?>()
-    private val gifts = MutableSharedFlow<GiftBean>(extraBufferCapacity = 64)
-    private val giftShowing = Mutex()
-
-    /** Whether the member follows the room's anchor. */
-    private var isFollowed = false
-    val changeAnchorFollowDebounce: (Unit) -> Unit = debounce(scope = activity.lifecycleScope) { changeAnchorFollow(true) }
-
-    private fun initInteractions() {
-        binding.ivAnchorAvatar.setOnClickListener { onAnchorClicked(it) }
-        binding.tvInput.text = languageString("live.room.say.something")
-        binding.tvInput.setOnClickListener { showInputDialog() }
-        binding.ivGift.setOnClickListener { GiftDialogAction(this)() }
-        binding.ivWheel.setOnClickListener { LuckySpinAction(this)() }
-        binding.tvMenu.setOnClickListener {
-            HisSelectDialog().also { it.onListener = LiveManagerHisSelectListener(it, this) }.show(fragmentManager, "HisSelectDialog")
-        }
-        binding.sampleClearRootLayout.onClearChanged = { isClearScreenStats = it }
-        activity.scopeNetLife { with(LiveManagerOnAdd()) { run() } }
-        activity.lifecycleScope.launch { collectAnimationGifts(gifts, this@LiveManager) }
-        val broadcasts = MqttManager.getInstance().messages.filter {
-            it.cmd == MqttManager.CMD_BROADCAST || it.cmd == MqttManager.CMD_LUCKY_SPIN_WIN
-        }
-        activity.lifecycleScope.launch { BroadcastLauncher(broadcasts, this@LiveManager).launch(this) }
-    }
-
     /** Broadcasts don't show over a cleared screen. */
     fun hideClearScreenEffects() {
         binding.animateBroadcast.isVisible = false
@@ -379,17 +427,6 @@ class LiveManager(
         }.start()
     }
 
-    /** The room's chat starts empty. */
-    private val danmu = binding.rvDanmu.apply { layoutManager = NonScrollingLayoutManager(activity) }.setup {
-        addType<LiveChatBean>(R.layout.item_danmaku)
-        onBind { findView<TextView>(R.id.tv).text = getModel<LiveChatBean>().text }
-        onClick(R.id.item) { DanmakuClickAction(getModel(), this@LiveManager, itemView)() }
-    }
-
-    init {
-        initInteractions()
-    }
-
     fun initDanMu() {
         danmu.models = emptyList()
     }
@@ -408,12 +445,6 @@ class LiveManager(
             }
         }
     }
-
-
-    // J7 games: the room's game, the game picker, the slot machine and the bet dialogs ([currentGameDialog]).
-    var liveGameBean: PlayerGameBeiJingSaiCheDto? = null
-    val playerGameSelectDialog by lazy { PlayerGameSelectDialog(activity, ::showGameDialog) }
-    var multipleBetDialog: MultipleBetDialog? = null
 
     /** The live games of the room's area to choose from. */
     fun showSelectGameDialog() {
@@ -455,49 +486,6 @@ class LiveManager(
         val ended = GameCounterProvider.betIssues.filter { it != game.issue }
         GameCounterProvider.betIssues.removeAll(ended.toSet())
         ended.forEach { issue -> activity.lifecycleScope.launch { with(MultipleBetCheck(game.gameId, issue, this@LiveManager)) { run() } } }
-    }
-
-    // J8 PK and voice chat: the anchor connection (PK) and its seats from the room's messages, the voice chat's seats.
-    /** The stream plays through the voice engine: while the member is in the room's voice chat. */
-    var isUseZegoPlayer = false
-    val isPlayerMuted get() = VoiceEngine.isMicrophoneMuted
-    var otherAnchorId = ""
-    val pkUserInfoBean = PkUserInfo()
-    private var connectTimer: Interval? = null
-
-    /** The PK seats' taps, seat by seat. */
-    private val pkSeatActions: List<(PkSeatUser) -> Unit> = listOf(
-        { ZegoViewEvent6SeatInfo(this, it)() }, { ZegoViewEvent7SeatInfo(this, it)() }, { ZegoViewEvent8SeatInfo(this, it)() },
-        { ZegoViewEvent9SeatInfo(this, it)() }, { PkSeatInfoAction10(this, it)() }, { PkSeatInfoAction11(this, it)() },
-        { PkSeatInfoAction12(this, it)() }, { PkSeatInfoAction13(this, it)() }, { PkSeatInfoAction14(this, it)() },
-        { PkSeatInfoAction15(this, it)() },
-    )
-
-    /** The PK's other anchor as the room shows them (AnchorConnectedInfo fills it). */
-    class PkUserInfo {
-        var nickname = ""
-        var headImg = ""
-        var focusOn = false
-        var fansNum = ""
-        var anchor = false
-        var uid = ""
-    }
-
-    init {
-        binding.llOtherAnchor.setOnClickListener { ZegoViewEvent4Action(this)() }
-        binding.ivOtherAnchorVoice.setOnClickListener { ZegoViewEvent20Click(it) }
-        binding.ivOtherAnchorFlow.setOnClickListener { followPkAnchor() }
-        val voiceSeatClicks: List<(View) -> Unit> = listOf(
-            { LianmaiClickAction(it, this)() }, { ZegoViewEvent17Click(it, this)() }, { ZegoViewEvent18Click(it, this)() },
-            { ZegoViewEvent19Click(it, this)() },
-        )
-        binding.llVoiceSeats.children.forEachIndexed { i, seat -> seat.setOnClickListener(voiceSeatClicks[i]) }
-        binding.tvVoiceApply.text = languageString("voice.chat.apply")
-        binding.tvVoiceApply.setOnClickListener { showLoginTips { ZegoViewEvent2Permission(this)() } }
-        activity.lifecycleScope.launch { MqttManager.getInstance().messages.collect(::onPkMessage) }
-        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) leavePkAndVoiceChat()
-        })
     }
 
     /** The room's state (its anchor connection, seats and voice chat), or its PK seats alone. */
@@ -580,7 +568,7 @@ class LiveManager(
     /** Follows the PK's other anchor. */
     private fun followPkAnchor() = showLoginTips {
         activity.scopeNetLife {
-            Post<JsonObject?>("$ANCHOR_FANS${pkUserInfoBean.uid}").await()
+            Post<JsonObject?>("$ANCHOR_FANS$otherAnchorId").await()
             pkUserInfoBean.focusOn = true
             setVisible(binding.ivOtherAnchorFlow, false)
             toastLanguage("follow.success")
@@ -621,3 +609,4 @@ class LiveManager(
     /** [seconds] as minutes:seconds. */
     fun formatSecond(seconds: Long): Any = "%02d:%02d".format(seconds / 60, seconds % 60)
 }
+

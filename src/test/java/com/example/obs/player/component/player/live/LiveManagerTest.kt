@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowToast
 import voiceengine.VoiceEngine
 import org.robolectric.shadows.ShadowDialog
 
-/** The live room's interactions (J6) and its PK and voice chat (J8), with the stand-in server and the room's messages from the MQTT broker. */
+/** The live room's interactions and its PK and voice chat, with the stand-in server and the room's messages from the MQTT broker. */
 @RunWith(RobolectricTestRunner::class)
 class LiveManagerTest {
     private lateinit var server: ApiServer
@@ -183,7 +183,7 @@ class LiveManagerTest {
         assertEquals("Tom: Hello room", room.binding.rvDanmu.getChildAt(0).findViewById<TextView>(R.id.tv)!!.text.toString())
     }
 
-    // J8: the room's state (anchor connection, voice chat) and PK seats as its topic sends them.
+    // The room's state (anchor connection, voice chat) and PK seats as its topic sends them.
     private val connected = """{"cmd":95001,"connectStatus":1,"connectStart":"0","now":65000,"connectAnchorId":"20002",""" +
         """"connectAnchorNickName":"Mai","isVoiceChatting":true,"voiceChatUsersList":[{"memberId":"10002","nickname":"mover"}]}"""
 
@@ -208,11 +208,16 @@ class LiveManagerTest {
     fun anchorConnectSplitsTheStreamWithTheOtherAnchorCountsItsTimeAndShowsItsSeats() {
         File(ResourceUtils.filePath).apply { mkdirs() }.resolve("pk.json").writeText("""{"en":{"pk.connecting":"Connected %s"}}""")
         ResourceUtils.initialize("en")
+        loginDemo()
+        runBlocking { Delete<Any?>("/plr/grcen/anchor-fans/20002").await() }
         val room = open("20001")
         publishUntil("20001", connected) { room.binding.llOtherAnchor.isVisible }
         assertEquals(0, (room.binding.player.layoutParams as ConstraintLayout.LayoutParams).height)
-        waitFor { room.binding.tvOtherAnchorName.text.toString() == "Mai" && room.pkUserInfoBean.uid == "20002" }
+        waitFor { room.binding.tvOtherAnchorName.text.toString() == "Mai" && room.pkUserInfoBean.nickname == "Mai" }
         assertTrue(room.binding.tvPkInTopTitle.text.toString(), room.binding.tvPkInTopTitle.text.matches(Regex("Connected 01:0[5-9]")))
+        // the other anchor is followed
+        room.binding.ivOtherAnchorFlow.performClick()
+        waitFor { Net.post("/plr/grcen/anchor-fans/search") {}.execute<JsonObject>().toString().contains("\"id\":20002") }
         publishUntil("20001", """{"cmd":95002,"pkInfo":[{"memberId":"10002","nickname":"mover"}]}""") { room.binding.llPkSeats.childCount == 1 }
         room.binding.llPkSeats.getChildAt(0).performClick()
         assertSeatUserShown("Mover")
