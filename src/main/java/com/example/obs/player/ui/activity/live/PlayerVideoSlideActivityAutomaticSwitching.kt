@@ -1,7 +1,6 @@
 package com.example.obs.player.ui.activity.live
 
 import com.drake.net.utils.scope
-import com.example.obs.player.ui.widget.LiveTipsBannerControl
 import com.example.obs.player.vm.LiveSwiperProvider
 import kotlinx.coroutines.delay
 
@@ -23,15 +22,10 @@ suspend fun PlayerVideoSlideActivity.runAutomaticSwitching(
             adapterItemSuccess = true
         } else {
             if (addHeadOrTail) {
-                scope {
-                    delay(100)
-                    LiveTipsBannerControl(type = 3).show()
-                }
+                scope { OnTailBannerDelay()() }
             }
             LiveSwiperProvider.addHeadOrTailData(false, roomBean)
-            LiveSwiperProvider.preLoadLiveRoom(this) {
-                onPreLoadBackground()
-            }
+            LiveSwiperProvider.preLoadLiveRoom(this, OnTailPreload(this))
         }
     } else {
         if (LiveSwiperProvider.hasPrevious()) {
@@ -40,15 +34,10 @@ suspend fun PlayerVideoSlideActivity.runAutomaticSwitching(
             adapterItemSuccess = true
         } else {
             if (addHeadOrTail) {
-                scope {
-                    delay(100)
-                    LiveTipsBannerControl(type = 2).show()
-                }
+                scope { OnHeadBannerDelay()() }
             }
             LiveSwiperProvider.addHeadOrTailData(true, roomBean)
-            LiveSwiperProvider.preLoadLiveRoom(this) {
-                onPreLoadBackground()
-            }
+            LiveSwiperProvider.preLoadLiveRoom(this, OnHeadPreload(this))
         }
     }
     // If a switch was required but nothing was adjacent, retry through automaticSwitching after
