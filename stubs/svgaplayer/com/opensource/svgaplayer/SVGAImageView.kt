@@ -1,6 +1,6 @@
 // Stand-in for SVGAPlayer's SVGAImageView (com.opensource.svgaplayer, not served): an ImageView that shows
-// nothing of the animation. Playing [loops] times (the layout's loopCount) ends at once with onFinished;
-// loops 0 repeats until stopped; stopping a running animation also ends it with onFinished.
+// nothing of the animation. Playing [loops] times (the layout's loopCount) ends with onFinished after
+// LOOP_MS a loop; loops 0 repeats until stopped; stopping a running animation also ends it with onFinished.
 package com.opensource.svgaplayer
 
 import android.content.Context
@@ -33,7 +33,8 @@ open class SVGAImageView @JvmOverloads constructor(context: Context, attrs: Attr
 
     fun startAnimation() {
         isAnimating = true
-        if (loops > 0) main.post { if (isAnimating) end() }
+        main.removeCallbacksAndMessages(null)
+        if (loops > 0) main.postDelayed({ if (isAnimating) end() }, LOOP_MS * loops)
     }
 
     fun stepToFrame(frame: Int, andPlay: Boolean) {
@@ -50,7 +51,13 @@ open class SVGAImageView @JvmOverloads constructor(context: Context, attrs: Attr
 
     private fun end() {
         isAnimating = false
+        main.removeCallbacksAndMessages(null)
         if (fillMode == FillMode.Clear) setImageDrawable(null)
         callback?.onFinished()
+    }
+
+    companion object {
+        /** How long a loop of an animation plays. */
+        const val LOOP_MS = 3000L
     }
 }

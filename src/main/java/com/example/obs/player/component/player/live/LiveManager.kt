@@ -228,7 +228,9 @@ class LiveManager(
         isPlaying = false
         isAnchorDownloaded = false
         binding.player.stop()
+        (activity as? PlayerVideoSlideActivity)?.stopQualityTimeoutCountDown()
         binding.tvAnchorName.text = ""
+        binding.playerAuto.text = ""
         showSubPayFeeLayout(false)
         startRoomGame(null)
         mViewModel.anchorId = anchorId

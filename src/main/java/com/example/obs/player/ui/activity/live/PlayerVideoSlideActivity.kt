@@ -128,6 +128,11 @@ class PlayerVideoSlideActivity : BasicActivity<ActivityPlayerVideoSlideBinding>(
             .start()
     }
 
+    /** The room left: its wait for the stream ends with it. */
+    fun stopQualityTimeoutCountDown() {
+        qualityCountDown?.stop()
+    }
+
     /** Another room was asked for (a broadcast's jump): it is entered, and the one left can be gone back to for a while. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChangeLiveRoom(event: ChangeLiveRoomEvent) {

@@ -100,6 +100,10 @@ class LiveManagerTest {
         shown()
     }
 
+    /** Once the room's topic is listened to (a chat line published to it shows), each message is published once. */
+    private fun listenedTo(room: LiveManager) =
+        publishUntil("20001", """{"cmd":96001,"uid":"30001","nickName":"Tom","content":"Hi"}""") { room.binding.rvDanmu.models.orEmpty().isNotEmpty() }
+
     private fun shownDialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     @Test
@@ -157,18 +161,25 @@ class LiveManagerTest {
     }
 
     @Test
-    fun broadcastTapSwitchesRoomOrOpensTheGame() {
+    fun broadcastsShowInTurnAndATapOpensTheGameOrSwitchesRoom() {
         val room = open("20001")
         val activity = opened!!.get()
-        publishUntil("20001", """{"cmd":96003,"result":{"animationUrl":"${server.url()}/res/broadcast.svga","jumpType":1,"gameId":"9999"}}""") {
-            room.binding.animateBroadcast.isVisible
-        }
-        room.binding.animateBroadcast.performClick()
+        val banner = room.binding.animateBroadcast
+        val animation = "${server.url()}/res/broadcast.svga"
+        listenedTo(room)
+        broker.publish("20001", """{"cmd":96003,"result":{"animationUrl":"$animation","jumpType":1,"gameId":"9999"}}""")
+        waitFor { banner.isVisible }
+        val first = shadowOf(banner).onClickListener
+        banner.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "game.not.supported" }
+        broker.publish("20001", """{"cmd":96003,"result":{"animationUrl":"$animation","jumpType":2,"roomId":"20002"}}""")
+        // the next broadcast shows once the one tapped has played to its end
+        waitFor { shadowOf(banner).onClickListener !== first && banner.isVisible }
         LiveManagerBroadcastJump(MqttBroadcastModel(MqttBroadcastModel.Result(jumpType = 2, roomId = "20001")), room)()
         assertEquals(20001L, activity.currentAnchorId)
-        LiveManagerBroadcastJump(MqttBroadcastModel(MqttBroadcastModel.Result(jumpType = 2, roomId = "20002")), room)()
+        banner.performClick()
         waitFor { activity.currentAnchorId == 20002L && room.isPlaying }
+        assertFalse(banner.isVisible)
         assertTrue(room.binding.tvBackRoom.isVisible)
     }
 

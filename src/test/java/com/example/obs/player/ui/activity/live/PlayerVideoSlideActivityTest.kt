@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import apiserver.ApiServer
@@ -129,6 +130,24 @@ class PlayerVideoSlideActivityTest {
         waitFor { activity.playing("20003") }
         assertFalse(room.llPayFee.isVisible)
         assertEquals("950.00", Net.post("/plr/member/info/get") {}.execute<UserData>().balance)
+    }
+
+    @Test
+    fun roomSwipedToAfterAPaidOneShowsNeitherItsPaidLabelNorItsQualityChooser() {
+        serve("demo") { it.replace("\"stream\": \"{host}/live/20004.flv\", \"captcha\": true", "\"stream\": \"{host}/live/20004.flv\", \"fee\": \"900\"") }
+        val activity = open("20003")
+        val room = activity.liveManager.binding
+        waitFor { room.llPayFee.isVisible && activity.pages() > 1 }
+        room.tvPay.performClick()
+        waitFor { ShadowDialog.getLatestDialog() is TipDialog }
+        (ShadowDialog.getLatestDialog() as TipDialog).binding.positive.performClick()
+        waitFor { room.playerAuto.text.toString() == "live.common.fee.expire" }
+        activity.swipeUp()
+        waitFor { activity.liveManager.roomInfoNew?.anchorId == "20004" && room.llPayFee.isVisible }
+        assertEquals("", room.playerAuto.text.toString())
+        // past the paid room's wait for its stream
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12))
+        assertTrue(ShadowDialog.getShownDialogs().none { it is AlertDialog })
     }
 
     @Test
