@@ -86,11 +86,12 @@ class MqttManager private constructor() {
     companion object {
         private val instance = MqttManager()
 
-        /** A live room's chat line (LiveChatBean), a gift (MqttSubGift), a broadcast (MqttBroadcastModel), a win of one's own (MyWinBean). */
+        /** A live room's chat line (LiveChatBean), a gift (MqttSubGift), a broadcast (MqttBroadcastModel), a win of one's own (MyWinBean), the room's fee changed (ChangeFeeBean). */
         const val CMD_CHAT = 96001
         const val CMD_GIFT = 96002
         const val CMD_BROADCAST = 96003
         const val CMD_MY_WIN = 96004
+        const val CMD_CHANGE_FEE = 96005
         const val CMD_LUCKY_SPIN_WIN = 97001
         private const val DISCONNECT_MS = 1000L
 

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -75,7 +74,7 @@ public class LayoutLiveRoomBinding extends ViewOnlyBinding {
     public final SVGAImageView ivWheel;
     public final SVGAImageView animateBroadcast;
     public final LuckySpinBannerView animateSpinBanner;
-    public final FrameLayout enterMyWin;
+    public final TextView enterMyWin;
     public final RecyclerView rvDanmu;
     public final ImageView ivAnchorAvatar;
     public final LinearLayout llGift;
@@ -116,7 +115,7 @@ public class LayoutLiveRoomBinding extends ViewOnlyBinding {
         ivWheel = (SVGAImageView) bindings[12];
         animateBroadcast = (SVGAImageView) bindings[13];
         animateSpinBanner = (LuckySpinBannerView) bindings[14];
-        enterMyWin = (FrameLayout) bindings[15];
+        enterMyWin = (TextView) bindings[15];
         rvDanmu = (RecyclerView) bindings[16];
         ivAnchorAvatar = (ImageView) bindings[17];
         llGift = (LinearLayout) bindings[18];

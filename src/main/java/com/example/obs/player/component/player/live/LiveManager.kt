@@ -3,6 +3,7 @@ package com.example.obs.player.component.player.live
 import android.content.Intent
 import android.os.SystemClock
 import android.view.View
+import android.view.animation.AnimationUtils
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -43,12 +44,14 @@ import com.example.obs.player.component.net.MicroServerResponse
 import com.example.obs.player.constant.UserConfig
 import com.example.obs.player.constant.showLoginTips
 import com.example.obs.player.databinding.LayoutLiveRoomBinding
+import com.example.obs.player.model.ChangeFeeBean
 import com.example.obs.player.model.IntoRoomRefactor
 import com.example.obs.player.model.LiveStreamRateModel
 import com.example.obs.player.model.PullAddrResponse
 import com.example.obs.player.model.UserInfoBean
 import com.example.obs.player.model.danmu.GiftBean
 import com.example.obs.player.model.danmu.LiveChatBean
+import com.example.obs.player.model.danmu.MyWinBean
 import com.example.obs.player.model.danmu.RoomInfoBean
 import com.example.obs.player.model.danmu.SocketResponse
 import com.example.obs.player.model.debounce
@@ -63,6 +66,7 @@ import com.example.obs.player.ui.dialog.game.HisSelectDialog
 import com.example.obs.player.ui.dialog.game.MultipleBetDialog
 import com.example.obs.player.ui.dialog.game.OneMWinGoGameDialog
 import com.example.obs.player.ui.dialog.game.PlayerGameSelectDialog
+import com.example.obs.player.ui.dialog.live.LiveWinAnimationDialog
 import com.example.obs.player.ui.dialog.live.LuckySpinWheelDialogFragment
 import com.example.obs.player.utils.GoodsListProvider
 import com.example.obs.player.utils.toastLanguage
@@ -73,6 +77,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.coroutines.suspendCoroutine
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filter
@@ -135,6 +140,7 @@ class LiveManager(
     var isClearScreenStats = false
     var luckySpinWheelDialogFragment: DialogFragment? = null
     lateinit var liveNoticeDialog: DialogFragment
+    var liveWinAnimationDialog: LiveWinAnimationDialog? = null
     val animationGiftQueue = ArrayDeque<Any?>()
     private val gifts = MutableSharedFlow<GiftBean>(extraBufferCapacity = 64)
     private val giftShowing = Mutex()
@@ -206,6 +212,10 @@ class LiveManager(
             it.cmd == MqttManager.CMD_BROADCAST || it.cmd == MqttManager.CMD_LUCKY_SPIN_WIN
         }
         activity.lifecycleScope.launch { BroadcastLauncher(broadcasts, this@LiveManager).launch(this) }
+        activity.lifecycleScope.launch {
+            MqttManager.getInstance().messages.filter { it.cmd == MqttManager.CMD_MY_WIN }
+                .collect { launchWinAnimation(gson.fromJson(it.orgMsg, MyWinBean::class.java)) }
+        }
         binding.llOtherAnchor.setOnClickListener { ZegoViewEvent4Action(this)() }
         binding.ivOtherAnchorVoice.setOnClickListener { ZegoViewEvent20Click(it) }
         binding.ivOtherAnchorFlow.setOnClickListener { followPkAnchor() }
@@ -438,14 +448,34 @@ class LiveManager(
         danmu.models = (listOf(chat) + danmu.models.orEmpty()).take(MAX_DANMU)
     }
 
-    /** A message of the room's topic (broadcasts have their own collector). */
+    /** A message of the room's topic (broadcasts and wins have their own collectors). */
     private fun onRoomMessage(message: SocketResponse) {
         when (message.cmd) {
             MqttManager.CMD_CHAT -> addDanmu(gson.fromJson(message.orgMsg, LiveChatBean::class.java))
             MqttManager.CMD_GIFT -> activity.scopeNetLife {
                 sendAnchorSerialGift(gson.fromJson(message.orgMsg, MqttSubGift::class.java), this@LiveManager)
             }
+            MqttManager.CMD_CHANGE_FEE -> activity.lifecycleScope.launch {
+                with(ChangeFeeDelay(gson.fromJson(message.orgMsg, ChangeFeeBean::class.java))) { run() }
+            }
         }
+    }
+
+    /**
+     * Plays a win of the member's in a win-animation dialog of its own, the next win waiting for its end; the my-win
+     * entry shows the amount meanwhile, and slides out after it.
+     */
+    private suspend fun launchWinAnimation(win: MyWinBean) {
+        binding.enterMyWin.clearAnimation()
+        binding.enterMyWin.text = "+" + UserConfig.priceMethod.getBankerMoney(win.money)
+        binding.enterMyWin.isVisible = true
+        val ended = CompletableDeferred<Boolean>()
+        liveWinAnimationDialog = LiveWinAnimationDialog()
+        LaunchWinAnimationStep(this, win, ended).run()
+        ended.await()
+        binding.enterMyWin.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.slide_out_up).apply {
+            setAnimationListener(LaunchWinAnimationEndListener(this@LiveManager))
+        })
     }
 
     /** The live games of the room's area to choose from. */
@@ -612,3 +642,7 @@ class LiveManager(
     fun formatSecond(seconds: Long): Any = "%02d:%02d".format(seconds / 60, seconds % 60)
 }
 
+/** Hides the view: gone ([gone]) or only invisible. */
+fun View.hide(gone: Boolean) {
+    visibility = if (gone) View.GONE else View.INVISIBLE
+}

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
@@ -181,6 +182,27 @@ class LiveManagerTest {
         waitFor { activity.currentAnchorId == 20002L && room.isPlaying }
         assertFalse(banner.isVisible)
         assertTrue(room.binding.tvBackRoom.isVisible)
+    }
+
+    @Test
+    fun winsPlayTheirAnimationOneAfterTheOther() {
+        val room = open("20001")
+        listenedTo(room)
+        broker.publish("20001", """{"cmd":96004,"money":"88.50"}""")
+        broker.publish("20001", """{"cmd":96004,"money":"12"}""")
+        fun page() = (room.liveWinAnimationDialog?.view as? ViewGroup)?.getChildAt(0) as? WebView
+        for (amount in listOf("88.5", "12")) {
+            waitFor { page() != null }
+            val web = page()!!
+            shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+            assertTrue(shadowOf(web).lastEvaluatedJavascript, shadowOf(web).lastEvaluatedJavascript.contains("\\\"income\\\":\\\"$amount\\\""))
+            assertEquals("+$amount", room.binding.enterMyWin.text.toString())
+            // the page tells the animation's end
+            val bridge = shadowOf(web).getJavascriptInterface("AndroidJS")
+            bridge.javaClass.getMethod("popAnimCompleted").invoke(bridge)
+            waitFor { page() !== web }
+        }
+        assertFalse(room.liveWinAnimationDialog!!.isAdded)
     }
 
     @Test
