@@ -4,7 +4,7 @@
 #              [--grant PERMISSION,...] [ACTIVITY_OR_FRAGMENT [KEY=VALUE ...]] [-- STEP ...]
 # Starts the stand-in API server (and socket stand-in) on 127.0.0.1 with FILE, points the app at it, sets
 # BuildConfig fields, then under Robolectric launches the launcher activity (or ACTIVITY with string extras),
-# takes the steps ("click ID_OR_TEXT", "type ID=TEXT", "scroll ID_OR_TEXT", "back", "wait MS", "push JSON", "swipe up|down",
+# takes the steps ("click ID_OR_TEXT", "type ID_OR_HINT=TEXT", "scroll ID_OR_TEXT", "back", "wait MS", "push JSON", "swipe up|down",
 # "webfail", "open ACTIVITY [KEY=VALUE ...]", "js NAME.METHOD(ARG)": a page's call of a WebView's JS interface; "publish ANCHOR_ID JSON": to the room's MQTT topic; "{host}"
 # in an extra: the API server), answers permission
 # requests (granted, or denied with --deny); --dns starts the DNS stand-in for GalvoZa with FILE;

@@ -61,7 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command's host part (run by ./start): under Robolectric, launches the manifest's launcher
  * activity (or the one named in start.activity, with start.extras "k=v;k=v", v "int:N" an int) through the App class, follows
  * the activities it starts (printing their extras), and takes the steps in start.steps (one a line): "click ID_OR_TEXT",
- * "type ID=TEXT", "scroll ID_OR_TEXT" (the list it is in, to the end), "back", "wait MS", "push JSON" (a message from
+ * "type ID_OR_HINT=TEXT", "scroll ID_OR_TEXT" (the list it is in, to the end), "back", "wait MS", "push JSON" (a message from
  * the socket stand-in), "swipe up|down" (the pager on the screen, by a drag), "js NAME.METHOD(ARG)" (a page's call of
  * the JS interface NAME of the WebView in front, ARG its one string, if any), "open ACTIVITY [KEY=VALUE ...]" (an
  * activity started by class name with string extras), "publish ANCHOR_ID JSON" (a message to the live room's MQTT
@@ -221,7 +221,7 @@ public class StartProgram {
             else if (next != null && front() != null && !android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction()))
                 systemPage(next);
             answerPermissions();
-            if (front() != null) finishPageLoads(front().getWindow().getDecorView());
+            if (front() != null) for (View root : screens()) finishPageLoads(root);
             while (!stack.isEmpty() && front().isFinishing()) {
                 stack.pop().pause().stop().destroy();
                 if (!stack.isEmpty()) stack.peek().resume();
@@ -448,7 +448,7 @@ public class StartProgram {
         return roots;
     }
 
-    /** A view by id name (in the app's package) or by its shown text, the topmost screen first. */
+    /** A view by id name (in the app's package), by its shown text or a text field's hint, the topmost screen first. */
     private View find(String key) {
         Application app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
@@ -462,6 +462,8 @@ public class StartProgram {
     }
 
     private View byText(View v, String text) {
+        if (v instanceof EditText && ((EditText) v).getHint() != null && text.contentEquals(((EditText) v).getHint()) && v.isShown())
+            return v;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
             View c = v;
             while (c != null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();

@@ -356,7 +356,7 @@ class LiveManager(
     /** Says a line in the room's chat. */
     fun showInputDialog() = showLoginTips {
         val room = roomInfoNew ?: return@showLoginTips
-        val input = EditText(activity)
+        val input = EditText(activity).apply { hint = languageString("live.room.say.something") }
         AlertDialog.Builder(activity).setView(input).setPositiveButton(languageString("live.room.send")) { _, _ ->
             val line = input.text.toString().trim()
             if (line.isEmpty()) return@setPositiveButton
