@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -51,7 +50,6 @@ public class LayoutLiveRoomBinding extends ViewOnlyBinding {
         sViewsWithIds.put(R.id.tvMenu, 24);
         sViewsWithIds.put(R.id.ivGift, 25);
         sViewsWithIds.put(R.id.tvGame, 26);
-        // J8 PK and voice chat
         sViewsWithIds.put(R.id.llOtherAnchor, 30);
         sViewsWithIds.put(R.id.tvOtherAnchorName, 31);
         sViewsWithIds.put(R.id.ivOtherAnchorVoice, 32);
@@ -76,7 +74,7 @@ public class LayoutLiveRoomBinding extends ViewOnlyBinding {
     public final SVGAImageView ivWheel;
     public final SVGAImageView animateBroadcast;
     public final LuckySpinBannerView animateSpinBanner;
-    public final FrameLayout enterMyWin;
+    public final TextView enterMyWin;
     public final RecyclerView rvDanmu;
     public final ImageView ivAnchorAvatar;
     public final LinearLayout llGift;
@@ -117,7 +115,7 @@ public class LayoutLiveRoomBinding extends ViewOnlyBinding {
         ivWheel = (SVGAImageView) bindings[12];
         animateBroadcast = (SVGAImageView) bindings[13];
         animateSpinBanner = (LuckySpinBannerView) bindings[14];
-        enterMyWin = (FrameLayout) bindings[15];
+        enterMyWin = (TextView) bindings[15];
         rvDanmu = (RecyclerView) bindings[16];
         ivAnchorAvatar = (ImageView) bindings[17];
         llGift = (LinearLayout) bindings[18];

@@ -3,89 +3,94 @@ package com.example.obs.player.component.player.live
 import android.content.Intent
 import android.os.SystemClock
 import android.view.View
+import android.view.animation.AnimationUtils
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
+import androidx.core.view.children
 import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import com.drake.brv.utils.setup
 import com.drake.channel.sendEvent
-import com.eclipse.paho.mqtt.MqttManager
-import com.example.obs.player.R
+import com.drake.engine.utils.dp
+import com.drake.net.Delete
+import com.drake.net.Get
+import com.drake.net.Post
 import com.drake.net.exception.ResponseException
+import com.drake.net.time.Interval
 import com.drake.net.utils.scopeNetLife
 import com.drake.tooltip.toast
+import com.eclipse.paho.mqtt.MqttManager
+import com.eclipse.paho.mqtt.model.AnchorConnectedEvent
+import com.eclipse.paho.mqtt.model.LianmaiUser
+import com.eclipse.paho.mqtt.model.MqttSubGift
+import com.eclipse.paho.mqtt.model.PkSeatUser
+import com.example.obs.player.R
 import com.example.obs.player.component.data.dto.PlayerGameBeiJingSaiCheDto
+import com.example.obs.player.component.data.getPkAnchorInfo
 import com.example.obs.player.component.net.MicroServerResponse
 import com.example.obs.player.constant.UserConfig
 import com.example.obs.player.constant.showLoginTips
 import com.example.obs.player.databinding.LayoutLiveRoomBinding
+import com.example.obs.player.model.ChangeFeeBean
 import com.example.obs.player.model.IntoRoomRefactor
 import com.example.obs.player.model.LiveStreamRateModel
 import com.example.obs.player.model.PullAddrResponse
+import com.example.obs.player.model.UserInfoBean
+import com.example.obs.player.model.danmu.GiftBean
 import com.example.obs.player.model.danmu.LiveChatBean
+import com.example.obs.player.model.danmu.MyWinBean
+import com.example.obs.player.model.danmu.RoomInfoBean
 import com.example.obs.player.model.danmu.SocketResponse
-import com.example.obs.player.model.gson
 import com.example.obs.player.model.debounce
 import com.example.obs.player.model.event.RemoveRoomEvent
+import com.example.obs.player.model.gson
 import com.example.obs.player.model.resourceFormat
 import com.example.obs.player.model.showToast
 import com.example.obs.player.ui.activity.live.PlayerVideoSlideActivity
 import com.example.obs.player.ui.dialog.base.TipDialog
 import com.example.obs.player.ui.dialog.game.BeiJingSaiCheGameDialog
+import com.example.obs.player.ui.dialog.game.HisSelectDialog
 import com.example.obs.player.ui.dialog.game.MultipleBetDialog
 import com.example.obs.player.ui.dialog.game.OneMWinGoGameDialog
 import com.example.obs.player.ui.dialog.game.PlayerGameSelectDialog
-import com.example.obs.player.utils.GoodsListProvider
-import com.example.obs.player.vm.GameCounterProvider
-import com.example.obs.player.ui.dialog.game.HisSelectDialog
+import com.example.obs.player.ui.dialog.live.LiveWinAnimationDialog
 import com.example.obs.player.ui.dialog.live.LuckySpinWheelDialogFragment
-import com.example.obs.player.vm.game.PlayerViewModel
-import android.widget.LinearLayout
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.children
-import androidx.core.view.updateLayoutParams
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
-import com.drake.engine.utils.dp
-import com.drake.net.Post
-import com.drake.net.time.Interval
-import com.eclipse.paho.mqtt.model.AnchorConnectedEvent
-import com.eclipse.paho.mqtt.model.LianmaiUser
-import com.eclipse.paho.mqtt.model.PkSeatUser
-import com.example.obs.player.component.data.getPkAnchorInfo
-import com.example.obs.player.model.danmu.RoomInfoBean
+import com.example.obs.player.utils.GoodsListProvider
 import com.example.obs.player.utils.toastLanguage
+import com.example.obs.player.vm.GameCounterProvider
+import com.example.obs.player.vm.game.PlayerViewModel
 import com.google.gson.JsonObject
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.flow.first
-import voiceengine.VoiceEngine
-import com.eclipse.paho.mqtt.model.MqttSubGift
-import com.example.obs.player.model.UserInfoBean
-import com.example.obs.player.model.danmu.GiftBean
-import com.drake.net.Delete
-import com.drake.net.Get
-import android.widget.EditText
-import android.widget.ImageView
-import kotlin.jvm.functions.Function4
 import kotlin.coroutines.suspendCoroutine
+import kotlin.jvm.functions.Function4
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import voiceengine.VoiceEngine
 
 /**
  * The live room on screen (layout_live_room) for the room its activity shows: enters it through [mViewModel],
- * shows the anchor and the stream, asks a paid room's fee, and switches the stream's quality. The room's
- * interactions (J6), games (J7) and PK and voice chat (J8) have their members below, each part on its own.
+ * shows the anchor and the stream, asks a paid room's fee, and switches the stream's quality; with the room's
+ * interactions, its games, and its PK and voice chat, each part on its own below.
  */
 class LiveManager(
     val activity: FragmentActivity,
@@ -128,6 +133,60 @@ class LiveManager(
             }.catch { it.message?.showToast() }
         }
 
+    /** The room's stream ended. */
+    var isAnchorDownloaded = false
+
+    // Interactions: the clear-screen mode, chat, anchor and player info, lucky spin, notice, gifts, my win.
+    var isClearScreenStats = false
+    var luckySpinWheelDialogFragment: DialogFragment? = null
+    lateinit var liveNoticeDialog: DialogFragment
+    var liveWinAnimationDialog: LiveWinAnimationDialog? = null
+    val animationGiftQueue = ArrayDeque<Any?>()
+    private val gifts = MutableSharedFlow<GiftBean>(extraBufferCapacity = 64)
+    private val giftShowing = Mutex()
+
+    /** Whether the member follows the room's anchor. */
+    private var isFollowed = false
+    val changeAnchorFollowDebounce: (Unit) -> Unit = debounce(scope = activity.lifecycleScope) { changeAnchorFollow(true) }
+
+    /** The room's chat starts empty. */
+    private val danmu = binding.rvDanmu.apply { layoutManager = NonScrollingLayoutManager(activity) }.setup {
+        addType<LiveChatBean>(R.layout.item_danmaku)
+        onBind { findView<TextView>(R.id.tv).text = getModel<LiveChatBean>().text }
+        onClick(R.id.item) { DanmakuClickAction(getModel(), this@LiveManager, itemView)() }
+    }
+
+    // Games: the room's game, the game picker, the slot machine and the bet dialogs ([currentGameDialog]).
+    var liveGameBean: PlayerGameBeiJingSaiCheDto? = null
+    val playerGameSelectDialog by lazy { PlayerGameSelectDialog(activity, ::showGameDialog) }
+    var multipleBetDialog: MultipleBetDialog? = null
+
+    // PK and voice chat: the anchor connection (PK) and its seats from the room's messages, the voice chat's seats.
+    /** The stream plays through the voice engine: while the member is in the room's voice chat. */
+    var isUseZegoPlayer = false
+    val isPlayerMuted get() = VoiceEngine.isMicrophoneMuted
+    var otherAnchorId = ""
+    val pkUserInfoBean = PkUserInfo()
+    private var connectTimer: Interval? = null
+
+    /** The PK seats' taps, seat by seat. */
+    private val pkSeatActions: List<(PkSeatUser) -> Unit> = listOf(
+        { ZegoViewEvent6SeatInfo(this, it)() }, { ZegoViewEvent7SeatInfo(this, it)() }, { ZegoViewEvent8SeatInfo(this, it)() },
+        { ZegoViewEvent9SeatInfo(this, it)() }, { PkSeatInfoAction10(this, it)() }, { PkSeatInfoAction11(this, it)() },
+        { PkSeatInfoAction12(this, it)() }, { PkSeatInfoAction13(this, it)() }, { PkSeatInfoAction14(this, it)() },
+        { PkSeatInfoAction15(this, it)() },
+    )
+
+    /** The PK's other anchor as the room shows them (AnchorConnectedInfo fills it). */
+    class PkUserInfo {
+        var nickname = ""
+        var headImg = ""
+        var focusOn = false
+        var fansNum = ""
+        var anchor = false
+        var uid = ""
+    }
+
     init {
         binding.player.onPlaying = { isPlaying = true }
         binding.tvPay.text = languageString("live.room.fee.pay")
@@ -138,6 +197,39 @@ class LiveManager(
         binding.tvGame.text = languageString("common.game")
         binding.tvGame.setOnClickListener { openLiveGame() }
         GameCounterProvider.gameCounter.observe(activity, ::onGameCounter)
+        binding.ivAnchorAvatar.setOnClickListener { onAnchorClicked(it) }
+        binding.tvInput.text = languageString("live.room.say.something")
+        binding.tvInput.setOnClickListener { showInputDialog() }
+        binding.ivGift.setOnClickListener { GiftDialogAction(this)() }
+        binding.ivWheel.setOnClickListener { LuckySpinAction(this)() }
+        binding.tvMenu.setOnClickListener {
+            HisSelectDialog().also { it.onListener = LiveManagerHisSelectListener(it, this) }.show(fragmentManager, "HisSelectDialog")
+        }
+        binding.sampleClearRootLayout.onClearChanged = { isClearScreenStats = it }
+        activity.scopeNetLife { with(LiveManagerOnAdd()) { run() } }
+        activity.lifecycleScope.launch { collectAnimationGifts(gifts, this@LiveManager) }
+        val broadcasts = MqttManager.getInstance().messages.filter {
+            it.cmd == MqttManager.CMD_BROADCAST || it.cmd == MqttManager.CMD_LUCKY_SPIN_WIN
+        }
+        activity.lifecycleScope.launch { BroadcastLauncher(broadcasts, this@LiveManager).launch(this) }
+        activity.lifecycleScope.launch {
+            MqttManager.getInstance().messages.filter { it.cmd == MqttManager.CMD_MY_WIN }
+                .collect { launchWinAnimation(gson.fromJson(it.orgMsg, MyWinBean::class.java)) }
+        }
+        binding.llOtherAnchor.setOnClickListener { ZegoViewEvent4Action(this)() }
+        binding.ivOtherAnchorVoice.setOnClickListener { ZegoViewEvent20Click(it) }
+        binding.ivOtherAnchorFlow.setOnClickListener { followPkAnchor() }
+        val voiceSeatClicks: List<(View) -> Unit> = listOf(
+            { LianmaiClickAction(it, this)() }, { ZegoViewEvent17Click(it, this)() }, { ZegoViewEvent18Click(it, this)() },
+            { ZegoViewEvent19Click(it, this)() },
+        )
+        binding.llVoiceSeats.children.forEachIndexed { i, seat -> seat.setOnClickListener(voiceSeatClicks[i]) }
+        binding.tvVoiceApply.text = languageString("voice.chat.apply")
+        binding.tvVoiceApply.setOnClickListener { showLoginTips { ZegoViewEvent2Permission(this)() } }
+        activity.lifecycleScope.launch { MqttManager.getInstance().messages.collect(::onPkMessage) }
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) leavePkAndVoiceChat()
+        })
     }
 
     /** Leaves the room shown and enters [anchorId]'s. */
@@ -146,7 +238,9 @@ class LiveManager(
         isPlaying = false
         isAnchorDownloaded = false
         binding.player.stop()
+        (activity as? PlayerVideoSlideActivity)?.stopQualityTimeoutCountDown()
         binding.tvAnchorName.text = ""
+        binding.playerAuto.text = ""
         showSubPayFeeLayout(false)
         startRoomGame(null)
         mViewModel.anchorId = anchorId
@@ -247,40 +341,6 @@ class LiveManager(
         return false
     }
 
-    // J5 sets it; the room's stream ended (J8 tells it from the room's messages).
-    var isAnchorDownloaded = false
-
-    // J6 interactions: the clear-screen mode, chat, anchor and player info, lucky spin, notice, gifts, my win.
-    // J6 adds here: liveWinAnimationDialog.
-    var isClearScreenStats = false
-    var luckySpinWheelDialogFragment: DialogFragment? = null
-    lateinit var liveNoticeDialog: DialogFragment
-    val animationGiftQueue = ArrayDeque<Any?>()
-    private val gifts = MutableSharedFlow<GiftBean>(extraBufferCapacity = 64)
-    private val giftShowing = Mutex()
-
-    /** Whether the member follows the room's anchor. */
-    private var isFollowed = false
-    val changeAnchorFollowDebounce: (Unit) -> Unit = debounce(scope = activity.lifecycleScope) { changeAnchorFollow(true) }
-
-    private fun initInteractions() {
-        binding.ivAnchorAvatar.setOnClickListener { onAnchorClicked(it) }
-        binding.tvInput.text = languageString("live.room.say.something")
-        binding.tvInput.setOnClickListener { showInputDialog() }
-        binding.ivGift.setOnClickListener { GiftDialogAction(this)() }
-        binding.ivWheel.setOnClickListener { LuckySpinAction(this)() }
-        binding.tvMenu.setOnClickListener {
-            HisSelectDialog().also { it.onListener = LiveManagerHisSelectListener(it, this) }.show(fragmentManager, "HisSelectDialog")
-        }
-        binding.sampleClearRootLayout.onClearChanged = { isClearScreenStats = it }
-        activity.scopeNetLife { with(LiveManagerOnAdd()) { run() } }
-        activity.lifecycleScope.launch { collectAnimationGifts(gifts, this@LiveManager) }
-        val broadcasts = MqttManager.getInstance().messages.filter {
-            it.cmd == MqttManager.CMD_BROADCAST || it.cmd == MqttManager.CMD_LUCKY_SPIN_WIN
-        }
-        activity.lifecycleScope.launch { BroadcastLauncher(broadcasts, this@LiveManager).launch(this) }
-    }
-
     /** Broadcasts don't show over a cleared screen. */
     fun hideClearScreenEffects() {
         binding.animateBroadcast.isVisible = false
@@ -296,7 +356,7 @@ class LiveManager(
     /** Says a line in the room's chat. */
     fun showInputDialog() = showLoginTips {
         val room = roomInfoNew ?: return@showLoginTips
-        val input = EditText(activity)
+        val input = EditText(activity).apply { hint = languageString("live.room.say.something") }
         AlertDialog.Builder(activity).setView(input).setPositiveButton(languageString("live.room.send")) { _, _ ->
             val line = input.text.toString().trim()
             if (line.isEmpty()) return@setPositiveButton
@@ -379,17 +439,6 @@ class LiveManager(
         }.start()
     }
 
-    /** The room's chat starts empty. */
-    private val danmu = binding.rvDanmu.apply { layoutManager = NonScrollingLayoutManager(activity) }.setup {
-        addType<LiveChatBean>(R.layout.item_danmaku)
-        onBind { findView<TextView>(R.id.tv).text = getModel<LiveChatBean>().text }
-        onClick(R.id.item) { DanmakuClickAction(getModel(), this@LiveManager, itemView)() }
-    }
-
-    init {
-        initInteractions()
-    }
-
     fun initDanMu() {
         danmu.models = emptyList()
     }
@@ -399,21 +448,35 @@ class LiveManager(
         danmu.models = (listOf(chat) + danmu.models.orEmpty()).take(MAX_DANMU)
     }
 
-    /** A message of the room's topic (broadcasts have their own collector). */
+    /** A message of the room's topic (broadcasts and wins have their own collectors). */
     private fun onRoomMessage(message: SocketResponse) {
         when (message.cmd) {
             MqttManager.CMD_CHAT -> addDanmu(gson.fromJson(message.orgMsg, LiveChatBean::class.java))
             MqttManager.CMD_GIFT -> activity.scopeNetLife {
                 sendAnchorSerialGift(gson.fromJson(message.orgMsg, MqttSubGift::class.java), this@LiveManager)
             }
+            MqttManager.CMD_CHANGE_FEE -> activity.lifecycleScope.launch {
+                with(ChangeFeeDelay(gson.fromJson(message.orgMsg, ChangeFeeBean::class.java))) { run() }
+            }
         }
     }
 
-
-    // J7 games: the room's game, the game picker, the slot machine and the bet dialogs ([currentGameDialog]).
-    var liveGameBean: PlayerGameBeiJingSaiCheDto? = null
-    val playerGameSelectDialog by lazy { PlayerGameSelectDialog(activity, ::showGameDialog) }
-    var multipleBetDialog: MultipleBetDialog? = null
+    /**
+     * Plays a win of the member's in a win-animation dialog of its own, the next win waiting for its end; the my-win
+     * entry shows the amount meanwhile, and slides out after it.
+     */
+    private suspend fun launchWinAnimation(win: MyWinBean) {
+        binding.enterMyWin.clearAnimation()
+        binding.enterMyWin.text = "+" + UserConfig.priceMethod.getBankerMoney(win.money)
+        binding.enterMyWin.isVisible = true
+        val ended = CompletableDeferred<Boolean>()
+        liveWinAnimationDialog = LiveWinAnimationDialog()
+        LaunchWinAnimationStep(this, win, ended).run()
+        ended.await()
+        binding.enterMyWin.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.slide_out_up).apply {
+            setAnimationListener(LaunchWinAnimationEndListener(this@LiveManager))
+        })
+    }
 
     /** The live games of the room's area to choose from. */
     fun showSelectGameDialog() {
@@ -455,49 +518,6 @@ class LiveManager(
         val ended = GameCounterProvider.betIssues.filter { it != game.issue }
         GameCounterProvider.betIssues.removeAll(ended.toSet())
         ended.forEach { issue -> activity.lifecycleScope.launch { with(MultipleBetCheck(game.gameId, issue, this@LiveManager)) { run() } } }
-    }
-
-    // J8 PK and voice chat: the anchor connection (PK) and its seats from the room's messages, the voice chat's seats.
-    /** The stream plays through the voice engine: while the member is in the room's voice chat. */
-    var isUseZegoPlayer = false
-    val isPlayerMuted get() = VoiceEngine.isMicrophoneMuted
-    var otherAnchorId = ""
-    val pkUserInfoBean = PkUserInfo()
-    private var connectTimer: Interval? = null
-
-    /** The PK seats' taps, seat by seat. */
-    private val pkSeatActions: List<(PkSeatUser) -> Unit> = listOf(
-        { ZegoViewEvent6SeatInfo(this, it)() }, { ZegoViewEvent7SeatInfo(this, it)() }, { ZegoViewEvent8SeatInfo(this, it)() },
-        { ZegoViewEvent9SeatInfo(this, it)() }, { PkSeatInfoAction10(this, it)() }, { PkSeatInfoAction11(this, it)() },
-        { PkSeatInfoAction12(this, it)() }, { PkSeatInfoAction13(this, it)() }, { PkSeatInfoAction14(this, it)() },
-        { PkSeatInfoAction15(this, it)() },
-    )
-
-    /** The PK's other anchor as the room shows them (AnchorConnectedInfo fills it). */
-    class PkUserInfo {
-        var nickname = ""
-        var headImg = ""
-        var focusOn = false
-        var fansNum = ""
-        var anchor = false
-        var uid = ""
-    }
-
-    init {
-        binding.llOtherAnchor.setOnClickListener { ZegoViewEvent4Action(this)() }
-        binding.ivOtherAnchorVoice.setOnClickListener { ZegoViewEvent20Click(it) }
-        binding.ivOtherAnchorFlow.setOnClickListener { followPkAnchor() }
-        val voiceSeatClicks: List<(View) -> Unit> = listOf(
-            { LianmaiClickAction(it, this)() }, { ZegoViewEvent17Click(it, this)() }, { ZegoViewEvent18Click(it, this)() },
-            { ZegoViewEvent19Click(it, this)() },
-        )
-        binding.llVoiceSeats.children.forEachIndexed { i, seat -> seat.setOnClickListener(voiceSeatClicks[i]) }
-        binding.tvVoiceApply.text = languageString("voice.chat.apply")
-        binding.tvVoiceApply.setOnClickListener { showLoginTips { ZegoViewEvent2Permission(this)() } }
-        activity.lifecycleScope.launch { MqttManager.getInstance().messages.collect(::onPkMessage) }
-        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) leavePkAndVoiceChat()
-        })
     }
 
     /** The room's state (its anchor connection, seats and voice chat), or its PK seats alone. */
@@ -580,7 +600,7 @@ class LiveManager(
     /** Follows the PK's other anchor. */
     private fun followPkAnchor() = showLoginTips {
         activity.scopeNetLife {
-            Post<JsonObject?>("$ANCHOR_FANS${pkUserInfoBean.uid}").await()
+            Post<JsonObject?>("$ANCHOR_FANS$otherAnchorId").await()
             pkUserInfoBean.focusOn = true
             setVisible(binding.ivOtherAnchorFlow, false)
             toastLanguage("follow.success")
@@ -620,4 +640,9 @@ class LiveManager(
 
     /** [seconds] as minutes:seconds. */
     fun formatSecond(seconds: Long): Any = "%02d:%02d".format(seconds / 60, seconds % 60)
+}
+
+/** Hides the view: gone ([gone]) or only invisible. */
+fun View.hide(gone: Boolean) {
+    visibility = if (gone) View.GONE else View.INVISIBLE
 }

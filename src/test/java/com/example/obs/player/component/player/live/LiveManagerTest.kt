@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
@@ -56,7 +57,7 @@ import org.robolectric.shadows.ShadowToast
 import voiceengine.VoiceEngine
 import org.robolectric.shadows.ShadowDialog
 
-/** The live room's interactions (J6) and its PK and voice chat (J8), with the stand-in server and the room's messages from the MQTT broker. */
+/** The live room's interactions and its PK and voice chat, with the stand-in server and the room's messages from the MQTT broker. */
 @RunWith(RobolectricTestRunner::class)
 class LiveManagerTest {
     private lateinit var server: ApiServer
@@ -99,6 +100,10 @@ class LiveManagerTest {
         if (!shown()) broker.publish(anchorId, json)
         shown()
     }
+
+    /** Once the room's topic is listened to (a chat line published to it shows), each message is published once. */
+    private fun listenedTo(room: LiveManager) =
+        publishUntil("20001", """{"cmd":96001,"uid":"30001","nickName":"Tom","content":"Hi"}""") { room.binding.rvDanmu.models.orEmpty().isNotEmpty() }
 
     private fun shownDialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
@@ -157,19 +162,47 @@ class LiveManagerTest {
     }
 
     @Test
-    fun broadcastTapSwitchesRoomOrOpensTheGame() {
+    fun broadcastsShowInTurnAndATapOpensTheGameOrSwitchesRoom() {
         val room = open("20001")
         val activity = opened!!.get()
-        publishUntil("20001", """{"cmd":96003,"result":{"animationUrl":"${server.url()}/res/broadcast.svga","jumpType":1,"gameId":"9999"}}""") {
-            room.binding.animateBroadcast.isVisible
-        }
-        room.binding.animateBroadcast.performClick()
+        val banner = room.binding.animateBroadcast
+        val animation = "${server.url()}/res/broadcast.svga"
+        listenedTo(room)
+        broker.publish("20001", """{"cmd":96003,"result":{"animationUrl":"$animation","jumpType":1,"gameId":"9999"}}""")
+        waitFor { banner.isVisible }
+        val first = shadowOf(banner).onClickListener
+        banner.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "game.not.supported" }
+        broker.publish("20001", """{"cmd":96003,"result":{"animationUrl":"$animation","jumpType":2,"roomId":"20002"}}""")
+        // the next broadcast shows once the one tapped has played to its end
+        waitFor { shadowOf(banner).onClickListener !== first && banner.isVisible }
         LiveManagerBroadcastJump(MqttBroadcastModel(MqttBroadcastModel.Result(jumpType = 2, roomId = "20001")), room)()
         assertEquals(20001L, activity.currentAnchorId)
-        LiveManagerBroadcastJump(MqttBroadcastModel(MqttBroadcastModel.Result(jumpType = 2, roomId = "20002")), room)()
+        banner.performClick()
         waitFor { activity.currentAnchorId == 20002L && room.isPlaying }
+        assertFalse(banner.isVisible)
         assertTrue(room.binding.tvBackRoom.isVisible)
+    }
+
+    @Test
+    fun winsPlayTheirAnimationOneAfterTheOther() {
+        val room = open("20001")
+        listenedTo(room)
+        broker.publish("20001", """{"cmd":96004,"money":"88.50"}""")
+        broker.publish("20001", """{"cmd":96004,"money":"12"}""")
+        fun page() = (room.liveWinAnimationDialog?.view as? ViewGroup)?.getChildAt(0) as? WebView
+        for (amount in listOf("88.5", "12")) {
+            waitFor { page() != null }
+            val web = page()!!
+            shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+            assertTrue(shadowOf(web).lastEvaluatedJavascript, shadowOf(web).lastEvaluatedJavascript.contains("\\\"income\\\":\\\"$amount\\\""))
+            assertEquals("+$amount", room.binding.enterMyWin.text.toString())
+            // the page tells the animation's end
+            val bridge = shadowOf(web).getJavascriptInterface("AndroidJS")
+            bridge.javaClass.getMethod("popAnimCompleted").invoke(bridge)
+            waitFor { page() !== web }
+        }
+        assertFalse(room.liveWinAnimationDialog!!.isAdded)
     }
 
     @Test
@@ -183,7 +216,7 @@ class LiveManagerTest {
         assertEquals("Tom: Hello room", room.binding.rvDanmu.getChildAt(0).findViewById<TextView>(R.id.tv)!!.text.toString())
     }
 
-    // J8: the room's state (anchor connection, voice chat) and PK seats as its topic sends them.
+    // The room's state (anchor connection, voice chat) and PK seats as its topic sends them.
     private val connected = """{"cmd":95001,"connectStatus":1,"connectStart":"0","now":65000,"connectAnchorId":"20002",""" +
         """"connectAnchorNickName":"Mai","isVoiceChatting":true,"voiceChatUsersList":[{"memberId":"10002","nickname":"mover"}]}"""
 
@@ -208,11 +241,16 @@ class LiveManagerTest {
     fun anchorConnectSplitsTheStreamWithTheOtherAnchorCountsItsTimeAndShowsItsSeats() {
         File(ResourceUtils.filePath).apply { mkdirs() }.resolve("pk.json").writeText("""{"en":{"pk.connecting":"Connected %s"}}""")
         ResourceUtils.initialize("en")
+        loginDemo()
+        runBlocking { Delete<Any?>("/plr/grcen/anchor-fans/20002").await() }
         val room = open("20001")
         publishUntil("20001", connected) { room.binding.llOtherAnchor.isVisible }
         assertEquals(0, (room.binding.player.layoutParams as ConstraintLayout.LayoutParams).height)
-        waitFor { room.binding.tvOtherAnchorName.text.toString() == "Mai" && room.pkUserInfoBean.uid == "20002" }
+        waitFor { room.binding.tvOtherAnchorName.text.toString() == "Mai" && room.pkUserInfoBean.nickname == "Mai" }
         assertTrue(room.binding.tvPkInTopTitle.text.toString(), room.binding.tvPkInTopTitle.text.matches(Regex("Connected 01:0[5-9]")))
+        // the other anchor is followed
+        room.binding.ivOtherAnchorFlow.performClick()
+        waitFor { Net.post("/plr/grcen/anchor-fans/search") {}.execute<JsonObject>().toString().contains("\"id\":20002") }
         publishUntil("20001", """{"cmd":95002,"pkInfo":[{"memberId":"10002","nickname":"mover"}]}""") { room.binding.llPkSeats.childCount == 1 }
         room.binding.llPkSeats.getChildAt(0).performClick()
         assertSeatUserShown("Mover")
