@@ -208,6 +208,24 @@ public class StartProgram {
         stack.push(Robolectric.buildActivity(cls, intent).setup());
     }
 
+    /** An activity of launch mode singleTask already running takes the intent (onNewIntent), those over it ending. */
+    private boolean toTask(Intent intent) {
+        try {
+            if (RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) return false;
+        } catch (android.content.pm.PackageManager.NameNotFoundException notInManifest) {
+            return false;
+        }
+        ActivityController<? extends Activity> task = null;
+        for (ActivityController<? extends Activity> c : stack)
+            if (task == null && c.get().getClass().getName().equals(intent.getComponent().getClassName())) task = c;
+        if (task == null) return false;
+        while (stack.peek() != task) stack.pop().pause().stop().destroy();
+        System.out.println("  new intent to " + intent.getComponent().getClassName() + (intent.getExtras() == null ? "" : " with " + intent.getExtras().keySet()));
+        task.newIntent(intent).resume();
+        return true;
+    }
+
     private Activity front() {
         return stack.isEmpty() ? null : stack.peek().get();
     }
@@ -217,7 +235,7 @@ public class StartProgram {
         for (long t = 0; t <= ms; t += 50) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) launch(next);
+            if (next != null && next.getComponent() != null) { if (!toTask(next)) launch(next); }
             else if (next != null && front() != null && !android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction()))
                 systemPage(next);
             answerPermissions();

@@ -15,6 +15,7 @@ import com.example.obs.player.constant.UserConfig
 import com.example.obs.player.databinding.FragmentLoginOrRegisterBinding
 import com.example.obs.player.model.LoginData
 import com.example.obs.player.model.LoginOrRegisterModel
+import com.example.obs.player.model.jumpToHome
 import com.example.obs.player.ui.activity.login.LoginOrRegisterActivity
 import com.example.obs.player.ui.activity.login.PhoneRegionActivity
 import com.example.obs.player.ui.dialog.base.tipDialog
@@ -137,6 +138,8 @@ class LoginOrRegisterFragment : Fragment(R.layout.fragment_login_or_register) {
     private fun loggedIn(data: LoginData) {
         region?.let { UserConfig.phoneRegion = it }
         UserConfig.login(data)
+        // Back to the home (MainActivity's new intent: the member's socket, migration check and home tab)
+        jumpToHome()
         activity?.finish()
     }
 

@@ -48,14 +48,23 @@ class ActivitiesFragment : Fragment(R.layout.fragment_activities) {
         webView.webChromeClient = ActivitiesWebChromeClient()
         webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
-                // A visitor's page is handed a new guest token once it has loaded.
-                if (!UserConfig.isLogin()) viewLifecycleOwner.lifecycleScope.launch { refreshGuestToken(this@ActivitiesFragment) }
+                // The page is handed the current token once it has loaded: a new guest token, or a member's.
+                pageLogin = UserConfig.isLogin()
+                viewLifecycleOwner.lifecycleScope.launch { refreshGuestToken(this@ActivitiesFragment) }
             }
         }
         webView.addJavascriptInterface(NativeCallHandler(), "AndroidJS")
         webView.loadUrl(arguments?.getString("jumpUrl").orEmpty().ifEmpty { AppConfig.serverStatus.activityUrl })
         binding.tvMenu.setDebounceListener { showMenu() }
         viewLifecycleOwner.lifecycleScope.launch { receiveJumpActivityEvent(this) { webView.loadUrl(it.url) } }
+    }
+
+    /** Whether the page was loaded for a member: shown after a login or logout, it is loaded again for the current token. */
+    private var pageLogin = UserConfig.isLogin()
+
+    override fun onResume() {
+        super.onResume()
+        if (pageLogin != UserConfig.isLogin()) binding.webView.reload()
     }
 
     private fun showMenu() {

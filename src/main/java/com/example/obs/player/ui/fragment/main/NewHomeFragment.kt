@@ -127,6 +127,9 @@ class NewHomeFragment : BasicFragment<FragmentHomeNewBinding>(R.layout.fragment_
         viewLifecycleOwner.lifecycleScope.launch { receiveServerStatusEvents { if (binding.page.loaded) binding.page.refresh() } }
         viewLifecycleOwner.receiveTag("更新消息通知列表") { loadNotificationAfterDelay() }
         viewLifecycleOwner.receiveTag("更新消息未读计数_事件") { refreshUnreadAfterDelay() }
+        // The home tab chosen (MainActivity's new intent after a login too) or the member's pricing method changed:
+        // the wallet header is built again.
+        viewLifecycleOwner.receiveTag("\u4fee\u6539\u8ba1\u4ef7\u65b9\u5f0f", "ON_HOME_TAB_SELECTED") { scopeNetLife { replaceItem(loadMemberWallets()) } }
     }
 
     override fun initData() {

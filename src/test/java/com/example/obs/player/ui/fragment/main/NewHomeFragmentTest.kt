@@ -21,12 +21,14 @@ import com.example.obs.player.model.LivesModel
 import com.example.obs.player.model.PriceMethodData
 import com.example.obs.player.ui.activity.game.InternalH5GameActivity
 import com.example.obs.player.ui.activity.live.PlayerVideoSlideActivity
+import com.example.obs.player.ui.activity.login.LoginOrRegisterActivity
 import com.example.obs.player.ui.activity.main.MainActivity
 import com.example.obs.player.ui.activity.message.NotificationActivity
 import com.example.obs.player.ui.activity.message.NotificationDetailActivity
 import com.example.obs.player.ui.activity.mine.exchange.ExchangeRecordActivity
 import com.example.obs.player.ui.activity.mine.recharge.RechargeActivity
 import com.example.obs.player.ui.dialog.base.LoginTipDialog
+import com.example.obs.player.ui.fragment.login.LoginOrRegisterFragment
 import com.example.obs.player.ui.widget.dialog.ActivityDialog
 import com.example.obs.player.ui.widget.dialog.HotImageNoticeDialog
 import com.example.obs.player.utils.Region
@@ -175,6 +177,29 @@ class NewHomeFragmentTest {
         assertEquals(2, activity.binding.vp.currentItem)
         waitFor { click(rv, "Dice #2") }
         assertEquals(InternalH5GameActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aLoginBringsTheMembersWalletToTheHomeAndItsTokenToTheActivitiesPage() {
+        val (activity, home) = startHome(50)
+        val login = Robolectric.buildActivity(LoginOrRegisterActivity::class.java).setup().get()
+        with((login.supportFragmentManager.findFragmentById(R.id.flContainer) as LoginOrRegisterFragment).binding) {
+            etAccount.setText("demo")
+            etPassword.setText("demo1234")
+            cbAgreement.isChecked = true
+            btnSubmit.performClick()
+        }
+        waitFor { login.isFinishing }
+        val back = generateSequence { shadowOf(login).nextStartedActivity }.first { it.component?.className == MainActivity::class.java.name }
+        started.single().newIntent(back).resume()
+        // the home tab's header, then (the member's pricing method) its wallet in dong
+        waitFor { (home.binding.rv.models!![0] as HomeHeaderModel).balance == "₫250,000" }
+        assertTrue((home.binding.rv.models!![0] as HomeHeaderModel).isLogin)
+        activity.setCurrentItem(MainActivity.INDEX_ACTIVITIES)
+        val web = activity.supportFragmentManager.fragments.filterIsInstance<ActivitiesFragment>().single().binding.webView
+        waitFor { shadowOf(web).reloadInvocations == 1 }
+        shadowOf(web).webViewClient.onPageFinished(web, web.url)
+        waitFor { shadowOf(web).lastEvaluatedJavascript == "javascript:setNewVisitorToken('Bearer ${UserConfig.loginData.accessToken}')" }
     }
 
     @Test
