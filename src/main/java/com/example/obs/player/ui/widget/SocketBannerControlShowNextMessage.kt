@@ -28,7 +28,7 @@ internal suspend fun SocketBannerControl.showNextMessage(nextMsg: SocketBannerBe
         reportMessageId(bannerBean)
         binding.clRoot.visibility = View.VISIBLE
         binding.clRoot.startAnimation(mShowAnim)
-        // Drop any earlier hide timer so it cannot cut this message short.
+        // An earlier hide timer still queued on this view goes (a tapped banner's went in hideLayout).
         binding.clRoot.removeCallbacks(mHide)
         // showTime is in seconds, "5" gives 5000 ms; unparsable text falls back to 3000 ms.
         val delay = (nextMsg.showTime.toLongOrNull() ?: 3L) * 1000L

@@ -78,6 +78,20 @@ class SocketBannerControlTest {
     }
 
     @Test
+    fun aBannerAfterATappedOneStaysItsShowTime() {
+        control.addMsg(msg("t", "tapped"))
+        until("the first") { showing() }
+        control.binding.clRoot.performClick()
+        idleFor(3000)
+        control.addMsg(msg("n", "next"))
+        until("the next") { showing() && shown() == "next" }
+        idleFor(3500) // past the tapped one's 5 s
+        assertTrue(showing())
+        idleFor(1800)
+        assertFalse(showing())
+    }
+
+    @Test
     fun withoutAShowTimeTheBannerHidesAfterThreeSeconds() {
         control.addMsg(msg("c", "no time", showTime = ""))
         until("the banner") { showing() }
