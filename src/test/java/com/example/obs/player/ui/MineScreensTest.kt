@@ -2,6 +2,7 @@ package com.example.obs.player.ui
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import apiserver.ApiServer
@@ -13,6 +14,7 @@ import com.example.obs.player.R
 import com.example.obs.player.constant.UserConfig
 import com.example.obs.player.model.LoginData
 import com.example.obs.player.model.UserFocusAnchorData
+import com.example.obs.player.ui.activity.anchor.AnchorInfoDetailsActivity
 import com.example.obs.player.ui.activity.ranking.RankingActivity
 import com.example.obs.player.ui.dialog.UserFollowDialog
 import com.example.obs.player.ui.fragment.mine.UserFocusFragment
@@ -20,6 +22,7 @@ import com.example.obs.player.ui.fragment.ranking.RankingFragment
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -105,6 +108,27 @@ class MineScreensTest {
         val dialog = fragment.parentFragmentManager.fragments.filterIsInstance<UserFollowDialog>().single()
         dialog.requireView().findViewById<View>(R.id.tvConfirm)!!.performClick()
         waitFor { !anchors[0].isFocus }
+    }
+
+    @Test
+    fun aFollowedAnchorOpensItsPageWhoseButtonUnfollowsAndFollowsInTheServer() {
+        val fragment = followList("demo", "demo1234")
+        val rv = fragment.binding.rv
+        rv.measure(0, 0)
+        rv.layout(0, 0, 360, 640)
+        rv.getChildAt(0).findViewById<View>(R.id.img)!!.performClick()
+        val page = Robolectric.buildActivity(AnchorInfoDetailsActivity::class.java, shadowOf(fragment.requireActivity()).nextStartedActivity).setup().get()
+        val follow = page.findViewById<TextView>(R.id.tvFollow)!!
+        fun followed() = Net.post("/plr/grcen/anchor-fans/search") {}.execute<UserFocusAnchorData>().records.any { it.nickname == "Lina" }
+        waitFor { page.findViewById<TextView>(R.id.tvName)!!.text.toString() == "Lina" }
+        assertEquals("Following", follow.text.toString())
+        follow.performClick()
+        waitFor { follow.text.toString() == "Follow" }
+        assertFalse(followed())
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) // past the button's click throttle
+        follow.performClick()
+        waitFor { follow.text.toString() == "Following" }
+        assertTrue(followed())
     }
 
     @Test
