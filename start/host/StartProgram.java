@@ -211,6 +211,24 @@ public class StartProgram {
         stack.push(Robolectric.buildActivity(cls, intent).setup());
     }
 
+    /** An activity of launch mode singleTask already running takes the intent (onNewIntent), those over it ending. */
+    private boolean toTask(Intent intent) {
+        try {
+            if (RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) return false;
+        } catch (android.content.pm.PackageManager.NameNotFoundException notInManifest) {
+            return false;
+        }
+        ActivityController<? extends Activity> task = null;
+        for (ActivityController<? extends Activity> c : stack)
+            if (task == null && c.get().getClass().getName().equals(intent.getComponent().getClassName())) task = c;
+        if (task == null) return false;
+        while (stack.peek() != task) stack.pop().pause().stop().destroy();
+        System.out.println("  new intent to " + intent.getComponent().getClassName() + (intent.getExtras() == null ? "" : " with " + intent.getExtras().keySet()));
+        task.newIntent(intent).resume();
+        return true;
+    }
+
     private Activity front() {
         return stack.isEmpty() ? null : stack.peek().get();
     }
@@ -224,8 +242,10 @@ public class StartProgram {
             ShadowActivity.IntentForResult asked = next == null || front() == null ? null : shadowOf(front()).getNextStartedActivityForResult();
             Activity caller = asked != null && asked.requestCode >= 0 ? front() : null;
             if (next != null && next.getComponent() != null) {
-                launch(next);
-                if (caller != null) resultTo.put(front(), caller);
+                if (!toTask(next)) {
+                    launch(next);
+                    if (caller != null) resultTo.put(front(), caller);
+                }
             } else if (next != null && front() != null && !android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction()))
                 systemPage(next);
             answerPermissions();
