@@ -27,7 +27,7 @@ class MqttManager private constructor() {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val lock = Mutex()
     private var client: MqttClient? = null
-    private var topic: String? = null
+    @Volatile private var topic: String? = null
 
     /** The messages of the room listened to, as they come. */
     val messages = MutableSharedFlow<SocketResponse>(extraBufferCapacity = 64)
@@ -50,6 +50,7 @@ class MqttManager private constructor() {
     }
 
     fun shutDownAndRelease() {
+        topic = null // a connection lost from now on is not taken up again
         io {
             client?.takeIf { it.isConnected }?.disconnectForcibly(0, DISCONNECT_MS)
             client?.close()
