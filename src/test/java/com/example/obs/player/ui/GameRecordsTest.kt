@@ -13,6 +13,7 @@ import apiserver.ApiServer
 import com.drake.net.Net
 import com.drake.net.NetConfig
 import com.example.obs.player.R
+import com.example.obs.player.waitFor
 import com.example.obs.player.adapter.GoodsHisAdapter
 import com.example.obs.player.adapter.RewardGameModel
 import com.example.obs.player.component.data.dto.GoodsHisDto
@@ -56,12 +57,8 @@ class GameRecordsTest {
             param("password", password)
         }.execute<LoginData>())
         val activity = Robolectric.buildActivity(GameReportActivity::class.java).setup().get()
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (activity.binding.rv.childCount > 0 || activity.binding.tvEmpty.isVisible) return activity
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
+        waitFor { activity.binding.rv.childCount > 0 || activity.binding.tvEmpty.isVisible }
+        return activity
     }
 
     private fun texts(row: View) = listOf(R.id.platformName, R.id.textView01, R.id.textView02, R.id.textView03)

@@ -1,5 +1,6 @@
 package com.example.obs.player.ui
 
+import com.example.obs.player.waitFor
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -50,15 +51,6 @@ class MineScreensTest {
         param("username", username)
         param("password", password)
     }.execute<LoginData>())
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
 
     /** The ranking tabs' fragments, once each shows the first of its day ranking. */
     private fun rankingTabs(): List<RankingFragment> {

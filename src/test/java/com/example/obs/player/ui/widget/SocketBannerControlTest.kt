@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.drake.channel.receiveEvent
 import com.example.obs.player.component.player.PlayerMessageManager
+import com.example.obs.player.waitFor
 import com.example.obs.player.enums.GlobalMessageTypeEnum
 import com.example.obs.player.model.SocketBannerBean
 import java.time.Duration
@@ -27,16 +28,7 @@ class SocketBannerControlTest {
     @After
     fun close() = control.closed()
 
-    private fun until(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
-    /** The show animation's frames move the clock up to ~300 ms before until() sees a banner: checks keep a margin. */
+    /** The show animation's frames move the clock up to ~300 ms before waitFor() sees a banner: checks keep a margin. */
     private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun shown() = control.binding.tvContext.text.toString()
@@ -52,9 +44,9 @@ class SocketBannerControlTest {
         try {
             activity.receiveEvent<SocketBannerBean> { control.addMsg(it) }
             PlayerMessageManager.getInstance("ws://127.0.0.1:${server.port()}/im", false, "")!!.connect()
-            until("the socket") { server.connections.isNotEmpty() }
+            waitFor { server.connections.isNotEmpty() }
             server.push("""{"msgId":"m1","messageId":"7","content":"Hello from the socket","buttonText":"Go","showTime":"5"}""")
-            until("the banner") { shown() == "Hello from the socket" }
+            waitFor { shown() == "Hello from the socket" }
             assertTrue(showing())
             assertEquals("Go", control.binding.tvJump.text.toString())
             control.binding.clRoot.performClick()
@@ -68,19 +60,19 @@ class SocketBannerControlTest {
     @Test
     fun aMessageArrivingWhileOneShowsWaitsForItsShowTime() {
         control.addMsg(msg("a", "first", showTime = "2"))
-        until("the first") { shown() == "first" }
+        waitFor { shown() == "first" }
         control.addMsg(msg("b", "second"))
-        until("the second to be queued") { control.msgList.isNotEmpty() }
+        waitFor { control.msgList.isNotEmpty() }
         idleFor(1000)
         assertEquals("first", shown())
         idleFor(1500)
-        until("the second") { shown() == "second" }
+        waitFor { shown() == "second" }
     }
 
     @Test
     fun withoutAShowTimeTheBannerHidesAfterThreeSeconds() {
         control.addMsg(msg("c", "no time", showTime = ""))
-        until("the banner") { showing() }
+        waitFor { showing() }
         idleFor(2000)
         assertTrue(showing())
         idleFor(1500)
@@ -90,11 +82,11 @@ class SocketBannerControlTest {
     @Test
     fun aRewardMessageShownWithinTheHourIsDropped() {
         control.addMsg(msg("r", "reward", showTime = "1", reward = GlobalMessageTypeEnum.Reward))
-        until("the banner") { showing() }
+        waitFor { showing() }
         idleFor(1500)
-        until("the row") { kotlinx.coroutines.runBlocking { com.example.obs.player.constant.userDatabase.notificationDao().queryById("r", com.example.obs.player.constant.UserConfig.userName) } != null }
+        waitFor { kotlinx.coroutines.runBlocking { com.example.obs.player.constant.userDatabase.notificationDao().queryById("r", com.example.obs.player.constant.UserConfig.userName) } != null }
         control.addMsg(msg("r", "reward again", showTime = "1", reward = GlobalMessageTypeEnum.Reward))
-        until("the id to be settled") { control.pendingIds.isEmpty() }
+        waitFor { control.pendingIds.isEmpty() }
         idleFor(100)
         assertFalse(showing())
         assertEquals("reward", control.bannerBean!!.content)

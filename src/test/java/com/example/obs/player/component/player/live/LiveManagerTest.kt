@@ -1,5 +1,6 @@
 package com.example.obs.player.component.player.live
 
+import com.example.obs.player.waitFor
 import com.example.obs.player.loginDemo
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -44,7 +45,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,14 +81,7 @@ class LiveManagerTest {
         server.stop()
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) fail("timed out")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(25)
-        }
-    }
+    private fun waitFor(done: () -> Boolean) = waitFor(Duration.ofMillis(50), done)
 
     private fun open(anchorId: String): LiveManager = Robolectric.buildActivity(
         PlayerVideoSlideActivity::class.java, Intent().putExtra("anchorId", anchorId).putExtra("area", "VN")

@@ -9,6 +9,8 @@ import com.drake.channel.receiveTag
 import com.drake.net.Net
 import com.drake.net.NetConfig
 import com.example.obs.player.R
+import com.example.obs.player.endStarted
+import com.example.obs.player.endsWithTest
 import com.example.obs.player.constant.AppConfig
 import com.example.obs.player.constant.UserConfig
 import com.example.obs.player.model.LoginData
@@ -42,7 +44,10 @@ class MainActivityTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        endStarted()
+        server.stop()
+    }
 
     private fun login(username: String, password: String) {
         UserConfig.login(Net.post("/auth-service/oauth/token") {
@@ -53,12 +58,12 @@ class MainActivityTest {
         AppConfig.serverStatus = Net.post("/plr/merchants/get/config") {}.execute<ServerStatusData>()
     }
 
-    private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun start() = Robolectric.buildActivity(MainActivity::class.java).endsWithTest().setup().get()
 
     @Test
     fun bottomButtonsSwitchTabsAndBackTwiceLeaves() {
         login("demo", "demo1234")
-        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("index", 3)).setup()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("index", 3)).endsWithTest().setup()
         assertEquals(3, controller.get().binding.vp.currentItem)
         controller.get().binding.bottomLive.performClick()
         val activity = controller.recreate().get()
@@ -78,7 +83,7 @@ class MainActivityTest {
     @Test
     fun changedPriceMethodIsTakenAndAnnounced() {
         login("demo", "demo1234")
-        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).endsWithTest().create()
         var announced = false
         controller.get().receiveTag("\u4fee\u6539\u8ba1\u4ef7\u65b9\u5f0f") { announced = true }
         controller.start().resume()
@@ -110,7 +115,7 @@ class MainActivityTest {
 
     @Test
     fun newIntentShowsItsErrorMessage() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).endsWithTest().setup()
         controller.newIntent(Intent().putExtra("error_msg", "Session moved"))
         assertEquals("Session moved", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.message)!!.text.toString())
     }

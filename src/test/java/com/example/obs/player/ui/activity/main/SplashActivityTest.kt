@@ -9,13 +9,13 @@ import android.os.Build
 import android.provider.Settings
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import apiserver.ApiServer
 import com.drake.net.NetConfig
 import com.example.obs.player.BuildConfig
 import com.example.obs.player.R
+import com.example.obs.player.waitFor
 import com.example.obs.player.constant.AppConfig
 import com.example.obs.player.constant.UserConfig
 import com.example.obs.player.ui.dialog.UpdateDialog
@@ -63,14 +63,7 @@ class SplashActivityTest {
         server?.stop()
     }
 
-    private fun until(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun until(condition: () -> Boolean) = waitFor(Duration.ofMillis(20), condition)
 
     /** Launches the splash screen; the user agrees to the storage-permission explanation and grants it (or denies it). */
     private fun launch(grant: Boolean = true): SplashActivity {

@@ -1,5 +1,6 @@
 package com.example.obs.player.ui.dialog.game
 
+import com.example.obs.player.waitFor
 import com.example.obs.player.loginDemo
 import android.app.AlertDialog
 import android.content.DialogInterface
@@ -65,14 +66,7 @@ class LiveGameTest {
         server.stop()
     }
 
-    private fun waitFor(tries: Int = 200, done: () -> Boolean) {
-        repeat(tries) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(25)
-        }
-        fail("timed out")
-    }
+    private fun waitFor(done: () -> Boolean) = waitFor(Duration.ofMillis(50), done)
 
     /** The room of [anchorId] once its game is counted. */
     private fun room(anchorId: String, area: String = "VN"): LiveManager {
@@ -228,7 +222,7 @@ class LiveGameTest {
             repeat(3) { if (runCatching { runBlocking { addLiveGameOrder(game.gameId, GameCounterProvider.fetch(game.gameId).issue, listOf("ydg:g" to BigDecimal.TEN)) } }.isSuccess) return@run }
             fail("no period took the bet")
         }
-        waitFor(600) { manager.multipleBetDialog?.dialog?.isShowing == true }
+        waitFor { manager.multipleBetDialog?.dialog?.isShowing == true }
         (manager.multipleBetDialog!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { balance() == "970.00" }
     }

@@ -12,6 +12,8 @@ import com.example.obs.player.model.LivesModel
 import com.example.obs.player.ui.activity.live.PlayerVideoSlideActivity
 import com.example.obs.player.ui.activity.main.MainActivity
 import com.example.obs.player.ui.dialog.live.LiveFilterDialog
+import com.example.obs.player.endStarted
+import com.example.obs.player.endsWithTest
 import com.example.obs.player.waitFor
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -43,6 +45,7 @@ class LiveFragmentTest {
 
     @After
     fun tearDown() {
+        endStarted()
         server?.stop()
     }
 
@@ -58,7 +61,7 @@ class LiveFragmentTest {
 
     private fun startLiveTab(): Pair<MainActivity, LiveFragment> {
         serve()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("index", 1)).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("index", 1)).endsWithTest().setup().get()
         val tab = activity.supportFragmentManager.fragments.filterIsInstance<LiveFragment>().single()
         waitFor { tab.conditionData != null && tab.lives.isNotEmpty() }
         return activity to tab

@@ -1,5 +1,8 @@
 package com.example.obs.player.ui.fragment.main
 
+import com.example.obs.player.endStarted
+import com.example.obs.player.endsWithTest
+import com.example.obs.player.waitFor
 import com.example.obs.player.loginDemo
 import android.content.ContextWrapper
 import android.os.Looper
@@ -37,14 +40,12 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,29 +64,19 @@ class NewHomeFragmentTest {
         AppConfig.isFirst = false
     }
 
-    private val started = mutableListOf<ActivityController<MainActivity>>()
-
-    /** Each home ends with its test: one left running would take the next test's tab events and notices. */
     @After
     fun tearDown() {
-        started.forEach { it.pause().stop().destroy() }
+        endStarted()
         server.stop()
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            Thread.sleep(25)
-        }
-        fail("timed out")
-    }
+    private fun waitFor(done: () -> Boolean) = waitFor(Duration.ofMillis(20), done)
 
     private fun MainActivity.home() = supportFragmentManager.fragments.filterIsInstance<NewHomeFragment>().single()
 
     /** The home tab once its list holds [models] rows. */
     private fun startHome(models: Int = 1): Pair<MainActivity, NewHomeFragment> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }.get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).endsWithTest().setup().get()
         val home = activity.home()
         waitFor { home.binding.rv.models.orEmpty().size >= models }
         return activity to home
@@ -110,8 +101,7 @@ class NewHomeFragmentTest {
         assertEquals(listOf(1, 2, 4), models.filterIsInstance<HomeNewsModel>().single().latestNewsList.map { it.type })
         assertEquals(listOf("1-Minute WinGo", "Dice", "Star Slots"), models.filterIsInstance<HomeHotGameModelList>().single().list.map { it.names })
         assertEquals(50, models.filterIsInstance<LivesModel.Record>().size)
-        // the notices' dialog, once; its activity notice opens the activities tab (of the home that showed it: one an
-        // earlier test class left running reloads on this one's server status too)
+        // the notices' dialog, once; its activity notice opens the activities tab of the home that showed it
         waitFor { ShadowDialog.getShownDialogs().any { it is HotImageNoticeDialog } }
         val notice = ShadowDialog.getShownDialogs().filterIsInstance<HotImageNoticeDialog>().single()
         val owner = (notice.context as ContextWrapper).baseContext as MainActivity
