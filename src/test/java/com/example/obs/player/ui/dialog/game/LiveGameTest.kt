@@ -223,6 +223,8 @@ class LiveGameTest {
             fail("no period took the bet")
         }
         waitFor { manager.multipleBetDialog?.dialog?.isShowing == true }
+        // the room counts periods on the test's clock, behind the server's: it is given the open period while it has time left
+        waitFor { runBlocking { GameCounterProvider.fetch(game.gameId) }.takeIf { it.time >= 2 }?.also { GameCounterProvider.gameCounter.value = it } != null }
         (manager.multipleBetDialog!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { balance() == "970.00" }
     }
