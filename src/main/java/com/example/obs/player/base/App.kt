@@ -8,7 +8,6 @@ import com.drake.net.setConverter
 import com.drake.net.setErrorHandler
 import com.drake.net.setRequestInterceptor
 import com.drake.net.request.BaseRequest
-import com.drake.net.request.Method
 import com.example.obs.player.component.net.MyErrorHandler
 import com.example.obs.player.component.net.MyJsonConverter
 import com.example.obs.player.component.net.TokenInterceptor
@@ -26,14 +25,14 @@ class App : BaseApplication() {
         BRV.modelId = 22
         NetConfig.initialize(AppConfig.domain + AppConfig.merchantId + "/api", this) {
             addInterceptor(TokenInterceptor())
-            // a GET gets the token as it goes out, so one that TokenInterceptor resends carries the renewed one
+            // a GET goes out with the current token, so one that TokenInterceptor resends with its original headers carries the renewed one
             addInterceptor { it.proceed(it.request().run { if (method == "GET" && UserConfig.token.isNotEmpty()) newBuilder().header("Authorization", UserConfig.token).build() else this }) }
             setConverter(MyJsonConverter)
             setErrorHandler(MyErrorHandler)
             setRequestInterceptor(object : RequestInterceptor {
-                // the others carry it from the start, renewed in place by TokenInterceptor
+                // each request carries the token it is made with, which TokenInterceptor compares with the current one on a 401
                 override fun interceptor(request: BaseRequest) {
-                    if (request.method != Method.GET) UserConfig.token.takeIf { it.isNotEmpty() }?.let { request.addHeader("Authorization", it) }
+                    UserConfig.token.takeIf { it.isNotEmpty() }?.let { request.addHeader("Authorization", it) }
                 }
             })
         }
