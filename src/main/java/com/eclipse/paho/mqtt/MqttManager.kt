@@ -7,6 +7,7 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -29,8 +30,11 @@ class MqttManager private constructor() {
     private var client: MqttClient? = null
     @Volatile private var topic: String? = null
 
-    /** The messages of the room listened to, as they come. */
-    val messages = MutableSharedFlow<SocketResponse>(extraBufferCapacity = 64)
+    /**
+     * The messages of the room listened to, as they come. A collector that waits (a broadcast's animation)
+     * misses its oldest ones when more than 64 come meanwhile, rather than stopping them for every other collector.
+     */
+    val messages = MutableSharedFlow<SocketResponse>(extraBufferCapacity = 64, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     /** Listens to [anchorId]'s room from now on, and to no other room. */
     fun subscribeRoom(anchorId: String) {

@@ -78,8 +78,10 @@ import kotlin.coroutines.suspendCoroutine
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -213,7 +215,8 @@ class LiveManager(
         }
         activity.lifecycleScope.launch { BroadcastLauncher(broadcasts, this@LiveManager).launch(this) }
         activity.lifecycleScope.launch {
-            MqttManager.getInstance().messages.filter { it.cmd == MqttManager.CMD_MY_WIN }
+            // the wins wait here for their turn, not in the room's messages
+            MqttManager.getInstance().messages.filter { it.cmd == MqttManager.CMD_MY_WIN }.buffer(Channel.UNLIMITED)
                 .collect { launchWinAnimation(gson.fromJson(it.orgMsg, MyWinBean::class.java)) }
         }
         binding.llOtherAnchor.setOnClickListener { ZegoViewEvent4Action(this)() }

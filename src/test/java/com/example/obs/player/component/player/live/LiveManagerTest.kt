@@ -1,7 +1,5 @@
 package com.example.obs.player.component.player.live
 
-import com.example.obs.player.waitFor
-import com.example.obs.player.loginDemo
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -9,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import com.drake.brv.utils.models
@@ -20,27 +18,29 @@ import com.drake.net.Net
 import com.drake.net.NetConfig
 import com.eclipse.paho.mqtt.MqttManager
 import com.eclipse.paho.mqtt.model.LianmaiUser
+import com.example.obs.player.R
 import com.example.obs.player.constant.AppConfig
 import com.example.obs.player.constant.UserConfig
-import com.example.obs.player.R
+import com.example.obs.player.loginDemo
 import com.example.obs.player.model.GuestTokenData
 import com.example.obs.player.model.MqttBroadcastModel
 import com.example.obs.player.model.UserData
-import com.example.obs.player.ui.activity.mine.PricingMethodActivity
-import com.example.obs.player.ui.dialog.GiftAndToyDialog
-import com.example.obs.player.ui.dialog.game.HisSelectDialog
-import com.example.obs.player.ui.dialog.base.TipDialog
-import com.google.gson.JsonObject
 import com.example.obs.player.model.danmu.LiveChatBean
 import com.example.obs.player.ui.activity.live.PlayerVideoSlideActivity
+import com.example.obs.player.ui.activity.mine.PricingMethodActivity
+import com.example.obs.player.ui.dialog.GiftAndToyDialog
+import com.example.obs.player.ui.dialog.base.TipDialog
+import com.example.obs.player.ui.dialog.game.HisSelectDialog
 import com.example.obs.player.ui.dialog.live.LianmaiInteractiveDialog
 import com.example.obs.player.ui.dialog.live.LinkMcpDialog
 import com.example.obs.player.utils.ResourceUtils
 import com.example.obs.player.utils.languageString
+import com.example.obs.player.waitFor
+import com.google.gson.JsonObject
 import host.MqttBroker
 import java.io.File
-import kotlinx.coroutines.runBlocking
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,9 +53,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import voiceengine.VoiceEngine
-import org.robolectric.shadows.ShadowDialog
 
 /** The live room's interactions and its PK and voice chat, with the stand-in server and the room's messages from the MQTT broker. */
 @RunWith(RobolectricTestRunner::class)
@@ -184,6 +184,10 @@ class LiveManagerTest {
         broker.publish("20001", """{"cmd":96004,"money":"88.50"}""")
         broker.publish("20001", """{"cmd":96004,"money":"12"}""")
         fun page() = (room.liveWinAnimationDialog?.view as? ViewGroup)?.getChildAt(0) as? WebView
+        // while a win's animation plays, the room's chat goes on
+        waitFor { page() != null }
+        repeat(70) { broker.publish("20001", """{"cmd":96001,"uid":"30001","nickName":"Tom","content":"line $it"}""") }
+        waitFor { room.binding.rvDanmu.models.orEmpty().contains(LiveChatBean("30001", "Tom", "line 69")) }
         for (amount in listOf("88.5", "12")) {
             waitFor { page() != null }
             val web = page()!!
