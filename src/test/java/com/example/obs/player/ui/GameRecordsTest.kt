@@ -13,7 +13,6 @@ import apiserver.ApiServer
 import com.drake.net.Net
 import com.drake.net.NetConfig
 import com.example.obs.player.R
-import com.example.obs.player.waitFor
 import com.example.obs.player.adapter.GoodsHisAdapter
 import com.example.obs.player.adapter.RewardGameModel
 import com.example.obs.player.component.data.dto.GoodsHisDto
@@ -22,6 +21,7 @@ import com.example.obs.player.model.LoginData
 import com.example.obs.player.ui.activity.mine.order.GameOrderActivity
 import com.example.obs.player.ui.activity.mine.order.GameReportActivity
 import com.example.obs.player.ui.activity.mine.record.UserOrderHisActivity
+import com.example.obs.player.waitFor
 import com.google.gson.Gson
 import java.io.File
 import org.junit.After

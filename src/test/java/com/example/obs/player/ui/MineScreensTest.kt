@@ -1,6 +1,5 @@
 package com.example.obs.player.ui
 
-import com.example.obs.player.waitFor
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -20,6 +19,7 @@ import com.example.obs.player.ui.activity.ranking.RankingActivity
 import com.example.obs.player.ui.dialog.UserFollowDialog
 import com.example.obs.player.ui.fragment.mine.UserFocusFragment
 import com.example.obs.player.ui.fragment.ranking.RankingFragment
+import com.example.obs.player.waitFor
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals

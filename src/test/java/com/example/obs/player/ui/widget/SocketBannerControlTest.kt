@@ -5,9 +5,9 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.drake.channel.receiveEvent
 import com.example.obs.player.component.player.PlayerMessageManager
-import com.example.obs.player.waitFor
 import com.example.obs.player.enums.GlobalMessageTypeEnum
 import com.example.obs.player.model.SocketBannerBean
+import com.example.obs.player.waitFor
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,11 +72,11 @@ class SocketBannerControlTest {
     @Test
     fun aBannerAfterATappedOneStaysItsShowTime() {
         control.addMsg(msg("t", "tapped"))
-        until("the first") { showing() }
+        waitFor { showing() }
         control.binding.clRoot.performClick()
         idleFor(3000)
         control.addMsg(msg("n", "next"))
-        until("the next") { showing() && shown() == "next" }
+        waitFor { showing() && shown() == "next" }
         idleFor(3500) // past the tapped one's 5 s
         assertTrue(showing())
         idleFor(1800)

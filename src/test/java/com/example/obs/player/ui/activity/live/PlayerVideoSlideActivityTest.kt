@@ -1,7 +1,7 @@
 package com.example.obs.player.ui.activity.live
 
-import com.example.obs.player.waitFor
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -19,6 +19,7 @@ import com.example.obs.player.model.event.ChangeLiveRoomEvent
 import com.example.obs.player.ui.activity.login.ReCaptchaDialog
 import com.example.obs.player.ui.dialog.base.TipDialog
 import com.example.obs.player.vm.LiveSwiperProvider
+import com.example.obs.player.waitFor
 import java.io.File
 import java.time.Duration
 import org.greenrobot.eventbus.EventBus
@@ -30,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 

@@ -1,6 +1,5 @@
 package com.example.obs.player.ui.activity.login
 
-import com.example.obs.player.loginDemo
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
@@ -10,6 +9,7 @@ import com.drake.net.Net
 import com.drake.net.NetConfig
 import com.example.obs.player.R
 import com.example.obs.player.constant.UserConfig
+import com.example.obs.player.loginDemo
 import com.example.obs.player.model.UserData
 import com.example.obs.player.ui.dialog.base.TipDialog
 import com.example.obs.player.ui.fragment.login.LoginOrRegisterFragment

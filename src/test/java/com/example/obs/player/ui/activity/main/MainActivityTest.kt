@@ -9,10 +9,10 @@ import com.drake.channel.receiveTag
 import com.drake.net.Net
 import com.drake.net.NetConfig
 import com.example.obs.player.R
-import com.example.obs.player.endStarted
-import com.example.obs.player.endsWithTest
 import com.example.obs.player.constant.AppConfig
 import com.example.obs.player.constant.UserConfig
+import com.example.obs.player.endStarted
+import com.example.obs.player.endsWithTest
 import com.example.obs.player.model.LoginData
 import com.example.obs.player.model.ServerStatusData
 import com.example.obs.player.ui.activity.login.LoginOrRegisterActivity

@@ -4,30 +4,28 @@ import android.Manifest
 import android.app.Dialog
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Build
 import android.provider.Settings
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import apiserver.ApiServer
 import com.drake.net.NetConfig
 import com.example.obs.player.BuildConfig
 import com.example.obs.player.R
-import com.example.obs.player.waitFor
 import com.example.obs.player.constant.AppConfig
 import com.example.obs.player.constant.UserConfig
 import com.example.obs.player.ui.dialog.UpdateDialog
 import com.example.obs.player.ui.widget.dialog.ErrorReportDialog
 import com.example.obs.player.utils.OpenInstallUtil
 import com.example.obs.player.utils.languageString
+import com.example.obs.player.waitFor
 import java.io.File
 import java.net.URL
 import java.time.Duration
 import org.json.JSONObject
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.util.ReflectionHelpers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,8 +34,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {

@@ -1,6 +1,5 @@
 package com.example.obs.player.ui.activity.message
 
-import com.example.obs.player.loginDemo
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
@@ -14,6 +13,7 @@ import com.example.obs.player.R
 import com.example.obs.player.constant.UserConfig
 import com.example.obs.player.constant.userDatabase
 import com.example.obs.player.enums.GlobalMessageTypeEnum
+import com.example.obs.player.loginDemo
 import com.example.obs.player.model.SocketBannerBean
 import com.example.obs.player.model.UserData
 import com.example.obs.player.ui.dialog.GlobalMessageDialog

@@ -1,7 +1,5 @@
 package com.example.obs.player.ui.dialog.game
 
-import com.example.obs.player.waitFor
-import com.example.obs.player.loginDemo
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -20,6 +18,7 @@ import com.example.obs.player.R
 import com.example.obs.player.component.player.live.LiveManager
 import com.example.obs.player.constant.AppConfig
 import com.example.obs.player.constant.UserConfig
+import com.example.obs.player.loginDemo
 import com.example.obs.player.model.GuestTokenData
 import com.example.obs.player.model.PriceMethodData
 import com.example.obs.player.model.UserData
@@ -27,6 +26,7 @@ import com.example.obs.player.ui.activity.live.PlayerVideoSlideActivity
 import com.example.obs.player.ui.widget.dialog.PokerChipInputDialog
 import com.example.obs.player.vm.GameCounterProvider
 import com.example.obs.player.vm.game.addLiveGameOrder
+import com.example.obs.player.waitFor
 import java.io.File
 import java.math.BigDecimal
 import java.time.Duration

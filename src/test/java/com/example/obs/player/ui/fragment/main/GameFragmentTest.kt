@@ -1,6 +1,5 @@
 package com.example.obs.player.ui.fragment.main
 
-import com.example.obs.player.loginDemo
 import android.content.Intent
 import android.os.Looper
 import android.webkit.WebResourceError
@@ -19,6 +18,7 @@ import com.example.obs.player.component.database.entity.GameHistoryEntity
 import com.example.obs.player.component.net.fetchWithMemoryCacheBlock
 import com.example.obs.player.constant.HomeGameChoose
 import com.example.obs.player.constant.UserConfig
+import com.example.obs.player.loginDemo
 import com.example.obs.player.model.GameListModel
 import com.example.obs.player.model.GameMenuModel
 import com.example.obs.player.ui.activity.game.InternalH5GameActivity

@@ -8,12 +8,12 @@ import android.widget.TextView
 import apiserver.ApiServer
 import com.drake.brv.utils.bindingAdapter
 import com.drake.net.NetConfig
+import com.example.obs.player.endStarted
+import com.example.obs.player.endsWithTest
 import com.example.obs.player.model.LivesModel
 import com.example.obs.player.ui.activity.live.PlayerVideoSlideActivity
 import com.example.obs.player.ui.activity.main.MainActivity
 import com.example.obs.player.ui.dialog.live.LiveFilterDialog
-import com.example.obs.player.endStarted
-import com.example.obs.player.endsWithTest
 import com.example.obs.player.waitFor
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser

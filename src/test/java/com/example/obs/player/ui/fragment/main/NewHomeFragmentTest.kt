@@ -1,9 +1,5 @@
 package com.example.obs.player.ui.fragment.main
 
-import com.example.obs.player.endStarted
-import com.example.obs.player.endsWithTest
-import com.example.obs.player.waitFor
-import com.example.obs.player.loginDemo
 import android.content.ContextWrapper
 import android.os.Looper
 import android.view.View
@@ -16,6 +12,9 @@ import com.drake.net.NetConfig
 import com.example.obs.player.R
 import com.example.obs.player.constant.AppConfig
 import com.example.obs.player.constant.UserConfig
+import com.example.obs.player.endStarted
+import com.example.obs.player.endsWithTest
+import com.example.obs.player.loginDemo
 import com.example.obs.player.model.HomeHeaderModel
 import com.example.obs.player.model.HomeHotGameModelList
 import com.example.obs.player.model.HomeHotGameTitle
@@ -35,6 +34,7 @@ import com.example.obs.player.ui.fragment.login.LoginOrRegisterFragment
 import com.example.obs.player.ui.widget.dialog.ActivityDialog
 import com.example.obs.player.ui.widget.dialog.HotImageNoticeDialog
 import com.example.obs.player.utils.Region
+import com.example.obs.player.waitFor
 import com.google.gson.JsonParser
 import com.youth.banner.Banner
 import java.io.File
@@ -171,7 +171,9 @@ class NewHomeFragmentTest {
 
     @Test
     fun aLoginBringsTheMembersWalletToTheHomeAndItsTokenToTheActivitiesPage() {
-        val (activity, home) = startHome(50)
+        val main = Robolectric.buildActivity(MainActivity::class.java).endsWithTest().setup()
+        val (activity, home) = main.get() to main.get().home()
+        waitFor { home.binding.rv.models.orEmpty().size >= 50 }
         val login = Robolectric.buildActivity(LoginOrRegisterActivity::class.java).setup().get()
         with((login.supportFragmentManager.findFragmentById(R.id.flContainer) as LoginOrRegisterFragment).binding) {
             etAccount.setText("demo")
@@ -181,7 +183,7 @@ class NewHomeFragmentTest {
         }
         waitFor { login.isFinishing }
         val back = generateSequence { shadowOf(login).nextStartedActivity }.first { it.component?.className == MainActivity::class.java.name }
-        started.single().newIntent(back).resume()
+        main.newIntent(back).resume()
         // the home tab's header, then (the member's pricing method) its wallet in dong
         waitFor { (home.binding.rv.models!![0] as HomeHeaderModel).balance == "₫250,000" }
         assertTrue((home.binding.rv.models!![0] as HomeHeaderModel).isLogin)

@@ -1,6 +1,5 @@
 package com.example.obs.player.ui.activity.mine.withdraw
 
-import com.example.obs.player.loginDemo
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -14,6 +13,7 @@ import com.drake.net.Net
 import com.drake.net.NetConfig
 import com.example.obs.player.R
 import com.example.obs.player.constant.UserConfig
+import com.example.obs.player.loginDemo
 import com.example.obs.player.model.PriceMethodData
 import com.example.obs.player.model.WithdrawConfigData
 import com.example.obs.player.model.WithdrawModel
