@@ -48,6 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -77,8 +78,8 @@ class NewHomeFragmentTest {
     private fun MainActivity.home() = supportFragmentManager.fragments.filterIsInstance<NewHomeFragment>().single()
 
     /** The home tab once its list holds [models] rows. */
-    private fun startHome(models: Int = 1): Pair<MainActivity, NewHomeFragment> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).endsWithTest().setup().get()
+    private fun startHome(models: Int = 1, main: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java)): Pair<MainActivity, NewHomeFragment> {
+        val activity = main.endsWithTest().setup().get()
         val home = activity.home()
         waitFor { home.binding.rv.models.orEmpty().size >= models }
         return activity to home
@@ -171,9 +172,8 @@ class NewHomeFragmentTest {
 
     @Test
     fun aLoginBringsTheMembersWalletToTheHomeAndItsTokenToTheActivitiesPage() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).endsWithTest().setup()
-        val (activity, home) = main.get() to main.get().home()
-        waitFor { home.binding.rv.models.orEmpty().size >= 50 }
+        val main = Robolectric.buildActivity(MainActivity::class.java)
+        val (activity, home) = startHome(50, main)
         val login = Robolectric.buildActivity(LoginOrRegisterActivity::class.java).setup().get()
         with((login.supportFragmentManager.findFragmentById(R.id.flContainer) as LoginOrRegisterFragment).binding) {
             etAccount.setText("demo")
