@@ -203,12 +203,15 @@ public class StartProgram {
 
     private void launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        if (intent.getExtras() != null) {
-            List<String> extras = new ArrayList<>();
-            for (String key : new java.util.TreeSet<>(intent.getExtras().keySet())) extras.add(key + "=" + intent.getExtras().get(key));
-            System.out.println("  start " + cls.getName() + " with " + extras);
-        }
+        if (intent.getExtras() != null) System.out.println("  start " + cls.getName() + " with " + extras(intent));
         stack.push(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    /** The intent's extras as "KEY=VALUE", in the keys' order. */
+    private static List<String> extras(Intent intent) {
+        List<String> extras = new ArrayList<>();
+        for (String key : new java.util.TreeSet<>(intent.getExtras().keySet())) extras.add(key + "=" + intent.getExtras().get(key));
+        return extras;
     }
 
     /** An activity of launch mode singleTask already running takes the intent (onNewIntent), those over it ending. */
@@ -224,7 +227,7 @@ public class StartProgram {
             if (task == null && c.get().getClass().getName().equals(intent.getComponent().getClassName())) task = c;
         if (task == null) return false;
         while (stack.peek() != task) stack.pop().pause().stop().destroy();
-        System.out.println("  new intent to " + intent.getComponent().getClassName() + (intent.getExtras() == null ? "" : " with " + intent.getExtras().keySet()));
+        System.out.println("  new intent to " + intent.getComponent().getClassName() + (intent.getExtras() == null ? "" : " with " + extras(intent)));
         task.newIntent(intent).resume();
         return true;
     }

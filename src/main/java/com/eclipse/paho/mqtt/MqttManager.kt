@@ -6,12 +6,11 @@ import com.example.obs.player.model.danmu.SocketResponse
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken
 import org.eclipse.paho.client.mqttv3.MqttCallback
 import org.eclipse.paho.client.mqttv3.MqttClient
@@ -25,8 +24,9 @@ import org.json.JSONObject
  * broadcasts, wins, PK and voice chat) is listened to while its room is shown, each message handed on in [messages].
  */
 class MqttManager private constructor() {
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val lock = Mutex()
+    // one job at a time, in the order asked for: a room's release, then the next room's subscription
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO.limitedParallelism(1))
     private var client: MqttClient? = null
     @Volatile private var topic: String? = null
 
@@ -63,13 +63,14 @@ class MqttManager private constructor() {
         }
     }
 
-    private fun io(block: suspend () -> Unit) = scope.launch { runCatching { lock.withLock { block() } }.onFailure { Log.w("MQTT", "${AppConfig.mqttServer}: $it") } }
+    private fun io(block: () -> Unit) = scope.launch { runCatching(block).onFailure { Log.w("MQTT", "${AppConfig.mqttServer}: $it") } }
 
     private fun connected(): MqttClient {
         client?.takeIf { it.isConnected }?.let { return it }
         client?.close()
         topic = null
         val c = MqttClient(AppConfig.mqttServer, "app-" + UUID.randomUUID(), MemoryPersistence())
+        c.timeToWait = WAIT_MS // a broker that stops answering holds up the jobs after only so long
         c.setCallback(object : MqttCallback {
             override fun connectionLost(cause: Throwable?) {
                 topic?.let { room -> io { if (topic == room) connected().subscribe(room, 1) } }
@@ -99,6 +100,7 @@ class MqttManager private constructor() {
         const val CMD_CHANGE_FEE = 96005
         const val CMD_LUCKY_SPIN_WIN = 97001
         private const val DISCONNECT_MS = 1000L
+        private const val WAIT_MS = 10_000L
 
         /** The room's state (RoomInfoBean: the anchor connection, PK seats, voice chat), and its PK seats alone. */
         const val CMD_ROOM_INFO = 95001

@@ -213,6 +213,19 @@ class LiveManagerTest {
         assertEquals("Tom: Hello room", room.binding.rvDanmu.getChildAt(0).findViewById<TextView>(R.id.tv)!!.text.toString())
     }
 
+    /** However fast the rooms follow one another (swiping back and forth), the one entered last is listened to. */
+    @Test
+    fun roomsEnteredOneAfterAnotherListenToTheLastOnly() {
+        val room = open("20001")
+        repeat(10) { round ->
+            MqttManager.getInstance().subscribeRoom("20002")
+            MqttManager.getInstance().subscribeRoom("20001")
+            publishUntil("20001", """{"cmd":96001,"uid":"30001","nickName":"Tom","content":"round $round"}""") {
+                room.binding.rvDanmu.models.orEmpty().contains(LiveChatBean("30001", "Tom", "round $round"))
+            }
+        }
+    }
+
     // The room's state (anchor connection, voice chat) and PK seats as its topic sends them.
     private val connected = """{"cmd":95001,"connectStatus":1,"connectStart":"0","now":65000,"connectAnchorId":"20002",""" +
         """"connectAnchorNickName":"Mai","isVoiceChatting":true,"voiceChatUsersList":[{"memberId":"10002","nickname":"mover"}]}"""
