@@ -202,12 +202,12 @@ class ActivitySummerAdapter(
                             // Types 2 and 3 with the same type codes show progress instead.
                             val isValidNormalRed = (status.activityType == 2 || status.activityType == 3)
                                     && arrayOf("3", "4", "5").contains(status.type)
+                            itemViewBinding.time.isVisible = isValidRoundRed &&
+                                    activity.countDown > 0
                             // 时间可见时才更新倒计时文本
                             if (itemViewBinding.time.isVisible) {
                                 itemViewBinding.time.text = DateTimeUtil.toTimeOfMs(activity.countDown / 1000)
                             }
-                            itemViewBinding.time.isVisible = isValidRoundRed &&
-                                    activity.countDown > 0
                             updateCountDown(activity.countDown)
                             itemViewBinding.progress.isVisible = isValidNormalRed
                             if (itemViewBinding.progress.isVisible) {

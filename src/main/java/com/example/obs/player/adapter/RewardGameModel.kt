@@ -352,9 +352,9 @@ class RewardGameModel(
         holder.name.text = data.gameName
         holder.time.text = data.issue
         val numList = data.winNumber.trim { it <= ' ' }.split(",")
-        // The first field must parse as an integer. Nothing here catches the error, so any other
-        // value throws out of onBind.
-        var itemNum = numList[0].toInt()
+        // A first field that is not an integer (empty while not yet drawn) leaves the balls as they
+        // were, as the roulette row does.
+        var itemNum = numList[0].toIntOrNull() ?: return
 
         // Example: 5 shows the second ball and a green first ball, since 5 is odd. 0 shows the
         // second ball and a red first ball, since 0 is even. A value outside 0–9 leaves ivNum as
@@ -471,7 +471,8 @@ class RewardGameModel(
         holder.name.text = data.gameName
         holder.time.text = data.issue
 
-        val numList = data.winNumber.split(",")
+        // An empty winNumber (not yet drawn) leaves the dice as they were.
+        val numList = if (data.winNumber.isBlank()) emptyList() else data.winNumber.split(",")
         if (numList.size > 0) {
             // Values 1–6 map to index 0–5. A 0 from an unparseable field, or anything above 6,
             // falls outside KS_RES_ID and throws, since nothing here catches it.
@@ -570,7 +571,8 @@ class RewardGameModel(
         holder.name.text = data.gameName
         holder.time.text = data.issue
 
-        val numList = data.winNumber.split(",")
+        // An empty winNumber (not yet drawn) leaves the balls as they were.
+        val numList = if (data.winNumber.isBlank()) emptyList() else data.winNumber.split(",")
         if (numList.size > 0) {
             // Values 1–10 map to PKS_RES_ID index 0–9. Anything else, including unparseable text
             // read as 0, is out of range.
@@ -1067,7 +1069,8 @@ class RewardGameModel(
         holder.name.text = data.gameName
         holder.time.text = data.issue
 
-        val numList = data.winNumber.trim { it <= ' ' }.split(",")
+        // An empty winNumber (not yet drawn) leaves the images as they were.
+        val numList = if (data.winNumber.isBlank()) emptyList() else data.winNumber.trim { it <= ' ' }.split(",")
         if (numList.size > 0) {
             // Values 1–6 map to YXX_RES_ID index 0–5, e.g. "4" shows the fourth image.
             holder.num1.setImageResource(YXX_RES_ID[toRealNumber(numList[0]) - 1])
@@ -1225,8 +1228,10 @@ class RewardGameModel(
         holder.time.text = data.issue
 
         val numList = data.winNumber.trim { it <= ' ' }.split(",")
-        // There is no size guard here. winNumber must have at least five fields, each 0–9, and
-        // each value indexes SSC_RES_ID directly; unparseable text shows the 0 image.
+        // Needs five fields, each 0–9; with fewer (or an empty winNumber, not yet drawn), only the
+        // name and issue are updated. Each value indexes SSC_RES_ID directly; unparseable text
+        // shows the 0 image.
+        if (numList.size < 5) return
         holder.num1.setBackgroundResource(SSC_RES_ID.get(toRealNumber(numList[0])))
         holder.num2.setBackgroundResource(SSC_RES_ID.get(toRealNumber(numList[1])))
         holder.num3.setBackgroundResource(SSC_RES_ID.get(toRealNumber(numList[2])))
@@ -1245,7 +1250,8 @@ class RewardGameModel(
         holder.name.text = data.gameName
         holder.time.text = data.issue
 
-        val numList = data.winNumber.split(",")
+        // An empty winNumber (not yet drawn) leaves the dice as they were.
+        val numList = if (data.winNumber.isBlank()) emptyList() else data.winNumber.split(",")
         if (numList.size > 0) {
             // Uses the same 1–6 mapping onto KS_RES_ID as loadKsItem.
             holder.num1.setImageResource(KS_RES_ID[toRealNumber(numList[0]) - 1])

@@ -114,6 +114,18 @@ class GameRecordsTest {
     }
 
     @Test
+    fun periodNotYetDrawnShowsItsRowWithoutNumbers() {
+        val layouts = listOf(R.layout.user_lottery_his_ing_item, R.layout.user_lottery_his_ks_item, R.layout.user_lottery_his_tb_item,
+            R.layout.user_lottery_his_pks_item, R.layout.user_lottery_his_yxx_item, R.layout.user_lottery_his_ssc_item)
+        for (layout in layouts) {
+            // an empty win number, next to a drawn period
+            val rv = rows(layout, "", "1,2,3,4,5")
+            assertEquals(2, rv.childCount)
+            assertEquals("1", rv.getChildAt(0).findViewById<TextView>(R.id.time)!!.text.toString())
+        }
+    }
+
+    @Test
     fun markSixBallColours() {
         val row = rows(R.layout.user_lottery_his_lhc_item, "01,03,05,49,10,12,33").getChildAt(0)
         val backgrounds = listOf(R.id.num1, R.id.num2, R.id.num3, R.id.num4)

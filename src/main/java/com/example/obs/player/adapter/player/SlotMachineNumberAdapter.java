@@ -28,6 +28,9 @@ public class SlotMachineNumberAdapter extends BaseQuickAdapter<String, BaseViewH
             ((ImageView)helper.getView(R.id.num3)).setImageResource(LotteryUtil.SL_RES_ID[Integer.valueOf(hm[2]) - 1]);
         } catch (NumberFormatException e) {
             LogCat.e(e);
+            ((ImageView)helper.getView(R.id.num1)).setImageDrawable(null);
+            ((ImageView)helper.getView(R.id.num2)).setImageDrawable(null);
+            ((ImageView)helper.getView(R.id.num3)).setImageDrawable(null);
         }
     }
 }

@@ -15,9 +15,8 @@ class AnchorConnectedInfo(private val connectedEvent: AnchorConnectedEvent, priv
             focusOn = pkAnchorInfo.care == 1
             fansNum = pkAnchorInfo.fansNum.toString()
             anchor = true
-            // uid comes from the view model's anchorId, not from pkAnchorInfo, and must be
-            // non-null here.
-            uid = manager.mViewModel.anchorId!!
+            // uid is the connected anchor's id, the one pkAnchorInfo was asked for.
+            uid = connectedEvent.connectAnchorId
         }
         // Visible only when care is 0; focusOn is true only when care is 1.
         manager.setVisible(manager.binding.ivOtherAnchorFlow, pkAnchorInfo.care == 0)

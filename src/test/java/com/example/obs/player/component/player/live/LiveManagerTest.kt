@@ -257,6 +257,7 @@ class LiveManagerTest {
         publishUntil("20001", connected) { room.binding.llOtherAnchor.isVisible }
         assertEquals(0, (room.binding.player.layoutParams as ConstraintLayout.LayoutParams).height)
         waitFor { room.binding.tvOtherAnchorName.text.toString() == "Mai" && room.pkUserInfoBean.nickname == "Mai" }
+        assertEquals("20002", room.pkUserInfoBean.uid)
         assertTrue(room.binding.tvPkInTopTitle.text.toString(), room.binding.tvPkInTopTitle.text.matches(Regex("Connected 01:0[5-9]")))
         // the other anchor is followed
         room.binding.ivOtherAnchorFlow.performClick()
