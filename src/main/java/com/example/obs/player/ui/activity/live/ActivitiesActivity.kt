@@ -25,6 +25,7 @@ import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
+import com.drake.net.NetConfig
 import com.drake.serialize.intent.bundle
 import com.drake.tooltip.dialog.BubbleDialog
 import com.drake.tooltip.toast
@@ -274,9 +275,9 @@ class ActivitiesActivity : BasicActivity<ActivityActivitiesBinding>(R.layout.act
     }
 
 
-    private fun checkProfilePermissions(onResult: (Boolean) -> Unit) {
+    private fun checkProfilePermissions(camera: Boolean, onResult: (Boolean) -> Unit) {
         // 使用 LinkedHashSet 来自动去重
-        val permissionsList = arrayListOf(Manifest.permission.CAMERA)
+        val permissionsList = if (camera) arrayListOf(Manifest.permission.CAMERA) else arrayListOf()
         val storagePerms = LinkedHashSet<String>()
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -303,9 +304,12 @@ class ActivitiesActivity : BasicActivity<ActivityActivitiesBinding>(R.layout.act
                     languageString("lunch.authorize")
                 )
             }
-            .request { allGranted, _, deniedList ->
+            .request { _, grantedList, denied ->
                 if (isFinishing || isDestroyed) return@request
-                if (allGranted) {
+                // Android 14 只授予部分照片访问时，READ_MEDIA_IMAGES 被拒绝也可以选图
+                val deniedList = if (Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED in grantedList)
+                    denied - Manifest.permission.READ_MEDIA_IMAGES else denied
+                if (deniedList.isEmpty()) {
                     onResult(true)
                 } else {
                     // 重点：检查被拒绝的权限中是否包含存储相关
@@ -349,6 +353,8 @@ class ActivitiesActivity : BasicActivity<ActivityActivitiesBinding>(R.layout.act
         webView.isVerticalScrollBarEnabled = false
         webView.addJavascriptInterface(webTraffic, "AndroidJS")
         webView.addJavascriptInterface(webTraffic, "injectedObject")
+        // 带 JS 桥的 WebView 只加载本应用页面的主机（打开的页面、接口服务器），其他网站交给浏览器
+        val pageHosts = setOf(url.toUri().host, NetConfig.host.toUri().host)
         webView.webViewClient = object : WebViewClient() {
             override fun doUpdateVisitedHistory(
                 view: WebView,
@@ -390,7 +396,7 @@ class ActivitiesActivity : BasicActivity<ActivityActivitiesBinding>(R.layout.act
                 request: WebResourceRequest
             ): Boolean {
                 val url = request.url.toString()
-                if (url.startsWith("http")) {
+                if (url.startsWith("http") && request.url.host in pageHosts) {
                     view.loadUrl(request.url.toString())
                 } else {
                     try {
@@ -454,7 +460,7 @@ class ActivitiesActivity : BasicActivity<ActivityActivitiesBinding>(R.layout.act
 
                     // 读取压缩后文件的大小
                     val afd = contentResolver.openAssetFileDescriptor(compressedUri, "r")
-                    afd?.length
+                    afd?.use { it.length }
 
                     callback.onReceiveValue(arrayOf(compressedUri))
                 } else {
@@ -473,11 +479,9 @@ class ActivitiesActivity : BasicActivity<ActivityActivitiesBinding>(R.layout.act
     private fun compressImage(uri: Uri): Uri {
         try {
             val inputStream = contentResolver.openInputStream(uri)
-            val originalBitmap = BitmapFactory.decodeStream(inputStream)
-            inputStream?.close()
+            val originalBitmap = inputStream.use { BitmapFactory.decodeStream(it) }
 
             val compressedFile = File(externalCacheDir, "compressed_${System.currentTimeMillis()}.jpg")
-            val fos = FileOutputStream(compressedFile)
 
             var quality = 90
             var bos = ByteArrayOutputStream()
@@ -493,9 +497,10 @@ class ActivitiesActivity : BasicActivity<ActivityActivitiesBinding>(R.layout.act
                 originalBitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos)
             }
 
-            fos.write(bos.toByteArray())
-            fos.flush()
-            fos.close()
+            FileOutputStream(compressedFile).use { fos ->
+                fos.write(bos.toByteArray())
+                fos.flush()
+            }
 
             originalBitmap.recycle()
 
@@ -524,7 +529,7 @@ class ActivitiesActivity : BasicActivity<ActivityActivitiesBinding>(R.layout.act
             .setOnShareItemClickListener(object : BottomGridPhotoDialogBuilder.OnPhotoItemClickListener {
                 override fun onCameraShareClick(dialog: BottomSheetGridDialog) {
                     // 点击拍照
-                    checkProfilePermissions { granted ->
+                    checkProfilePermissions(true) { granted ->
                         if (granted) {
                             val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
                                 putExtra(MediaStore.EXTRA_OUTPUT, mCameraPhotoUri)
@@ -541,7 +546,7 @@ class ActivitiesActivity : BasicActivity<ActivityActivitiesBinding>(R.layout.act
 
                 override fun onGalleryShareClick(dialog: BottomSheetGridDialog) {
                     // 点击相册
-                    checkProfilePermissions { granted ->
+                    checkProfilePermissions(false) { granted ->
                         if (granted) {
                             val intent = Intent(
                                 Intent.ACTION_PICK,

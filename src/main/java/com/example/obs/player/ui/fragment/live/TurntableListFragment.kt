@@ -167,6 +167,7 @@ class TurntableListFragment(private val mViewModel: PlayerViewModel? = null) : B
             }
         }.models = subList
 
+        binding.rvToy.clearOnScrollListeners()
         binding.rvToy.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -181,7 +182,7 @@ class TurntableListFragment(private val mViewModel: PlayerViewModel? = null) : B
     private fun toActivity(c: Class<*>) {
         sendTag("LIVE_ROOM_PORTRAIT_RESTORE_CHECK")
         val context = App.context ?: return
-        val intent = Intent(context, c)
+        val intent = Intent(context, c).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
 
