@@ -42,6 +42,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.net.Get
+import com.drake.net.NetConfig
 import com.drake.net.Post
 import com.drake.net.exception.ResponseException
 import com.drake.net.utils.scopeDialog
@@ -278,14 +279,14 @@ fun Context.jumpToLiveRoom(liveData: LiveRoomJumpInterface, vararg params: Pair<
                 // return skips the third-party jump below.
                 liveData.platformIdFun()?.let{
                     if (it == 0L) {
-                        checkLottery(liveData.gameIdFun()) {
+                        checkLottery(liveData.gameIdFun(), onSuccessful = {
                             val intent = Intent(this@jumpToLiveRoom, GameMainActivity::class.java)
                             intent.putExtras(bundleOf("gameId" to liveData.gameIdFun(), "showType" to 0, "gameName" to liveData.gameNameFun()))
                             if (this@jumpToLiveRoom !is Activity) {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             }
                             this@jumpToLiveRoom.startActivity(intent)
-                        }
+                        })
                         return@showLoginTips
                     }
                 }
@@ -391,6 +392,10 @@ fun checkLottery(gameId: String, onSuccessful: CoroutineScope.() -> Unit = {},
         }.await()
         // This runs only when the post completes without throwing.
         onSuccessful()
+    }?.catch {
+        // A failure is still shown as every request's is, then handed to the caller.
+        NetConfig.errorHandler.onError(it)
+        onError(it)
     }
 }
 
@@ -798,6 +803,10 @@ fun View.setMultiClickListener(
             }
             MotionEvent.ACTION_CANCEL -> {
                 handler.removeCallbacks(longPressRunnable)
+                // A long press taken over by a parent ends as a release would.
+                if (isLongPressed) {
+                    if (downX < screenWidth / 2) onLongPressLeftUp?.invoke() else onLongPressRightUp?.invoke()
+                }
             }
         }
         true

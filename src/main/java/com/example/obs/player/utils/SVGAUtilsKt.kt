@@ -111,7 +111,11 @@ fun SVGAImageView.playAnimation(
                     val fileIS = FileInputStream(file)
                     mSharedParser.decodeFromInputStream(fileIS, tag, callback, true)
                 }
+                // The listener of this view's previous call gives way to this one.
+                (getTag(R.id.svga_detach_tag) as? View.OnAttachStateChangeListener)?.let { removeOnAttachStateChangeListener(it) }
                 addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    init { setTag(R.id.svga_detach_tag, this) }
+
                     override fun onViewDetachedFromWindow(v: View) {
                         // Detaching cancels a download or parse still running.
                         scope.cancel()
@@ -154,7 +158,10 @@ suspend fun SVGAImageView.playAnimationAwait(
     })
     val callback = object : SVGAParser.ParseCompletion {
         override fun onComplete(videoItem: SVGAVideoEntity) {
-            if (!isAttachedToWindow) return // 视图已脱离窗口时不再播放
+            if (!isAttachedToWindow) { // 视图已脱离窗口时不再播放
+                deferred.complete(false)
+                return
+            }
 
             val drawable = SVGADrawable(videoItem, dynamicEntity ?: SVGADynamicEntity())
 
@@ -193,6 +200,9 @@ suspend fun SVGAImageView.playAnimationAwait(
                     }
                 }
                 addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    // The listener goes once the call ends.
+                    init { deferred.invokeOnCompletion { removeOnAttachStateChangeListener(this) } }
+
                     override fun onViewDetachedFromWindow(v: View) {
                         scope.cancel()
                         if (v is SVGAImageView) {
@@ -211,7 +221,7 @@ suspend fun SVGAImageView.playAnimationAwait(
                 deferred.complete(false)
         }
     }
-    // Suspends until onFinished (true), onError or a failed scope (false).
+    // Suspends until onFinished (true), onError, a failed scope or a view detached once parsed (false).
     deferred.await()
 }
 

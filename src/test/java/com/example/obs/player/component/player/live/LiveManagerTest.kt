@@ -178,6 +178,22 @@ class LiveManagerTest {
     }
 
     @Test
+    fun broadcastParsedWhileTheRoomIsOffItsPageEndsAndTheNextShows() {
+        val room = open("20001")
+        val banner = room.binding.animateBroadcast
+        val animation = "${server.url()}/res/broadcast.svga"
+        listenedTo(room)
+        // the room taken off its page, as between two pages of a swipe
+        (room.binding.root.parent as ViewGroup).removeView(room.binding.root)
+        val none = shadowOf(banner).onClickListener
+        broker.publish("20001", """{"cmd":96003,"result":{"animationUrl":"$animation","jumpType":1,"gameId":"9999"}}""")
+        waitFor { shadowOf(banner).onClickListener !== none }
+        val first = shadowOf(banner).onClickListener
+        broker.publish("20001", """{"cmd":96003,"result":{"animationUrl":"$animation","jumpType":2,"roomId":"20002"}}""")
+        waitFor { shadowOf(banner).onClickListener !== first }
+    }
+
+    @Test
     fun winsPlayTheirAnimationOneAfterTheOther() {
         val room = open("20001")
         listenedTo(room)

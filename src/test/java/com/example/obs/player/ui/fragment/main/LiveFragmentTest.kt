@@ -10,7 +10,9 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.net.NetConfig
 import com.example.obs.player.endStarted
 import com.example.obs.player.endsWithTest
+import com.example.obs.player.loginDemo
 import com.example.obs.player.model.LivesModel
+import com.example.obs.player.ui.activity.game.GameMainActivity
 import com.example.obs.player.ui.activity.live.PlayerVideoSlideActivity
 import com.example.obs.player.ui.activity.main.MainActivity
 import com.example.obs.player.ui.dialog.live.LiveFilterDialog
@@ -94,6 +96,19 @@ class LiveFragmentTest {
         assertEquals(listOf("20002", "VN", "LiveCenterListHome", "", "BMI", "curvy", "180204113800042"),
             listOf("anchorId", "area", "fromWhere", "labelId", "filterType", "filterCode", "gameId").map { room.getStringExtra(it) })
         assertTrue(room.getStringExtra("coverUrl")!!.endsWith("/res/live-cover.png"))
+    }
+
+    @Test
+    fun aGameEntryOfTheListOpensItsGameForAMember() {
+        data.getAsJsonArray("lives")[0].asJsonObject.addProperty("gameType", 7)
+        val (activity, tab) = startLiveTab()
+        loginDemo()
+        tab.liveListFragment.binding.rv.getChildAt(0).performClick()
+        // past the lottery check
+        var game: Intent? = null
+        waitFor { shadowOf(activity).nextStartedActivity?.also { game = it } != null }
+        assertEquals(GameMainActivity::class.java.name, game!!.component!!.className)
+        assertEquals("180204113800041", game!!.getStringExtra("gameId"))
     }
 
     @Test
