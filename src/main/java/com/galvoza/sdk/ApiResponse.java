@@ -53,6 +53,7 @@ public class ApiResponse {
                 }
             }
         } catch (JSONException e) {
+            apiResponse.setMessage(e.getMessage());
         }
         return apiResponse;
     }

@@ -16,7 +16,7 @@ public class DomainManager {
 
     final DnsDomainResolver resolver;
     private final Object lock = new Object();
-    final CountDownLatch latch = new CountDownLatch(1);
+    volatile CountDownLatch latch = new CountDownLatch(1);
     private final DomainCache cache;
     private final String cacheKey;
     private volatile List<DomainInfo> domains = Collections.emptyList();
@@ -40,7 +40,10 @@ public class DomainManager {
 
     public void setConfig(DomainConfig config) {
         this.config = config;
+        Future<ResolveResult> previous = this.pendingFuture;
+        if (previous != null) previous.cancel(false);
         this.pendingFuture = null;
+        this.latch = new CountDownLatch(1);
         this.lastRefresh.set(0L);
         this.lastAttempt.set(0L);
         this.loaded = false;
@@ -162,7 +165,8 @@ public class DomainManager {
         if (!isConfigured()) return;
         try {
             latch.await(timeoutMs, TimeUnit.MILLISECONDS);
-        } catch (InterruptedException ignored) {
+        } catch (InterruptedException interrupted) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -178,6 +182,8 @@ public class DomainManager {
 
     ResolveResult resolveAndCache(DomainConfig configSnapshot) {
         ResolveResult result = resolver.resolve(configSnapshot, cacheKey, configSnapshot.getTimeout());
+        // a config set meanwhile has its own fetch; this one's domains neither replace its state nor release its wait
+        if (configSnapshot != config) return ResolveResult.empty();
         if (result.isSuccess()) {
             storeResult(result, configSnapshot);
         }

@@ -2,12 +2,16 @@ package com.galvoza.api;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
+import android.util.Base64;
+
 import com.galvoza.sdk.DomainManager;
 
 import dnsstub.DnsStub;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -70,6 +74,17 @@ public class GalvoZaTest {
         Thread.sleep(1100);
         GalvoZa.getInstance().start(RuntimeEnvironment.getApplication());
         assertEquals(Collections.emptyList(), domains(GalvoZa.getInstance().getDomainManager()));
+    }
+
+    @Test
+    public void aCachedListWithoutStoredExpiryLastsTheCacheSecondsFromItsCacheTime() {
+        dns.close();
+        String list = "[{\"domain\":\"a.example.test\"},{\"domain\":\"b.example.test\"}]";
+        RuntimeEnvironment.getApplication().getSharedPreferences("galvoza", Context.MODE_PRIVATE).edit()
+                .putString("FM_remote_domain_cache_galvoza", Base64.encodeToString(list.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP))
+                .putLong("FM_remote_domain_cache_time_galvoza", System.currentTimeMillis() - 1000)
+                .commit();
+        assertEquals(DOMAINS, start());
     }
 
     private static List<String> start() {

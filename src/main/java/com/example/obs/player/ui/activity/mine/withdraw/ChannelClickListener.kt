@@ -25,6 +25,9 @@ class ChannelClickListener(
 ) : Function2<BindingAdapter.BindingViewHolder, Int, Unit> {
 
     override fun invoke(onClick: BindingAdapter.BindingViewHolder, position: Int) {
+        // The row is read at click time: by the time the request returns the holder may show
+        // another row, or none.
+        val channel = setup.getModel<WithdrawalListModel.WithdrawChannel>(onClick.layoutPosition)
         // The request runs in the activity's network scope, so it is tied to that activity's
         // lifecycle.
         activity.scopeNetLife {
@@ -43,10 +46,6 @@ class ChannelClickListener(
                 }
 
                 else -> {
-
-                    // The row is read by the holder's layout position after the request returns,
-                    // not by the position passed in at click time.
-                    val channel = setup.getModel<WithdrawalListModel.WithdrawChannel>(onClick.layoutPosition)
 
                     // Type 0 opens WithdrawActivity. Every other type opens DCWithdrawActivity,
                     // with the same three extras.

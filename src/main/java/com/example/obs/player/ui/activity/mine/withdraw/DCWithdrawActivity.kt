@@ -231,16 +231,17 @@ class DCWithdrawActivity : BasicActivity<ActivityDcwithdrawBinding>(R.layout.act
      */
     private fun loadWebData(textView: TextView, viewStub: ViewStub?, webContent: String?, backgroundColor: String?) {
         textView.visibility = View.GONE
-        if (viewStub != null) {
-            val webView = viewStub.inflate().findViewById<WebView>(R.id.webView)!!
+        // The binding drops the stub once inflated; a later channel's hint goes to the inflated web view.
+        if (viewStub != null || binding.vs.root != null) {
+            val webView = (viewStub?.inflate() ?: binding.vs.root).findViewById<WebView>(R.id.webView)!!
             if (!backgroundColor.isNullOrEmpty()) {
                 webView.setBackgroundColor(Color.parseColor(backgroundColor))
             }
             webView.loadDataWithBaseURL(null, webContent.orEmpty(), "text/html", "UTF-8", null)
             if (TextUtils.isEmpty(webContent)) {
-                viewStub.visibility = View.GONE
+                webView.visibility = View.GONE
             } else {
-                viewStub.visibility = View.VISIBLE
+                webView.visibility = View.VISIBLE
             }
         }
     }
@@ -254,6 +255,11 @@ class DCWithdrawActivity : BasicActivity<ActivityDcwithdrawBinding>(R.layout.act
             val sectionMin = BigDecimal(model.sectionMinStr)
             if (requestAmount < sectionMin) {
                 toast(languageString("withdraw.amount.limit.min"))
+                UiUtil.openSoftInputFormEditText(this@DCWithdrawActivity, binding.etInputAmount)
+                return
+            }
+            if (requestAmount > BigDecimal(model.sectionMaxStr)) {
+                toast(maxCheck)
                 UiUtil.openSoftInputFormEditText(this@DCWithdrawActivity, binding.etInputAmount)
                 return
             }

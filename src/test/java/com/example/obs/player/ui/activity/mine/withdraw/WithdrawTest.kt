@@ -3,12 +3,15 @@ package com.example.obs.player.ui.activity.mine.withdraw
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
+import com.drake.channel.sendEvent
 import com.drake.net.Net
 import com.drake.net.NetConfig
 import com.example.obs.player.R
@@ -17,6 +20,7 @@ import com.example.obs.player.loginDemo
 import com.example.obs.player.model.PriceMethodData
 import com.example.obs.player.model.WithdrawConfigData
 import com.example.obs.player.model.WithdrawModel
+import com.example.obs.player.model.WithdrawalListModel
 import com.example.obs.player.ui.activity.login.ReCaptchaActivity
 import com.example.obs.player.ui.dialog.base.TipDialog
 import com.example.obs.player.utils.languageString
@@ -133,6 +137,17 @@ class WithdrawTest {
         form.model.dcList = emptyList()
         form.submit("100000")
         assertEquals(languageString("please.add.digital.currency"), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anUpdatedChannelShowsItsOwnHint() {
+        serve()
+        val form = form()
+        sendEvent(WithdrawalListModel.WithdrawChannel(id = "usdt-trc20", withdrawType = 1, sectionMinStr = "2000", sectionMaxStr = "50000000",
+            fullHint = "<p>USDT now arrives within an hour.</p>"), "withdraw_item_update")
+        val web = form.findViewById<WebView>(R.id.webView)!!
+        waitFor { shadowOf(web).lastLoadDataWithBaseURL?.data == "<p>USDT now arrives within an hour.</p>" }
+        assertEquals(View.VISIBLE, web.visibility)
     }
 
     @Test
