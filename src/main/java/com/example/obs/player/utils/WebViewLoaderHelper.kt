@@ -13,8 +13,8 @@ object WebViewLoaderHelper {
         // 平台 58、59 不追加语言和数字格式参数
         if (platformId == "58" || platformId == "59") return url
         try {
-            // Any existing "lt=" skips this, so both parameters are appended at most once.
-            if (!url.contains("lt=")) {
+            // An existing lt parameter skips this, so both parameters are appended at most once.
+            if (!Regex("[?&]lt=").containsMatchIn(url)) {
                 url += if (url.contains("?"))
                     "&lt=" + AppConfig.currentLanguage.code + "&setNumberFormat=" + MultiUserConfig.numberFormatSelected
                 else

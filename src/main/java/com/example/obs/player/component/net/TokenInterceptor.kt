@@ -116,6 +116,10 @@ class TokenInterceptor : Interceptor {
                             try {
                                 Thread.sleep(1000)
                             } catch (ie: InterruptedException) {
+                                // An interrupted wait ends the retries as a cancellation, the flag kept for the caller.
+                                Thread.currentThread().interrupt()
+                                finalErr = CancellationException(ie.message)
+                                break
                             }
                         }
                     }

@@ -8,6 +8,7 @@ import com.example.obs.player.utils.AppUtil
 import com.example.obs.player.utils.ResourceUtils
 import com.example.obs.player.utils.toastLanguage
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.updateLanguageResources() {
@@ -25,6 +26,7 @@ suspend fun CoroutineScope.updateLanguageResources() {
             // call.
             AppConfig.languageUrl = url
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Net.debug(e)
             toastLanguage("lunch.language.download.fail")
         }

@@ -184,7 +184,7 @@ class MainActivity : BasicActivity<ActivityMainBinding>(R.layout.activity_main) 
                 false,
                 "",
             )?.connect()
-        } else {
+        } else if (!UserConfig.isLogin()) {
             bannerControl?.closed()
             bannerControl = null
         }

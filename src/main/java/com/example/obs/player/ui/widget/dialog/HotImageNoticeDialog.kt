@@ -49,6 +49,7 @@ class HotImageNoticeDialog(
 
     private var binding: DialogImageNoticeHotBinding? = null
     private var selectedPosition = 0
+    private var bannerObserver: LifecycleEventObserver? = null
 
     /**
      * 构造方法
@@ -113,7 +114,7 @@ class HotImageNoticeDialog(
 
                 else -> Unit
             }
-        })
+        }.also { bannerObserver = it })
     }
 
     private val TAG ="HotImageNoticeDialog"
@@ -231,7 +232,7 @@ class HotImageNoticeDialog(
                 }
                 context.startActivity(intent)
             } else {
-                com.drake.engine.base.AppManager.currentActivity()?.jumpToBrowser(dtos.jumpUrl)
+                com.drake.engine.base.AppManager.currentActivity()?.jumpToBrowser(url)
             }
         }
     }
@@ -250,6 +251,12 @@ class HotImageNoticeDialog(
             }
         }
         return super.dispatchTouchEvent(event)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // A dismissed dialog no longer follows the host's lifecycle.
+        bannerObserver?.let { viewLifecycleOwner.lifecycle.removeObserver(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -18,6 +18,7 @@ import com.example.obs.player.model.ServerStatusData
 import com.example.obs.player.ui.activity.login.LoginOrRegisterActivity
 import com.example.obs.player.ui.activity.migrate.PlatformMigrateActivity
 import com.example.obs.player.ui.dialog.base.LoginTipDialog
+import com.example.obs.player.ui.widget.SocketBannerControl
 import com.example.obs.player.waitFor
 import java.io.File
 import org.junit.After
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import socketstub.SocketStub
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -118,5 +120,29 @@ class MainActivityTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).endsWithTest().setup()
         controller.newIntent(Intent().putExtra("error_msg", "Session moved"))
         assertEquals("Session moved", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.message)!!.text.toString())
+    }
+
+    @Test
+    fun aNewIntentKeepsTheLoggedInUsersSocketBanner() {
+        val socket = SocketStub.start(0)
+        server.stop()
+        server = ApiServer.start(0, File.createTempFile("main", ".json").apply {
+            deleteOnExit()
+            writeText(File("stubs/server/data.json").readText().replace("ws://127.0.0.1:18081/im", "ws://127.0.0.1:${socket.port()}/im"))
+        })
+        NetConfig.host = server.url() + "/501/api"
+        AppConfig.isRequestWindowPermission = true
+        try {
+            login("demo", "demo1234")
+            val controller = Robolectric.buildActivity(MainActivity::class.java).endsWithTest().setup()
+            val bannerControl = MainActivity::class.java.getDeclaredField("bannerControl").apply { isAccessible = true }
+            waitFor { bannerControl.get(controller.get()) != null }
+            controller.newIntent(Intent())
+            socket.push("""{"msgId":"m2","messageId":"8","content":"After the new intent","buttonText":"Go","showTime":"5"}""")
+            waitFor { (bannerControl.get(controller.get()) as SocketBannerControl?)?.binding?.tvContext?.text.toString() == "After the new intent" }
+        } finally {
+            AppConfig.isRequestWindowPermission = false
+            socket.stop()
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.example.obs.player.ui.fragment.main
 
 import android.content.ContextWrapper
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +19,7 @@ import com.example.obs.player.loginDemo
 import com.example.obs.player.model.HomeHeaderModel
 import com.example.obs.player.model.HomeHotGameModelList
 import com.example.obs.player.model.HomeHotGameTitle
+import com.example.obs.player.model.HomeModel
 import com.example.obs.player.model.HomeNewsModel
 import com.example.obs.player.model.LivesModel
 import com.example.obs.player.model.PriceMethodData
@@ -117,6 +119,19 @@ class NewHomeFragmentTest {
         pages.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(3, owner.binding.vp.currentItem)
+    }
+
+    @Test
+    fun aLinkNoticeForTheBrowserOpensItsJumpValue() {
+        val (activity, _) = startHome()
+        val link = HomeModel.HomeNoticeDTOS(title = "Our news", jumpType = 1, jumpValue = "https://example.org/news")
+        val notice = HotImageNoticeDialog(activity, activity, listOf(link, link)).apply { show() }
+        val pages = notice.findViewById<Banner<*, *>>(R.id.bannerNotice)!!.stop().viewPager2.getChildAt(0) as RecyclerView
+        waitFor { pages.findViewHolderForAdapterPosition(1) != null }
+        pages.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val browser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals("https://example.org/news", browser.dataString)
     }
 
     @Test
