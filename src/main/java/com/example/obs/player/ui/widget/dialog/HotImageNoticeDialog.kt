@@ -162,9 +162,9 @@ class HotImageNoticeDialog(
             // route.
             if (gameInfo.platformId == 0L) {
                 LogHelper.e(TAG, "H5\u548c\u539f\u751f\u6e38\u620f jumpValue1 ${dtos.jumpValue1} , gameInfo.showType ${gameInfo.showType}, gameInfo.isH5Game ${gameInfo.isH5Game},gameInfo.gameUrl ${gameInfo.gameUrl}, gameInfo.gameName ${gameInfo.gameName} ")
-                checkLottery(dtos.jumpValue1) {
+                checkLottery(dtos.jumpValue1, onSuccessful = {
                     context.jumpInternalGame(dtos.jumpValue1, gameInfo.showType.parseToInt(), gameInfo.isH5Game, gameInfo.gameUrl, gameInfo.gameName)
-                }
+                })
             } else {
                 LogHelper.e(TAG, "\u4e09\u65b9\u6e38\u620f jumpValue1 ${dtos.jumpValue1} , gameInfo.platformId ${gameInfo.platformId}, gameInfo.gameName ${gameInfo.gameName}")
                 jumpThirdPartyGame(dtos.jumpValue1, gameInfo.platformId, gameInfo.gameName)

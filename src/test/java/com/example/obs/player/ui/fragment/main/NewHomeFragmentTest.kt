@@ -135,6 +135,23 @@ class NewHomeFragmentTest {
     }
 
     @Test
+    fun aGameNoticeOpensItsGameForAMember() {
+        val (activity, _) = startHome()
+        loginDemo()
+        val game = HomeModel.HomeNoticeDTOS(title = "Play now", jumpType = 3, jumpValue1 = "180204113800041",
+            jumpValue = """{"platformId":0,"showType":"0","isH5Game":true,"gameUrl":"${server.url()}/res/game.html"}""")
+        val notice = HotImageNoticeDialog(activity, activity, listOf(game, game)).apply { show() }
+        val pages = notice.findViewById<Banner<*, *>>(R.id.bannerNotice)!!.stop().viewPager2.getChildAt(0) as RecyclerView
+        waitFor { pages.findViewHolderForAdapterPosition(1) != null }
+        pages.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        // past the lottery check
+        var started: Intent? = null
+        waitFor { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
+        assertEquals(InternalH5GameActivity::class.java.name, started!!.component!!.className)
+        assertEquals("180204113800041", started!!.getStringExtra("gameId"))
+    }
+
+    @Test
     fun scrollingToTheEndLoadsPagesUntilTheTotalAndALiveOpensItsRoom() {
         val (activity, home) = startHome(50)
         home.binding.rv.scrollBy(0, 1 shl 20)
