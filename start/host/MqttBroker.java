@@ -3,6 +3,7 @@ package host;
 import com.eclipse.paho.mqtt.MqttManager;
 import io.moquette.broker.Server;
 import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
@@ -40,7 +41,10 @@ public final class MqttBroker {
     public void publish(String anchorId, String json) throws MqttException {
         if (publisher == null) {
             publisher = new MqttClient(url, "start-publisher", new MemoryPersistence());
-            publisher.connect();
+            // a publish returns on its ack a moment before the client counts it done: room for a burst of them
+            MqttConnectOptions options = new MqttConnectOptions();
+            options.setMaxInflight(1000);
+            publisher.connect(options);
         }
         publisher.publish(MqttManager.roomTopic(anchorId), json.getBytes(StandardCharsets.UTF_8), 1, false);
     }

@@ -397,14 +397,16 @@ public class StartProgram {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) finishPageLoads(((ViewGroup) v).getChildAt(i));
     }
 
-    /** What a page's script does with "NAME.METHOD(ARG)": calls that method of the shown WebView's JS interface NAME. */
+    /** What a page's script does with "NAME.METHOD(ARG)": calls that method of the JS interface NAME of the front-most shown WebView that has one. */
     private void callPage(String call) throws Exception {
         Matcher m = Pattern.compile("(\\w+)\\.(\\w+)\\((.*)\\)").matcher(call);
         if (!m.matches()) throw new IllegalArgumentException("not NAME.METHOD(ARG): " + call);
         List<View> roots = screens();
-        WebView w = null;
-        for (int i = roots.size() - 1; i >= 0 && w == null; i--) w = shownWebView(roots.get(i));
-        Object bridge = w == null ? null : shadowOf(w).getJavascriptInterface(m.group(1));
+        Object bridge = null;
+        for (int i = roots.size() - 1; i >= 0 && bridge == null; i--) {
+            WebView w = shownWebView(roots.get(i));
+            if (w != null) bridge = shadowOf(w).getJavascriptInterface(m.group(1));
+        }
         if (bridge == null) throw new IllegalArgumentException("no shown WebView with interface " + m.group(1));
         for (java.lang.reflect.Method method : bridge.getClass().getMethods()) {
             if (!method.getName().equals(m.group(2)) || !method.isAnnotationPresent(JavascriptInterface.class)
