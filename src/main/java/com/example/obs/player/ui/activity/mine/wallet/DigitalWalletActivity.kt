@@ -12,7 +12,7 @@ import com.drake.net.utils.scopeNetLife
 import com.drake.serialize.intent.openActivity
 import com.example.obs.player.R
 import com.example.obs.player.model.WithdrawModel
-import com.example.obs.player.ui.activity.mine.withdraw.ItemLayoutType2
+import com.example.obs.player.ui.activity.mine.withdraw.FixedItemLayout
 import com.example.obs.player.ui.widget.TitleBar
 import com.example.obs.player.utils.languageString
 import kotlin.reflect.typeOf
@@ -31,7 +31,7 @@ open class DigitalWalletActivity : AppCompatActivity() {
         }
         list = findViewById<RecyclerView>(R.id.rv)!!.linear()
         list.setup {
-            typePool[typeOf<WithdrawModel.DigitalWalletData>()] = ItemLayoutType2(R.layout.item_withdraw_channel)
+            typePool[typeOf<WithdrawModel.DigitalWalletData>()] = FixedItemLayout(R.layout.item_withdraw_channel)
             onBind {
                 val wallet = getModel<WithdrawModel.DigitalWalletData>()
                 findView<TextView>(R.id.item).text = wallet.address + if (wallet.defaulted) " ✓" else ""

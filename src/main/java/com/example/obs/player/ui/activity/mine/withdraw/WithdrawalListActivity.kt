@@ -28,7 +28,7 @@ class WithdrawalListActivity : AppCompatActivity() {
         findViewById<TitleBar>(R.id.title)!!.setTitleText(languageString("common.withdraw"))
         val list = findViewById<RecyclerView>(R.id.rv)!!.linear()
         list.setup {
-            typePool[typeOf<WithdrawalListModel.WithdrawChannel>()] = ItemLayoutType1(R.layout.item_withdraw_channel)
+            typePool[typeOf<WithdrawalListModel.WithdrawChannel>()] = FixedItemLayout(R.layout.item_withdraw_channel)
             onBind { findView<TextView>(R.id.item).text = getModel<WithdrawalListModel.WithdrawChannel>().name }
             onClick(R.id.item, block = ChannelClickListener(this@WithdrawalListActivity, this))
         }
