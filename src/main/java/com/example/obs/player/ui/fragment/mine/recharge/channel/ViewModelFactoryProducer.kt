@@ -5,7 +5,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
-class RechargeFragment03SpecialViewModelsDefault3 (
+class ViewModelFactoryProducer (
         private val ownerProducer: () -> ViewModelStoreOwner,
         private val fragment: Fragment) :
         () -> ViewModelProvider.Factory {
@@ -17,7 +17,7 @@ class RechargeFragment03SpecialViewModelsDefault3 (
         // Prefers the owner's default factory; falls back to the fragment's own default factory
         // when the owner offers none.
         return if(factoryPromise != null) factoryPromise else{
-            this@RechargeFragment03SpecialViewModelsDefault3.fragment.getDefaultViewModelProviderFactory()
+            fragment.getDefaultViewModelProviderFactory()
         }
     }
 

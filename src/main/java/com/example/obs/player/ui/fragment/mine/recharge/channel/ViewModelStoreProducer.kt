@@ -3,12 +3,11 @@ package com.example.obs.player.ui.fragment.mine.recharge.channel
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-class RechargeFragment03SpecialViewModelsDefault2 (private val ownerProducer: () -> ViewModelStoreOwner) :
+class ViewModelStoreProducer (private val ownerProducer: () -> ViewModelStoreOwner) :
         () -> ViewModelStore {
     override operator fun invoke(): ViewModelStore {
         // The owner is produced on every call, not cached, so the current owner's store is used.
-        val viewModelStore: ViewModelStore = ownerProducer().viewModelStore
-        return viewModelStore
+        return ownerProducer().viewModelStore
     }
 
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Adapts a nullable-value lambda to an Observer for LiveData.
  */
-internal class RechargeFragment03SamAndroidxLifecycleObserver0<T> internal constructor(private val function: (T?) -> Unit) :
+internal class FunctionObserver<T> internal constructor(private val function: (T?) -> Unit) :
         Observer<T?>, FunctionAdapter {
     override fun onChanged(value: T?) {
         function.invoke(value)
