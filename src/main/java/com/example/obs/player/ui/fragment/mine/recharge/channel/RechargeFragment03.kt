@@ -103,7 +103,7 @@ open class RechargeFragment03 : Fragment(R.layout.fragment_recharge3) {
             val channels = withIO {
                 postRechargeChannelList("/plr/recharge/channels") {
                     setQuery("payChannelId", pay.id)
-                    RechargeFragment03RechargeChannelModelListBlock(this@RechargeFragment03)(this)
+                    RechargeChannelListBody(this@RechargeFragment03)(this)
                 }
             }
             grid.models = channels

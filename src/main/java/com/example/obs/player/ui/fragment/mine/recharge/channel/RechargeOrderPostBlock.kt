@@ -19,7 +19,7 @@ class RechargeOrderPostBlock(
     private val googleAdvertisingId:String,
     private val adJustId:String,
 ) : (BodyRequest) -> Unit {
-    override fun invoke(p1: BodyRequest) {
+    override fun invoke(request: BodyRequest) {
         val json = JSONObject().apply {
             // The formatted amount text is parsed to a BigDecimal, then written back as a string
             // in the server's format.
@@ -51,6 +51,6 @@ class RechargeOrderPostBlock(
         }
 
         // The assembled object becomes the request's JSON body.
-        p1.json(json)
+        request.json(json)
     }
 }

@@ -4,7 +4,6 @@ import com.drake.net.NetConfig
 import com.drake.net.convert.NetConverter
 import com.drake.net.exception.ConvertException
 import com.drake.net.exception.NetException
-import com.drake.net.interceptor.RequestInterceptor
 import com.drake.net.reflect.typeTokenOf
 import com.drake.net.request.BodyRequest
 import com.drake.net.request.Method
@@ -37,8 +36,7 @@ fun CoroutineScope.rechargeChannelPost(path: String, tag: Any?,
     block?.invoke(request)
     // The global interceptor runs after the caller's block, so it sees and can override the
     // caller's parameters.
-    val requestInterceptor: RequestInterceptor? = NetConfig.requestInterceptor
-    requestInterceptor?.interceptor(request)
+    NetConfig.requestInterceptor?.interceptor(request)
     // Set before buildRequest so the target type travels with the built request.
     request.okHttpRequest.setKType(typeOf<ArrayList<PayChannelData>>())
     val okHttpRequest: Request = request.buildRequest()
