@@ -6,7 +6,7 @@ import android.app.Dialog
  * Holds no state, so one shared instance serves every dialog.
  */
 internal object RechargeActivityDismissDialog :
-    Function1<Dialog, Unit> {
+    (Dialog) -> Unit {
 
     override fun invoke(dialog: Dialog) {
         dialog.dismiss()

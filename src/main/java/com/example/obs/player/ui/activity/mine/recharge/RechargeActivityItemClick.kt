@@ -3,10 +3,10 @@ package com.example.obs.player.ui.activity.mine.recharge
 import com.drake.brv.BindingAdapter
 
 internal class RechargeActivityItemClick(private val adapter: BindingAdapter) :
-    Function2<BindingAdapter.BindingViewHolder, Int, Unit> {
+    (BindingAdapter.BindingViewHolder, Int) -> Unit {
 
-    override fun invoke(onBindViewHolder: BindingAdapter.BindingViewHolder, viewType: Int) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, viewId: Int) {
         // Reads the holder's current layout position rather than one captured earlier.
-        adapter.setChecked(onBindViewHolder.layoutPosition, true)
+        adapter.setChecked(holder.layoutPosition, true)
     }
 }

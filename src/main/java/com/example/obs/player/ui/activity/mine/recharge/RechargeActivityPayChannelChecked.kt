@@ -4,9 +4,9 @@ import com.drake.brv.BindingAdapter
 import com.example.obs.player.model.PayChannelData
 
 internal class RechargeActivityPayChannelChecked(private val adapter: BindingAdapter, private val activity: RechargeActivity) :
-    Function3<Int, Boolean, Boolean, Unit> {
+    (Int, Boolean, Boolean) -> Unit {
 
-    override fun invoke(position: Int, checked: Boolean, byUser: Boolean) {
+    override fun invoke(position: Int, checked: Boolean, allChecked: Boolean) {
         val item = adapter.getModel<PayChannelData>(position)
         item.checked = checked
         // Clearing the others keeps at most one channel checked; unchecking touches only this
