@@ -3,9 +3,9 @@ package com.example.obs.player.ui.fragment.login
 import com.drake.net.scope.AndroidScope
 
 class ShowErrorTip(private val fragment: LoginOrRegisterFragment) : (AndroidScope, Throwable) -> Unit {
-    override fun invoke(scope: AndroidScope, it: Throwable) {
+    override fun invoke(scope: AndroidScope, error: Throwable) {
         // A null message reaches the dialog as the text "null".
-        fragment.showErrorTipDialog(it.message.toString())
+        fragment.showErrorTipDialog(error.message.toString())
     }
 
 }

@@ -22,12 +22,12 @@ import com.example.obs.player.utils.LogHelper
 class ChannelClickListener(
     private val activity: WithdrawalListActivity,
     private val setup: BindingAdapter
-) : Function2<BindingAdapter.BindingViewHolder, Int, Unit> {
+) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
 
-    override fun invoke(onClick: BindingAdapter.BindingViewHolder, position: Int) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, viewId: Int) {
         // The row is read at click time: by the time the request returns the holder may show
         // another row, or none.
-        val channel = setup.getModel<WithdrawalListModel.WithdrawChannel>(onClick.layoutPosition)
+        val channel = setup.getModel<WithdrawalListModel.WithdrawChannel>(holder.layoutPosition)
         // The request runs in the activity's network scope, so it is tied to that activity's
         // lifecycle.
         activity.scopeNetLife {

@@ -113,7 +113,7 @@ class DCWithdrawActivity : BasicActivity<ActivityDcwithdrawBinding>(R.layout.act
                 if (it.currencyCode.equals("", true)) {
                     usdtRate = it.billRate.ifEmpty { "0" }
                 }
-                if (it.currencyCode.trim().toString().equals(currencyCode.trim().toString(), true)) {
+                if (it.currencyCode.trim().equals(currencyCode.trim(), true)) {
                     model.currencyRate = it.rate
                     model.billRate = it.billRate.ifEmpty { "0" }
                     model.currencySymbol = currencySymbol

@@ -114,7 +114,7 @@ class DCWithdrawalConfirmActivity :
                 (parseFormattedNumberToBigDecimal(model.onWithdrawCash())).toServerValidString()
             map["currencyCode"] = model.currencyCode
             map["rate"] = data.rate.toValidZeroString()
-            withdrawParams = map as HashMap<String, Any>
+            withdrawParams = map
             withdraw(map)
         }
 
@@ -246,8 +246,8 @@ class DCWithdrawalConfirmActivity :
             } else {
                 try {
                     val jsonObject = Json.parseToJsonElement(result).jsonObject
-                    val vvstat = jsonObject["verifyType"].parseToInt()
-                    when (vvstat) {
+                    val verifyType = jsonObject["verifyType"].parseToInt()
+                    when (verifyType) {
                         1, 2 -> {
                             val intent = Intent(
                                 this@DCWithdrawalConfirmActivity,
@@ -256,7 +256,7 @@ class DCWithdrawalConfirmActivity :
                                 putExtra("recaptchaType", "withdrawCheck")
                                 putExtra(
                                     "riskStatus",
-                                    ReCaptchaActivity.getWithdrawRiskConfig(vvstat)
+                                    ReCaptchaActivity.getWithdrawRiskConfig(verifyType)
                                 )
                             }
                             recaptchaLauncher.launch(intent)
@@ -264,7 +264,7 @@ class DCWithdrawalConfirmActivity :
 
                         3 -> {
                             val newDialog = WithdrawalVerificationDialog.getInstance(map)
-                            newDialog.verifyType = vvstat
+                            newDialog.verifyType = verifyType
                             newDialog.show(supportFragmentManager, "WithdrawalVerificationDialog")
                         }
                     }
@@ -276,11 +276,11 @@ class DCWithdrawalConfirmActivity :
         }.catch {
             when  {
                 it is ResponseException -> {
-                    if(it.onResponseException(*arrayOf(""))){
+                    if(it.onResponseException("")){
                         scopeNetLife {
                             retryWithdraw(this@DCWithdrawalConfirmActivity)
                         }
-                    }else if ((it.onResponseException(*arrayOf("")))){
+                    }else if ((it.onResponseException(""))){
                         //处理rate改变的逻辑
                          showRateChangeDialog()
                     } else{

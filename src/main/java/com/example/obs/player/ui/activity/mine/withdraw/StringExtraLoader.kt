@@ -9,8 +9,8 @@ class StringExtraLoader(
     private val defValue: String?,
 ) : (Activity?, KProperty<*>) -> String {
 
-    override fun invoke(activity: Activity?, it: KProperty<*>): String {
-        val key = this.name ?: it.name
+    override fun invoke(activity: Activity?, property: KProperty<*>): String {
+        val key = this.name ?: property.name
         // String is not Parcelable, so the Serializable branch is the one taken. Otherwise it
         // falls back to defValue or throws.
         return when (Parcelable::class.java.isAssignableFrom(String::class.java)) {
