@@ -46,6 +46,7 @@ import com.drake.net.NetConfig
 import com.drake.net.Post
 import com.drake.net.exception.ResponseException
 import com.drake.net.utils.scopeDialog
+import com.drake.statusbar.statusBarHeight
 import com.drake.tooltip.toast
 import com.example.obs.player.R
 import com.example.obs.player.component.net.ResponseThrowable
@@ -78,7 +79,6 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import statusbar.StatusBarUtils
 
 fun Throwable.onResponseException(
     vararg tags: String,
@@ -577,7 +577,7 @@ fun View.statusPaddingLiveRoom(isLandscape: Boolean = false) {
     if (this is RelativeLayout) {
         throw UnsupportedOperationException("Unsupported set statusPadding for RelativeLayout")
     }
-    val statusBarHeight = StatusBarUtils.getStatusBarHeight(context)
+    val statusBarHeight = context.statusBarHeight
     val statusPadding = statusBarHeight + paddingTop
     layoutParams?.run {
         when {
