@@ -636,9 +636,7 @@ fun String.safeSlice(maxCount: Int): String {
     }
     // 按码点截取，保证不截断代理对
     val endIndex = this.offsetByCodePoints(0, maxCount)
-    var res = substring(0, endIndex)
-
-    return res
+    return substring(0, endIndex)
 }
 
 fun Throwable.getLocalizedValue(): String {
@@ -928,7 +926,7 @@ fun TextView.switchTextWithAnim(
     slideOutAnim.setAnimationListener(object : Animation.AnimationListener {
         // Text and colour change while hidden, between slide-out and slide-in. onEnd fires when
         // slide-in ends.
-        override fun onAnimationEnd(p0: Animation?) {
+        override fun onAnimationEnd(animation: Animation?) {
             text = newText
             setTextColor(newTextColor)
             linkedView?.apply {
@@ -938,26 +936,26 @@ fun TextView.switchTextWithAnim(
             startAnimation(slideInAnim)
         }
 
-        override fun onAnimationRepeat(p0: Animation?) {
+        override fun onAnimationRepeat(animation: Animation?) {
 
         }
 
-        override fun onAnimationStart(p0: Animation?) {
+        override fun onAnimationStart(animation: Animation?) {
 
         }
 
     })
 
     slideInAnim.setAnimationListener(object : Animation.AnimationListener {
-        override fun onAnimationEnd(p0: Animation?) {
+        override fun onAnimationEnd(animation: Animation?) {
             onEnd?.invoke()
         }
 
-        override fun onAnimationRepeat(p0: Animation?) {
+        override fun onAnimationRepeat(animation: Animation?) {
 
         }
 
-        override fun onAnimationStart(p0: Animation?) {
+        override fun onAnimationStart(animation: Animation?) {
 
         }
 
