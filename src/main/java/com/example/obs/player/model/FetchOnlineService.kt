@@ -13,9 +13,9 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.reflect.typeOf
 
 /**
- * @Description 在线客服数据请求方法 接口2
+ * @Description 在线客服数据请求方法
  */
-suspend fun CoroutineScope.fetchOnlineServiceSecond(
+suspend fun CoroutineScope.fetchOnlineService(
     path: String, tag: Any?, block: ((UrlRequest) -> Unit)?
 ): OnlineServiceData {
     // Throws if the scope is already cancelled, before any request is sent.

@@ -5,9 +5,9 @@ import com.example.obs.player.constant.AppConfig
 import com.example.obs.player.constant.UserConfig
 
 /**
- * @Description 在线客服参数 接口1
+ * @Description 在线客服参数
  */
-val OpenOnlineServiceFirstParams = { request: UrlRequest ->
+val openOnlineServiceParams = { request: UrlRequest ->
     request.param("memberId", UserConfig.memberId.toString())
     request.param("merchantId", AppConfig.merchantId)
     request.param("areaCode", AppConfig.currentRegion.abbr)
