@@ -46,6 +46,7 @@ import com.drake.net.NetConfig
 import com.drake.net.Post
 import com.drake.net.exception.ResponseException
 import com.drake.net.utils.scopeDialog
+import com.drake.statusbar.statusBarHeight
 import com.drake.tooltip.toast
 import com.example.obs.player.R
 import com.example.obs.player.component.net.ResponseThrowable
@@ -78,7 +79,6 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import statusbar.StatusBarUtils
 
 fun Throwable.onResponseException(
     vararg tags: String,
@@ -577,7 +577,7 @@ fun View.statusPaddingLiveRoom(isLandscape: Boolean = false) {
     if (this is RelativeLayout) {
         throw UnsupportedOperationException("Unsupported set statusPadding for RelativeLayout")
     }
-    val statusBarHeight = StatusBarUtils.getStatusBarHeight(context)
+    val statusBarHeight = context.statusBarHeight
     val statusPadding = statusBarHeight + paddingTop
     layoutParams?.run {
         when {
@@ -636,9 +636,7 @@ fun String.safeSlice(maxCount: Int): String {
     }
     // 按码点截取，保证不截断代理对
     val endIndex = this.offsetByCodePoints(0, maxCount)
-    var res = substring(0, endIndex)
-
-    return res
+    return substring(0, endIndex)
 }
 
 fun Throwable.getLocalizedValue(): String {
@@ -928,7 +926,7 @@ fun TextView.switchTextWithAnim(
     slideOutAnim.setAnimationListener(object : Animation.AnimationListener {
         // Text and colour change while hidden, between slide-out and slide-in. onEnd fires when
         // slide-in ends.
-        override fun onAnimationEnd(p0: Animation?) {
+        override fun onAnimationEnd(animation: Animation?) {
             text = newText
             setTextColor(newTextColor)
             linkedView?.apply {
@@ -938,26 +936,26 @@ fun TextView.switchTextWithAnim(
             startAnimation(slideInAnim)
         }
 
-        override fun onAnimationRepeat(p0: Animation?) {
+        override fun onAnimationRepeat(animation: Animation?) {
 
         }
 
-        override fun onAnimationStart(p0: Animation?) {
+        override fun onAnimationStart(animation: Animation?) {
 
         }
 
     })
 
     slideInAnim.setAnimationListener(object : Animation.AnimationListener {
-        override fun onAnimationEnd(p0: Animation?) {
+        override fun onAnimationEnd(animation: Animation?) {
             onEnd?.invoke()
         }
 
-        override fun onAnimationRepeat(p0: Animation?) {
+        override fun onAnimationRepeat(animation: Animation?) {
 
         }
 
-        override fun onAnimationStart(p0: Animation?) {
+        override fun onAnimationStart(animation: Animation?) {
 
         }
 
