@@ -2,10 +2,20 @@ package com.galvoza.sdk;
 
 import android.text.TextUtils;
 
+import java.io.IOException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import org.xbill.DNS.DClass;
+import org.xbill.DNS.Message;
+import org.xbill.DNS.Name;
+import org.xbill.DNS.Rcode;
+import org.xbill.DNS.Record;
+import org.xbill.DNS.Section;
+import org.xbill.DNS.TXTRecord;
+import org.xbill.DNS.Type;
 
 final class DnsDomainResolver {
 
@@ -27,21 +37,20 @@ final class DnsDomainResolver {
         try {
             DnsResolver resolver = new DnsResolver(server);
             resolver.setTimeout(timeoutSeconds);
-            DnsName name = DnsName.fromString(domain);
-            // TXT record (type 16) in class IN (1)
-            DnsRecord question = DnsRecord.newRecord(name, 16, 1);
-            DnsMessage query = DnsMessage.newQuery(question);
-            DnsMessage response = resolver.send(query);
+            Name name = Name.fromString(domain);
+            Record question = Record.newRecord(name, Type.TXT, DClass.IN);
+            Message query = Message.newQuery(question);
+            Message response = resolver.send(query);
 
             // no response or non-zero rcode
-            if (response == null || response.getRcode() != 0) {
+            if (response == null || response.getRcode() != Rcode.NOERROR) {
                 return Collections.emptyList();
             }
 
             List<String> records = new ArrayList<>();
-            for (DnsRecord record : response.getSection(1)) {
-                if (!(record instanceof TxtRecord)) continue;
-                TxtRecord txt = (TxtRecord) record;
+            for (Record record : response.getSection(Section.ANSWER)) {
+                if (!(record instanceof TXTRecord)) continue;
+                TXTRecord txt = (TXTRecord) record;
                 List<String> segments = txt.getStrings();
                 String merged = "";
                 if (segments != null && !segments.isEmpty()) {
@@ -54,7 +63,7 @@ final class DnsDomainResolver {
             return records;
         } catch (UnknownHostException e) {
             return Collections.emptyList();
-        } catch (DnsException e) {
+        } catch (IOException e) {
             return Collections.emptyList();
         }
     }

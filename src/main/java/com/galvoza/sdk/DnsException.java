@@ -1,8 +1,0 @@
-package com.galvoza.sdk;
-
-final class DnsException extends Exception {
-
-    DnsException(Throwable cause) {
-        super(cause);
-    }
-}
