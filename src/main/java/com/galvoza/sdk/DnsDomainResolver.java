@@ -91,8 +91,7 @@ final class DnsDomainResolver {
         try {
             // Each usable host is queried with a rotated server order
             int hostSlot = 0;
-            for (int hi = 0, count = hosts.length; hi < count; hi++) {
-                String host = hosts[hi];
+            for (String host : hosts) {
                 String domain = buildDomain(configSnapshot, namespace, host);
                 if (TextUtils.isEmpty(domain)) continue;
 
@@ -145,7 +144,7 @@ final class DnsDomainResolver {
         List<String> results = queryTxt(server, domain);
 
         // If query timed out, increase timeout for subsequent attempts
-        if (results.isEmpty() && isBackoffActive(startTime)) {
+        if (results.isEmpty() && isTimedOut(startTime)) {
             timeoutSeconds = Math.min(timeoutSeconds + 2, 12);
             failureCount++;
 
@@ -160,7 +159,7 @@ final class DnsDomainResolver {
         return blocked || queryCount >= MAX_TOTAL_QUERIES;
     }
 
-    private boolean isBackoffActive(long queryStartTime) {
+    private boolean isTimedOut(long queryStartTime) {
         long elapsed = System.currentTimeMillis() - queryStartTime;
         return elapsed >= (timeoutSeconds * 1000L - 500);
     }

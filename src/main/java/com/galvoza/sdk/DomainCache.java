@@ -77,11 +77,11 @@ public class DomainCache {
             List<DomainInfo> domains = expired
                     ? Collections.<DomainInfo>emptyList()
                     : filterValid(DomainInfo.parseList(cachedDomainValue));
-            boolean cachedForbself = cachedForbidden && !expired;
-            CacheEntry entry = CacheEntry.of(domains, cachedForbself, effectiveExpire, cachedTime);
+            boolean stillForbidden = cachedForbidden && !expired;
+            CacheEntry entry = CacheEntry.of(domains, stillForbidden, effectiveExpire, cachedTime);
             if (entry.hasData()) {
                 if (!TextUtils.equals(cachedDomainValue, DomainInfo.toJsonArray(domains))
-                    || cachedForbidden != cachedForbself
+                    || cachedForbidden != stillForbidden
                     || getLongPref(expireKey(namespace), 0L) != effectiveExpire
                     || legacyForbiddenExpire != 0) {
                     saveEntry(namespace, entry);

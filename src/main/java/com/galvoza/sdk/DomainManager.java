@@ -6,9 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -56,8 +54,7 @@ public class DomainManager {
     }
 
     public void prefetchAsync() {
-        ThreadPoolExecutor pool = TaskExecutors.network();
-        pool.execute(new RefreshTask(this));
+        TaskExecutors.network().execute(new RefreshTask(this));
     }
 
     public boolean isForbiddenNow() {
@@ -135,8 +132,7 @@ public class DomainManager {
         if (currentIndex >= list.size()) {
             currentIndex = 0;
         }
-        DomainInfo info = list.get(currentIndex);
-        return info.getDomain();
+        return list.get(currentIndex).getDomain();
     }
 
     public synchronized boolean reportFailure(String domainOrStat, boolean isNewFailure) {
@@ -237,13 +233,12 @@ public class DomainManager {
     private void fetchAsync() {
         DomainConfig snapshot = this.config;
         if (snapshot == null || !snapshot.isEnabled()) return;
-        long now0 = System.currentTimeMillis();
-        if (isForbiddenAt(now0)) return;
+        long now = System.currentTimeMillis();
+        if (isForbiddenAt(now)) return;
 
         Future<ResolveResult> p = pendingFuture;
         if (p != null && !p.isDone()) return;
-        ExecutorService pool = TaskExecutors.io();
-        Future<ResolveResult> task = pool.submit(new FetchTask(this, snapshot));
+        Future<ResolveResult> task = TaskExecutors.io().submit(new FetchTask(this, snapshot));
         Future<ResolveResult> prev = pendingFuture;
         if (prev != null && !prev.isDone()) {
             task.cancel(true);
