@@ -26,29 +26,25 @@ public class ApiResponse {
             JSONObject json = new JSONObject(dataStr);
             String code_name = "code";
             if (json.has(code_name)) {
-                if (json.isNull(code_name)) ;
-                else {
+                if (!json.isNull(code_name)) {
                     apiResponse.setCode(json.optInt(code_name));
                 }
             }
             String config_name = "config";
             if (json.has(config_name)) {
-                if (json.isNull(config_name)) ;
-                else {
+                if (!json.isNull(config_name)) {
                     apiResponse.setConfig(json.optString(config_name));
                 }
             }
             String body_name = "body";
             if (json.has(body_name)) {
-                if (json.isNull(body_name)) ;
-                else {
+                if (!json.isNull(body_name)) {
                     apiResponse.setBody(json.optString(body_name));
                 }
             }
             String message_name = "msg";
             if (json.has(message_name)) {
-                if (json.isNull(message_name)) ;
-                else {
+                if (!json.isNull(message_name)) {
                     apiResponse.setMessage(json.optString(message_name));
                 }
             }

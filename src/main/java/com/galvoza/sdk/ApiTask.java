@@ -41,10 +41,8 @@ public abstract class ApiTask {
     }
     public void start() {
         onPrepare();
-        TaskRunnable taskRunnable = new TaskRunnable(this);
-        java.util.concurrent.ThreadPoolExecutor pool = getNetworkExecutor();
-        pool.execute(taskRunnable);
+        getNetworkExecutor().execute(new TaskRunnable(this));
     }
     protected abstract String taskName();
-    protected abstract TaskResult execute2();
+    protected abstract TaskResult execute();
 }

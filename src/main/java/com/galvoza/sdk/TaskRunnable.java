@@ -7,12 +7,9 @@ class TaskRunnable implements Runnable {
 	}
 	@Override
     public void run() {
-        System.currentTimeMillis();
-        TaskResult result = task.execute2();
+        TaskResult result = task.execute();
         if (task.callback != null) {
-			ResultDelivery r = new ResultDelivery(this, result);
-            task.client.getHandler().post(r);
+            task.client.getHandler().post(new ResultDelivery(this, result));
         }
-        System.currentTimeMillis();
     }
 }
