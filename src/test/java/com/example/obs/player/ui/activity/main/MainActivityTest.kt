@@ -1,7 +1,6 @@
 package com.example.obs.player.ui.activity.main
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import androidx.core.view.isVisible
 import apiserver.ApiServer
@@ -25,7 +24,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -10,7 +10,6 @@ import apiserver.ApiServer
 import com.drake.net.Net
 import com.drake.net.NetConfig
 import com.example.obs.player.R
-import com.example.obs.player.constant.UserConfig
 import com.example.obs.player.constant.userDatabase
 import com.example.obs.player.enums.GlobalMessageTypeEnum
 import com.example.obs.player.loginDemo
@@ -30,7 +29,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith

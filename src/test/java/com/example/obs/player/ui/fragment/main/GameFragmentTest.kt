@@ -17,7 +17,6 @@ import com.example.obs.player.R
 import com.example.obs.player.component.database.entity.GameHistoryEntity
 import com.example.obs.player.component.net.fetchWithMemoryCacheBlock
 import com.example.obs.player.constant.HomeGameChoose
-import com.example.obs.player.constant.UserConfig
 import com.example.obs.player.loginDemo
 import com.example.obs.player.model.GameListModel
 import com.example.obs.player.model.GameMenuModel
@@ -37,7 +36,6 @@ import kotlinx.coroutines.supervisorScope
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
