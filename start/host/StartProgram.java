@@ -58,7 +58,7 @@ import java.util.regex.Pattern;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command's host part (run by ./start): under Robolectric, launches the manifest's launcher
+ * The start command's host part (run by ./start.sh): under Robolectric, launches the manifest's launcher
  * activity (or the one named in start.activity, with start.extras "k=v;k=v", v "int:N" an int) through the App class, follows
  * the activities it starts (printing their extras; a finished one's result goes back to the one that started it for a
  * result), and takes the steps in start.steps (one a line): "click ID_OR_TEXT",
