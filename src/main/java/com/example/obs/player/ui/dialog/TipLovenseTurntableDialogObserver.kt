@@ -1,12 +1,11 @@
 package com.example.obs.player.ui.dialog
 
 import androidx.lifecycle.Observer
-import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * Observer adapter that forwards each change to the wrapped function.
  */
-internal class TipLovenseTurntableDialogObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+internal class TipLovenseTurntableDialogObserver(private val function: (Any?) -> Unit) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         function(value)
     }
@@ -15,7 +14,7 @@ internal class TipLovenseTurntableDialogObserver(private val function: (Any?) ->
         return when {
             // Two adapters are equal when they wrap the same function, even as separate wrapper
             // instances.
-            other is Observer<*> && other is FunctionAdapter -> functionDelegate == other.functionDelegate
+            other is TipLovenseTurntableDialogObserver -> function == other.function
             else -> false
         }
     }
@@ -23,7 +22,5 @@ internal class TipLovenseTurntableDialogObserver(private val function: (Any?) ->
     /**
      * Hashes the wrapped function, matching equals.
      */
-    override fun hashCode() = functionDelegate.hashCode()
-
-    override fun getFunctionDelegate(): Function<*> = function
+    override fun hashCode() = function.hashCode()
 }
