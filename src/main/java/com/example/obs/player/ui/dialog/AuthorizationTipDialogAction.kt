@@ -7,11 +7,11 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import com.example.obs.player.ui.activity.mine.EditProfileActivity
 
-internal class AuthorizationTipDialogAction(private val fragmentActivity: FragmentActivity) : Function1<Dialog, kotlin.Unit> {
-    override fun invoke(p1: Dialog) {
+internal class AuthorizationTipDialogAction(private val fragmentActivity: FragmentActivity) : (Dialog) -> Unit {
+    override fun invoke(dialog: Dialog) {
         // The dialog is dismissed first, so it is not still showing behind the profile editing
         // screen that opens next.
-        p1.dismiss()
+        dialog.dismiss()
         val context: Context = fragmentActivity
         val intent = Intent(context, EditProfileActivity::class.java)
         // Starting from a non-activity context requires a new task

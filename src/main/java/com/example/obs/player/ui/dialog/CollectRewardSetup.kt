@@ -7,9 +7,9 @@ import com.example.obs.player.databinding.ItemGlobalMessageRewardBinding
 import com.example.obs.player.model.CollectRewardModel
 import kotlin.reflect.typeOf
 
-internal object CollectRewardSetup : Function2<BindingAdapter, RecyclerView, kotlin.Unit> {
-    override fun invoke(p1: BindingAdapter, p2: RecyclerView) {
-        p1.run {
+internal object CollectRewardSetup : (BindingAdapter, RecyclerView) -> Unit {
+    override fun invoke(adapter: BindingAdapter, recyclerView: RecyclerView) {
+        adapter.run {
             // Interface types register in interfacePool, others in typePool; either way Details
             // maps to the reward item layout.
             if (CollectRewardModel.Details::class.java.isInterface) {
