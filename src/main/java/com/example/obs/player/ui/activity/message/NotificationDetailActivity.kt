@@ -35,9 +35,9 @@ class NotificationDetailActivity : AppCompatActivity(R.layout.layout_notificatio
         val page = findViewById<PageRefreshLayout>(R.id.page)!!
         page.rv!!.linear().setup {
             addType<NotificationDetailModel.Record>(
-                if (type == 3) LayoutTypeOne(R.layout.item_notification_business_detail) else LayoutTypeThree(R.layout.item_notification_event)
+                if (type == 3) FixedItemLayout(R.layout.item_notification_business_detail) else FixedItemLayout(R.layout.item_notification_event)
             )
-            addType<SocketBannerBean>(LayoutTypeTwo(R.layout.item_socket_banner))
+            addType<SocketBannerBean>(FixedItemLayout(R.layout.item_socket_banner))
             onBind(CollectRewardOnBind(this@NotificationDetailActivity))
             R.id.itemNotice.onClick(OpenWebOnClick(this@NotificationDetailActivity, title))
             // a tap marks the message read

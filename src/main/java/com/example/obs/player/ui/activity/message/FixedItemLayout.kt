@@ -1,6 +1,6 @@
 package com.example.obs.player.ui.activity.message
 
-class LayoutTypeTwo(private val layout: Int) : (Any, Int) -> Int {
+class FixedItemLayout(private val layout: Int) : (Any, Int) -> Int {
     /**
      * Returns the same layout id for every item and position, ignoring both arguments.
      */
