@@ -29,7 +29,7 @@ suspend inline fun postIdentityCheck(path: String, tag: Any? = null, noinline bl
     // execute() blocks the calling thread, so callers run this on an IO dispatcher.
     val response = request.okHttpClient.newCall(okHttpRequest).execute()
     return try {
-        request.converter.onConvert<IdentityCheckModel>(WithdrawalVerificationDialogPostTypeToken().type, response) as IdentityCheckModel
+        request.converter.onConvert<IdentityCheckModel>(IdentityCheckTypeToken().type, response) as IdentityCheckModel
     } catch (e: NetException) {
         throw e
     } catch (e: Throwable) {

@@ -6,4 +6,4 @@ import com.example.obs.player.model.IdentityCheckModel
 /**
  * Keeps IdentityCheckModel as a runtime Type for the converter despite generic erasure.
  */
-class WithdrawalVerificationDialogPostTypeToken :  TypeToken<IdentityCheckModel>()
+class IdentityCheckTypeToken :  TypeToken<IdentityCheckModel>()

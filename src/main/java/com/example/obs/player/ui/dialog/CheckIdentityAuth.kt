@@ -17,7 +17,7 @@ suspend fun CoroutineScope.checkIdentityAuth(dialog: WithdrawalVerificationDialo
     // SupervisorJob keeps a failed request from cancelling this scope, though await() still
     // rethrows the error.
     val identityCheck = NetDeferred<IdentityCheckModel>(async(Dispatchers.IO + SupervisorJob()) {
-       postIdentityCheck("/person/memberAuthLog/check", block = WithdrawalVerificationDialogIdentityCheckRequest(currencyCode))
+       postIdentityCheck("/person/memberAuthLog/check", block = IdentityCheckBody(currencyCode))
     }).await()
     UserConfig.userData.realName = identityCheck.realName
     LogHelper.d("日志", "identityCheck identityCheck: ${gson.toJson(identityCheck)}")
@@ -25,7 +25,7 @@ suspend fun CoroutineScope.checkIdentityAuth(dialog: WithdrawalVerificationDialo
    // counts as not required.
    if (identityCheck.requiredAuth == true){
        if (identityCheck.status != 1){
-           dialog.tipDialog(WithdrawalVerificationDialogTipDialog(dialog, identityCheck, currencyCode))
+           dialog.tipDialog(IdentityVerificationTipSetup(dialog, identityCheck, currencyCode))
        }
    }
 }

@@ -13,19 +13,19 @@ import com.example.obs.player.utils.languageString
  * Builds the identity-verification prompt that runs before a withdrawal. Cancel and the close icon
  * finish the hosting activity, not only the prompt.
  */
-class WithdrawalVerificationDialogTipDialog(private val dialog: WithdrawalVerificationDialog,
-                                            private val identityCheck: IdentityCheckModel,
-                                            private var currencyCode: String):(DialogTipBinding, TipDialog) -> Unit {
-    override fun invoke(tipDialog: DialogTipBinding, tip: TipDialog) {
+class IdentityVerificationTipSetup(private val dialog: WithdrawalVerificationDialog,
+                                   private val identityCheck: IdentityCheckModel,
+                                   private var currencyCode: String):(DialogTipBinding, TipDialog) -> Unit {
+    override fun invoke(binding: DialogTipBinding, tip: TipDialog) {
         // The prompt can only be closed through its own buttons, because back press and outside
         // taps are disabled.
-        tipDialog.dialog?.setCancelable(false);
-        tipDialog.dialog?.setCanceledOnTouchOutside(false);
-        tipDialog.title.languageString("identity.verification")
-        tipDialog.message.languageString("transaction.requires.identity.verification")
-        tipDialog.negative.languageString("common.cancel")
-        tipDialog.positive.languageString("verify.now")
-        tipDialog.positive.setOnClickListener {
+        binding.dialog?.setCancelable(false)
+        binding.dialog?.setCanceledOnTouchOutside(false)
+        binding.title.languageString("identity.verification")
+        binding.message.languageString("transaction.requires.identity.verification")
+        binding.negative.languageString("common.cancel")
+        binding.positive.languageString("verify.now")
+        binding.positive.setOnClickListener {
             val context = dialog.context
             // Without a context an empty intent is started
             val intent = if (context != null) {
@@ -37,14 +37,14 @@ class WithdrawalVerificationDialogTipDialog(private val dialog: WithdrawalVerifi
                 Intent()
             }
             dialog.startActivity(intent)
-            tipDialog.dismiss()
+            binding.dismiss()
         }
-        tipDialog.negative.setOnClickListener {
-            tipDialog.dismiss()
+        binding.negative.setOnClickListener {
+            binding.dismiss()
             dialog.activity?.finish()
         }
-        tipDialog.imgClose.setOnClickListener {
-            tipDialog.dismiss()
+        binding.imgClose.setOnClickListener {
+            binding.dismiss()
             dialog.activity?.finish()
         }
     }
