@@ -21,9 +21,9 @@ class BannerCallback  (val control: SocketBannerControl
             val bean = banner.copy()
             // With no current activity nothing is shown, but the layout is still hidden.
             AppManager.currentActivity()?.let { activity ->
-                if (bean.globalEnum == GlobalMessageTypeEnum.CollectReward || (bean.globalEnum == GlobalMessageTypeEnum.Reward && bean.type.toInt() == 2)) {
+                if (bean.globalEnum == GlobalMessageTypeEnum.CollectReward || (bean.globalEnum == GlobalMessageTypeEnum.Reward && bean.type == 2)) {
                     // 领取奖励，并按结果更新本地通知的领取状态
-                    if (bean.cmd == 98005 || bean.type.toInt() == 2) {
+                    if (bean.cmd == 98005 || bean.type == 2) {
                         // CollectReward messages with another cmd and type not 2 show no dialog.
                         GlobalMessageDialog.collectReward(
                             bean

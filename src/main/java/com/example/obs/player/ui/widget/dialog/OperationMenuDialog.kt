@@ -145,6 +145,6 @@ class OperationMenuDialog(
         }
     }
 
-    override fun getLandscapeDesignHeight(): Int = -2
+    override fun getLandscapeDesignHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
 }
