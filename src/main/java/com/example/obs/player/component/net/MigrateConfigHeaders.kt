@@ -6,7 +6,7 @@ import com.example.obs.player.constant.UserConfig
 /**
  * Adds merchantId and the current user token as headers to a request.
  */
-internal object HttpUtilsGetMigrateConfig2MigrateConfig1 : Function1<BodyRequest, Unit> {
+internal object MigrateConfigHeaders : (BodyRequest) -> Unit {
   override fun invoke(post: BodyRequest) {
     post.addHeader("merchantId", "501")
     post.addHeader("Authorization", UserConfig.getToken())
