@@ -51,11 +51,11 @@ class TokenInterceptor : Interceptor {
          * 同步阻塞获取游客 Token，并确保内部单例状态同步
          */
         fun fetchGuestTokenSync(oldToken: String = "", showErrorToast: Boolean = true): String {
-            if (com.example.obs.player.ui.activity.main.IPRestrictionActivity.isLocked) return ""
+            if (IPRestrictionActivity.isLocked) return ""
             GUEST_LOCK.withLock {
                 // Checked again under the lock because the state may have changed while this
                 // thread waited.
-                if (com.example.obs.player.ui.activity.main.IPRestrictionActivity.isLocked) return ""
+                if (IPRestrictionActivity.isLocked) return ""
                 // Another caller already replaced the token this request used, so the current
                 // guest token is returned instead of fetching again.
                 if (oldToken.isNotBlank() && oldToken != UserConfig.token && UserConfig.unloginTokenData.accessToken.isNotBlank()) {
@@ -72,7 +72,7 @@ class TokenInterceptor : Interceptor {
                     // There are at most 3 attempts with a 1s pause between them and none after the
                     // last. For example, three plain failures take about 2s of sleep.
                     for (attempt in 0 until 3) {
-                        if (com.example.obs.player.ui.activity.main.IPRestrictionActivity.isLocked) return ""
+                        if (IPRestrictionActivity.isLocked) return ""
                         var loopErr: Exception? = null
                         try {
                             val data = Net.post("/auth-service/oauth/getToken") {
@@ -98,14 +98,14 @@ class TokenInterceptor : Interceptor {
                         if (loopErr != null) {
                             finalErr = loopErr
                             loopErr.printStackTrace()
-                            if (com.example.obs.player.ui.activity.main.IPRestrictionActivity.isLocked || loopErr is java.util.concurrent.CancellationException) {
-                                com.example.obs.player.utils.LogHelper.d("devuser", "检测到 IP 受限或请求取消，立即终止游客 Token 重试")
+                            if (IPRestrictionActivity.isLocked || loopErr is CancellationException) {
+                                LogHelper.d("devuser", "检测到 IP 受限或请求取消，立即终止游客 Token 重试")
                                 break
                             }
                             // A failed refresh_token drops straight to the password grant. The
                             // continue skips the sleep but still uses one of the three attempts.
                             if (refreshTokenStr.isNotBlank()) {
-                                com.example.obs.player.utils.LogHelper.d("devuser", "游客 refresh_token 刷新失败，立刻降级为 password 模式")
+                                LogHelper.d("devuser", "游客 refresh_token 刷新失败，立刻降级为 password 模式")
                                 refreshTokenStr = ""
                                 UserConfig.clearUnloginToken()
                                 continue
@@ -131,17 +131,17 @@ class TokenInterceptor : Interceptor {
                         // An IP lock or a cancellation ends quietly with "". Any other failure is
                         // thrown to the catch below, which clears the guest token and may show a
                         // toast.
-                        val isCancellation = com.example.obs.player.ui.activity.main.IPRestrictionActivity.isLocked || finalErr is java.util.concurrent.CancellationException
+                        val isCancellation = IPRestrictionActivity.isLocked || finalErr is CancellationException
                         if (!isCancellation) {
                             throw finalErr ?: RuntimeException("Fetch guest token failed after 3 retries")
                         }
                     }
                     return token
                 } catch (e: Exception) {
-                    com.example.obs.player.utils.LogHelper.d("devuser", "刷新未登录 Token 失败 ${e.message}")
+                    LogHelper.d("devuser", "刷新未登录 Token 失败 ${e.message}")
                     // 清除未登录 Token
                     UserConfig.clearUnloginToken()
-                    if (!com.example.obs.player.ui.activity.main.IPRestrictionActivity.isLocked && e !is java.util.concurrent.CancellationException && showErrorToast) {
+                    if (!IPRestrictionActivity.isLocked && e !is CancellationException && showErrorToast) {
                         toastLanguage("network.error")
                     }
                     return ""
