@@ -182,7 +182,7 @@ fun BigDecimal.toServerValidString(isMultiply100: Boolean = false): String{
 fun BigDecimal.toServerBigDecimal(isMultiply100: Boolean = false): BigDecimal{
     return if(isMultiply100){
         // 1.2345678 with isMultiply100 gives 123.456780.
-        this.times(BigDecimal("100")).setScale(6, RoundingMode.HALF_EVEN)
+        this.times(HUNDRED).setScale(6, RoundingMode.HALF_EVEN)
     }else{
         this.setScale(6, RoundingMode.HALF_EVEN)
     }

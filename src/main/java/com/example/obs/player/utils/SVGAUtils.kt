@@ -1,6 +1,7 @@
 package com.example.obs.player.utils
 
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.RectF
 import android.graphics.Typeface
 import android.graphics.drawable.BitmapDrawable
@@ -299,7 +300,7 @@ fun SVGADynamicEntity.setDynamicImageCatch(url: String, forKey: String, isHeadPo
                 // image is ready.
                 override fun onLoadStarted(placeholderDrawable: Drawable?) {
                     super.onLoadStarted(placeholderDrawable)
-                    ((placeholderDrawable) as? BitmapDrawable)?.bitmap?.let { setDynamicImage(it, forKey) }
+                    (placeholderDrawable as? BitmapDrawable)?.bitmap?.let { setDynamicImage(it, forKey) }
                 }
 
                 override fun onResourceReady(
@@ -335,7 +336,7 @@ fun SVGADynamicEntity.setMarqueeSpan(text: CharSequence, key: String, startOffse
             // The text fits the box height. For example, height 40 gives min(36, dp(10)).
             textPaint.textSize = kotlin.math.min(height.toFloat() * 0.9f, dp(10 as Number))
             textPaint.isAntiAlias = true
-            textPaint.color = -0x1
+            textPaint.color = Color.WHITE
             textPaint.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             textLength = textPaint.measureText(text.toString()).toInt()
             // The layout width equals the measured text width, so the text is laid out at its
