@@ -5,7 +5,7 @@ import android.os.Parcelable
 import kotlin.reflect.KProperty
 
 // Reads a String intent extra keyed by name (or the property name), falling back to defValue.
-class ExtraStringReader3(
+class ExtraStringReader(
     private val name: String?,
     private val defValue: String?
 ) : (Activity?, KProperty<*>) -> String {
