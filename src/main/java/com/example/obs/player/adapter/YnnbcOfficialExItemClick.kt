@@ -14,7 +14,7 @@ internal class YnnbcOfficialExItemClick(
      * Flips the record's expanded flag, then redraws this row's binding so it matches the new
      * state.
      */
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         data.isExpanded = !data.isExpanded
         model.refreshExpandStatus(binding, data.isExpanded)
     }

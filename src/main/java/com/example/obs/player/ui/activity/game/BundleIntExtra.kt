@@ -8,8 +8,8 @@ import kotlin.reflect.KProperty
  */
 private class BundleIntExtra(private val name: String?, private val defValue: Any?) :
     (Activity?, KProperty<*>) -> Int {
-    override fun invoke(activity: Activity?, it: KProperty<*>): Int {
+    override fun invoke(activity: Activity?, property: KProperty<*>): Int {
         // A missing or non-Int extra falls back to defValue, which must itself be a non-null Int.
-        return activity?.intent?.getSerializableExtra(name?: it.name) as? Int ?: defValue as Int
+        return activity?.intent?.getSerializableExtra(name?: property.name) as? Int ?: defValue as Int
     }
 }

@@ -7,9 +7,9 @@ import kotlin.reflect.KProperty
  * Reads the extra under name, or the property's own name when name is null.
  */
 private class BundleStringExtra(private val name: String?, private val defValue: Any?) : (Activity?, KProperty<*>) -> String {
-    override fun invoke(activity: Activity?, it: KProperty<*>): String {
+    override fun invoke(activity: Activity?, property: KProperty<*>): String {
         // A missing or non-String extra falls back to defValue, which must itself be a non-null
         // String.
-        return activity?.intent?.getSerializableExtra(name ?: it.name) as? String ?: defValue as String
+        return activity?.intent?.getSerializableExtra(name ?: property.name) as? String ?: defValue as String
     }
 }

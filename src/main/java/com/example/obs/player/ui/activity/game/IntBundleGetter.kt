@@ -11,8 +11,8 @@ internal class IntBundleGetter(private val name: String?, private val defValue: 
    * Integer is not Parcelable, so the serializable branch always runs; a missing extra, null
    * activity or non-Int value yields defValue.
    */
-  override fun invoke(activity: Activity?, it: KProperty<*>): Int {
-    val finalName = name ?: it.name
+  override fun invoke(activity: Activity?, property: KProperty<*>): Int {
+    val finalName = name ?: property.name
     return when {
       Parcelable::class.java.isAssignableFrom(
         Int::class.javaObjectType

@@ -10,7 +10,7 @@ private class OnFinishPeriodsSpan(private val value: String): (MatchResult) -> A
      * The match is ignored, so every match yields the same value passed to setSpan with a white
      * ColorSpan.
      */
-    override fun invoke(it: MatchResult): Any? {
+    override fun invoke(match: MatchResult): Any? {
         return value.setSpan(ColorSpan("#ffffff"))
     }
 }

@@ -7,5 +7,5 @@ internal class PeriodsFinishSpanner(private val value: String) : (MatchResult) -
   /**
    * Ignores the match; output depends only on value and white.
    */
-  override operator fun invoke(it: MatchResult): Any? = value.setSpan(ColorSpan("#ffffff"))
+  override operator fun invoke(match: MatchResult): Any? = value.setSpan(ColorSpan("#ffffff"))
 }

@@ -9,7 +9,7 @@ private class StartPeriodsCountDownSpan(private val value: String) : (MatchResul
      * The match is ignored, so every match yields the same value passed to setSpan with a white
      * ColorSpan.
      */
-    override fun invoke(it: MatchResult): Any? {
+    override fun invoke(match: MatchResult): Any? {
         return value.setSpan(ColorSpan("#ffffff"))
     }
 }

@@ -11,8 +11,8 @@ internal class StringBundleGetter(private val name: String?, private val defValu
    * String is not Parcelable, so the serializable branch always runs; a missing extra, null
    * activity or non-String value yields defValue.
    */
-  override fun invoke(activity: Activity?, it: KProperty<*>): String {
-    val finalName = name ?: it.name
+  override fun invoke(activity: Activity?, property: KProperty<*>): String {
+    val finalName = name ?: property.name
     return when {
       Parcelable::class.java.isAssignableFrom(
         String::class.java
