@@ -25,12 +25,12 @@ class OneMWinGoGameDialog : BeiJingSaiCheGameDialog() {
     override fun bindGroup(index: Int, adapter: BindingAdapter) {
         when (index) {
             0 -> {
-                adapter.addType<BetTypes>(OwgColorBetLayout1(R.layout.item_owg_game_live))
+                adapter.addType<BetTypes>(FixedItemLayout(R.layout.item_owg_game_live))
                 adapter.onBind(ColorBetBinder(this, adapter))
                 binding.gameOne.divider(GridDividerConfig)
             }
             1 -> {
-                adapter.addType<BetTypes>(OwgNumberBetLayout1(R.layout.item_owg_game_live_number))
+                adapter.addType<BetTypes>(FixedItemLayout(R.layout.item_owg_game_live_number))
                 adapter.onBind(NumberBetBinder(this, adapter))
                 binding.gameTwo.divider(GridDividerConfig)
             }
