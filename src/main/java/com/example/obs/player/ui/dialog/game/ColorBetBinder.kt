@@ -12,9 +12,9 @@ import com.example.obs.player.utils.formatNumberWithSpace
  * Binds one colour bet cell. Views are recycled, so every branch sets background, stroke and both
  * text colours again on each bind.
  */
-class ColorBetBinder(val dialog: OneMWinGoGameDialog,val setup : BindingAdapter) : (BindingAdapter.BindingViewHolder) -> Unit {
-    override fun invoke(onBind: BindingAdapter.BindingViewHolder) {
-        val binding = onBind.getBinding<ItemOwgGameLiveBinding>()
+class ColorBetBinder(val dialog: OneMWinGoGameDialog,val adapter: BindingAdapter) : (BindingAdapter.BindingViewHolder) -> Unit {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder) {
+        val binding = holder.getBinding<ItemOwgGameLiveBinding>()
 
         //设置尺寸
         val params = binding.clMain.layoutParams
@@ -23,7 +23,7 @@ class ColorBetBinder(val dialog: OneMWinGoGameDialog,val setup : BindingAdapter)
         params.height = height
         binding.clMain.layoutParams = params
 
-        val item = onBind.getModel<PlayerGameBeiJingSaiCheDto.BetTypeGroupDTOList.BetTypes>()
+        val item = holder.getModel<PlayerGameBeiJingSaiCheDto.BetTypeGroupDTOList.BetTypes>()
         binding.odds.text = item.dynamicOdds?.formatNumberWithSpace()
         binding.productName.text = item.betTypeName
         // INVISIBLE rather than GONE keeps the stroke's space, so toggling selection does not
@@ -63,7 +63,7 @@ class ColorBetBinder(val dialog: OneMWinGoGameDialog,val setup : BindingAdapter)
         // selected.
         binding.clMain.setOnClickListener {
             item.isSelected = !item.isSelected
-            setup.notifyItemChanged(onBind.modelPosition)
+            adapter.notifyItemChanged(holder.modelPosition)
         }
     }
 }

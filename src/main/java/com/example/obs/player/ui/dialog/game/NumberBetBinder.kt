@@ -12,9 +12,9 @@ import com.example.obs.player.utils.formatNumberWithSpace
  * Binds one number ball cell. Each branch restyles the recycled view completely, including the
  * text shader.
  */
-class NumberBetBinder(val dialog: OneMWinGoGameDialog, val setup : BindingAdapter) : (BindingAdapter.BindingViewHolder) -> Unit {
-    override fun invoke(onBind: BindingAdapter.BindingViewHolder) {
-       val binding = onBind.getBinding<ItemOwgGameLiveNumberBinding>()
+class NumberBetBinder(val dialog: OneMWinGoGameDialog, val adapter: BindingAdapter) : (BindingAdapter.BindingViewHolder) -> Unit {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder) {
+       val binding = holder.getBinding<ItemOwgGameLiveNumberBinding>()
         //设置尺寸
         val params = binding.clMain.layoutParams
         val height = dialog.resources.getDimensionPixelSize(R.dimen.dp_51)
@@ -23,14 +23,14 @@ class NumberBetBinder(val dialog: OneMWinGoGameDialog, val setup : BindingAdapte
         params.width = height
         binding.clMain.layoutParams = params
 
-        val item = onBind.getModel<PlayerGameBeiJingSaiCheDto.BetTypeGroupDTOList.BetTypes>()
+        val item = holder.getModel<PlayerGameBeiJingSaiCheDto.BetTypeGroupDTOList.BetTypes>()
         binding.odds.text = item.dynamicOdds?.formatNumberWithSpace()
         binding.productName.text = item.betTypeName
 
         // List checks run before the literal codes, so a code found in either list never reaches
         // the "ydg:0" or "ydg:5" branches. Unmatched codes keep the previous bind's styling.
         when(item.betTypeContent){
-            in dialog.listOf1379() ->{ //绿色
+            in dialog.greenBalls() ->{ //绿色
                 binding.imgCheckMark.setImageResource(R.drawable.ic_1m_wingo_ball_check_mark_green)
                 binding.llGameBean.setBackgroundResource(if (item.isSelected) R.drawable.digital_ball_green_yes else R.drawable.digital_ball_green_no)
                 binding.odds.setTextColor(Color.parseColor("#ff28d867"))
@@ -40,7 +40,7 @@ class NumberBetBinder(val dialog: OneMWinGoGameDialog, val setup : BindingAdapte
                 binding.productName.paint.shader = null
                 binding.productName.setTextColor(Color.parseColor("#ff28d867"))
             }
-            in dialog.listOf2468() ->{ //红色
+            in dialog.redBalls() ->{ //红色
                 binding.imgCheckMark.setImageResource(R.drawable.ic_1m_wingo_ball_check_mark_red)
                 binding.llGameBean.setBackgroundResource(if (item.isSelected) R.drawable.digital_ball_red_yes else R.drawable.digital_ball_red_no)
                 binding.odds.setTextColor(Color.parseColor("#fffe3c54"))
@@ -67,7 +67,7 @@ class NumberBetBinder(val dialog: OneMWinGoGameDialog, val setup : BindingAdapte
         // state.
         binding.clMain.setOnClickListener {
             item.isSelected = !item.isSelected
-            setup.notifyItemChanged(onBind.modelPosition)
+            adapter.notifyItemChanged(holder.modelPosition)
         }
     }
 }

@@ -11,10 +11,10 @@ import com.example.obs.player.component.data.dto.PlayerGameBeiJingSaiCheDto.BetT
 /** The one-minute WinGo's bet dialog: the colours (red, violet, green), then the number balls 0-9. */
 class OneMWinGoGameDialog : BeiJingSaiCheGameDialog() {
     /** The green balls. */
-    fun listOf1379(): Collection<String> = listOf("ydg:1", "ydg:3", "ydg:7", "ydg:9")
+    fun greenBalls(): Collection<String> = listOf("ydg:1", "ydg:3", "ydg:7", "ydg:9")
 
     /** The red balls. */
-    fun listOf2468(): Collection<String> = listOf("ydg:2", "ydg:4", "ydg:6", "ydg:8")
+    fun redBalls(): Collection<String> = listOf("ydg:2", "ydg:4", "ydg:6", "ydg:8")
 
     /** [view]'s text drawn in a gradient from [start] to [end]. */
     fun textLinearGradient(view: TextView, start: Int, end: Int) {
