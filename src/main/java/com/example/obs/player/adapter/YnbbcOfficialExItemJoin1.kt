@@ -1,8 +1,0 @@
-package com.example.obs.player.adapter
-
-/**
- * Joins with " - ", so ["1","2"] gives "1 - 2".
- */
-internal object YnbbcOfficialExItemJoin1 : (List<String>) -> CharSequence {
-    override fun invoke(it: List<String>) = it.joinToString(" - ")
-}
