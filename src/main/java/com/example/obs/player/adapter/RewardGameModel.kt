@@ -66,15 +66,14 @@ class RewardGameModel(
     private fun alignBaselineWithName(view: TextView) {
         val lp = view.layoutParams
         if (lp is ConstraintLayout.LayoutParams) {
-            val c = lp
-            c.topToTop = ConstraintLayout.LayoutParams.UNSET
-            c.topToBottom = ConstraintLayout.LayoutParams.UNSET
-            c.bottomToTop = ConstraintLayout.LayoutParams.UNSET
-            c.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
-            c.baselineToBaseline = R.id.name
-            c.topMargin = 0
-            c.bottomMargin = 0
-            view.layoutParams = c
+            lp.topToTop = ConstraintLayout.LayoutParams.UNSET
+            lp.topToBottom = ConstraintLayout.LayoutParams.UNSET
+            lp.bottomToTop = ConstraintLayout.LayoutParams.UNSET
+            lp.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
+            lp.baselineToBaseline = R.id.name
+            lp.topMargin = 0
+            lp.bottomMargin = 0
+            view.layoutParams = lp
         }
     }
 
@@ -84,12 +83,11 @@ class RewardGameModel(
         if (holderView !is ConstraintLayout) {
            return
         }
-        val cl = holderView
-        val name = cl.findViewById<TextView?>(R.id.name) ?: return
-        val time = cl.findViewById<TextView?>(R.id.time) ?: return
+        val name = holderView.findViewById<TextView?>(R.id.name) ?: return
+        val time = holderView.findViewById<TextView?>(R.id.time) ?: return
         // The text label is preferred over the icon as the anchor; when neither exists nothing is
         // moved.
-        val more = cl.findViewById<View?>(R.id.tv_more) ?: cl.findViewById(R.id.more_ico) ?: return
+        val more = holderView.findViewById<View?>(R.id.tv_more) ?: holderView.findViewById(R.id.more_ico) ?: return
 
         val c = time.layoutParams as? ConstraintLayout.LayoutParams ?: return
         // The rewiring runs only while the issue is not yet chained to the more view. A recycled
@@ -98,7 +96,7 @@ class RewardGameModel(
         if (c.endToStart != more.id) {
             c.startToEnd = ConstraintLayout.LayoutParams.UNSET
             c.endToStart = more.id
-            c.marginEnd = cl.resources.getDimensionPixelSize(R.dimen.dp_5)
+            c.marginEnd = holderView.resources.getDimensionPixelSize(R.dimen.dp_5)
             time.layoutParams = c
 
             val nc = name.layoutParams as? ConstraintLayout.LayoutParams ?: return
@@ -115,8 +113,8 @@ class RewardGameModel(
         // The baseline and centring steps run on every bind, not only the first, because they also
         // clear any vertical constraints the layout file set.
         alignBaselineWithName(time)
-        cl.findViewById<TextView?>(R.id.tv_more)?.let { alignBaselineWithName(it) }
-        cl.findViewById<View?>(R.id.more_ico)?.let { centerOnName(it) }
+        holderView.findViewById<TextView?>(R.id.tv_more)?.let { alignBaselineWithName(it) }
+        holderView.findViewById<View?>(R.id.more_ico)?.let { centerOnName(it) }
     }
 
     /**
@@ -127,15 +125,14 @@ class RewardGameModel(
     private fun centerOnName(view: View) {
         val lp = view.layoutParams
         if (lp is ConstraintLayout.LayoutParams) {
-            val c = lp
-            c.baselineToBaseline = ConstraintLayout.LayoutParams.UNSET
-            c.topToBottom = ConstraintLayout.LayoutParams.UNSET
-            c.bottomToTop = ConstraintLayout.LayoutParams.UNSET
-            c.topToTop = R.id.name
-            c.bottomToBottom = R.id.name
-            c.topMargin = 0
-            c.bottomMargin = 0
-            view.layoutParams = c
+            lp.baselineToBaseline = ConstraintLayout.LayoutParams.UNSET
+            lp.topToBottom = ConstraintLayout.LayoutParams.UNSET
+            lp.bottomToTop = ConstraintLayout.LayoutParams.UNSET
+            lp.topToTop = R.id.name
+            lp.bottomToBottom = R.id.name
+            lp.topMargin = 0
+            lp.bottomMargin = 0
+            view.layoutParams = lp
         }
     }
 

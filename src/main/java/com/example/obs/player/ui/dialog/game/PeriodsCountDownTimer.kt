@@ -9,12 +9,10 @@ internal class PeriodsCountDownTimer(millisInFuture: Long, private val dialog: B
     : CountDownTimer(millisInFuture, 1000) {
 
     override fun onFinish() {
-        val s = dialog.getStringResource("game.closing")
-        dialog.binding.countDownText.text = s
+        dialog.binding.countDownText.text = dialog.getStringResource("game.closing")
         dialog.binding.textView62.visibility = View.GONE
         if (dialog.mGameOrderDialogFragment != null && dialog.mGameOrderDialogFragment!!.isVisible) {
-            val s2 = dialog.getStringResource("game.closed.closing")
-            dialog.mGameOrderDialogFragment!!.notifyTime(s2, true)
+            dialog.mGameOrderDialogFragment!!.notifyTime(dialog.getStringResource("game.closed.closing"), true)
         }
     }
 
@@ -67,11 +65,8 @@ internal class PeriodsCountDownTimer(millisInFuture: Long, private val dialog: B
         dialog.binding.textView62.visibility = View.VISIBLE
 
         if (dialog.mGameOrderDialogFragment != null && dialog.mGameOrderDialogFragment!!.isVisible) {
-            val s = dialog.getStringResource("game.bet.distance.format")
-            dialog.mGameOrderDialogFragment!!.notifyPeriods(String.format(s, dialog.mPeriods))
-            val s2 = dialog.getStringResource("game.closed.time.format")
-            val format = String.format(s2, builder.toString())
-            dialog.mGameOrderDialogFragment!!.notifyTime(format)
+            dialog.mGameOrderDialogFragment!!.notifyPeriods(String.format(dialog.getStringResource("game.bet.distance.format"), dialog.mPeriods))
+            dialog.mGameOrderDialogFragment!!.notifyTime(String.format(dialog.getStringResource("game.closed.time.format"), builder.toString()))
         }
     }
 }
