@@ -173,10 +173,10 @@ class LiveManager(
 
     /** The PK seats' taps, seat by seat. */
     private val pkSeatActions: List<(PkSeatUser) -> Unit> = listOf(
-        { ZegoViewEvent6SeatInfo(this, it)() }, { ZegoViewEvent7SeatInfo(this, it)() }, { ZegoViewEvent8SeatInfo(this, it)() },
-        { ZegoViewEvent9SeatInfo(this, it)() }, { PkSeatInfoAction10(this, it)() }, { PkSeatInfoAction11(this, it)() },
-        { PkSeatInfoAction12(this, it)() }, { PkSeatInfoAction13(this, it)() }, { PkSeatInfoAction14(this, it)() },
-        { PkSeatInfoAction15(this, it)() },
+        { PkSeatInfoClick(this, it)() }, { PkSeatInfoClick(this, it)() }, { PkSeatInfoClick(this, it)() },
+        { PkSeatInfoClick(this, it)() }, { PkSeatInfoAction(this, it)() }, { PkSeatInfoAction(this, it)() },
+        { PkSeatInfoAction(this, it)() }, { PkSeatInfoAction(this, it)() }, { PkSeatInfoAction(this, it)() },
+        { PkSeatInfoAction(this, it)() },
     )
 
     /** The PK's other anchor as the room shows them (AnchorConnectedInfo fills it). */
@@ -219,16 +219,16 @@ class LiveManager(
             MqttManager.getInstance().messages.filter { it.cmd == MqttManager.CMD_MY_WIN }.buffer(Channel.UNLIMITED)
                 .collect { launchWinAnimation(gson.fromJson(it.orgMsg, MyWinBean::class.java)) }
         }
-        binding.llOtherAnchor.setOnClickListener { ZegoViewEvent4Action(this)() }
-        binding.ivOtherAnchorVoice.setOnClickListener { ZegoViewEvent20Click(it) }
+        binding.llOtherAnchor.setOnClickListener { OtherAnchorInfoAction(this)() }
+        binding.ivOtherAnchorVoice.setOnClickListener { OtherAnchorVoiceClick(it) }
         binding.ivOtherAnchorFlow.setOnClickListener { followPkAnchor() }
         val voiceSeatClicks: List<(View) -> Unit> = listOf(
-            { LianmaiClickAction(it, this)() }, { ZegoViewEvent17Click(it, this)() }, { ZegoViewEvent18Click(it, this)() },
-            { ZegoViewEvent19Click(it, this)() },
+            { LianmaiClickAction(it, this)() }, { VoiceSeatClick(it, this)() }, { VoiceSeatClick(it, this)() },
+            { VoiceSeatClick(it, this)() },
         )
         binding.llVoiceSeats.children.forEachIndexed { i, seat -> seat.setOnClickListener(voiceSeatClicks[i]) }
         binding.tvVoiceApply.text = languageString("voice.chat.apply")
-        binding.tvVoiceApply.setOnClickListener { showLoginTips { ZegoViewEvent2Permission(this)() } }
+        binding.tvVoiceApply.setOnClickListener { showLoginTips { VoiceChatApplyPermission(this)() } }
         activity.lifecycleScope.launch { MqttManager.getInstance().messages.collect(::onPkMessage) }
         activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) leavePkAndVoiceChat()

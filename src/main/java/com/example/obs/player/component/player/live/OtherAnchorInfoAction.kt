@@ -2,7 +2,7 @@ package com.example.obs.player.component.player.live
 
 import com.example.obs.player.constant.UserConfig
 
-internal class ZegoViewEvent4Action(
+internal class OtherAnchorInfoAction(
     private val liveManager: LiveManager
 ) : () -> Unit {
     override fun invoke() {

@@ -8,7 +8,7 @@ import com.permissionx.guolindev.PermissionX
 /**
  * Requests microphone access before applying for voice chat.
  */
-internal class ZegoViewEvent2Permission(
+internal class VoiceChatApplyPermission(
     private val liveManager: LiveManager
 ) : () -> Unit {
     override fun invoke() {

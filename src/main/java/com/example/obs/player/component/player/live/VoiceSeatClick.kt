@@ -10,7 +10,7 @@ import com.example.obs.player.ui.dialog.live.LianmaiInteractiveDialog
  * Click handler for a lianmai seat view. The view's tag must hold the LianmaiUser, or nothing
  * happens.
  */
-internal class ZegoViewEvent19Click(
+internal class VoiceSeatClick(
     private val view: View,
     private val liveManager: LiveManager
 ) : () -> Unit {

@@ -2,7 +2,7 @@ package com.example.obs.player.component.player.live
 
 import com.eclipse.paho.mqtt.model.PkSeatUser
 
-internal class ZegoViewEvent6SeatInfo(
+internal class PkSeatInfoClick(
     private val liveManager: LiveManager,
     private val seatUser: PkSeatUser
 ) : () -> Unit {
