@@ -208,7 +208,7 @@ class LiveManager(
             HisSelectDialog().also { it.onListener = LiveManagerHisSelectListener(it, this) }.show(fragmentManager, "HisSelectDialog")
         }
         binding.sampleClearRootLayout.onClearChanged = { isClearScreenStats = it }
-        activity.scopeNetLife { with(LiveManagerOnAdd()) { run() } }
+        activity.scopeNetLife { with(GiftListPreload()) { run() } }
         activity.lifecycleScope.launch { collectAnimationGifts(gifts, this@LiveManager) }
         val broadcasts = MqttManager.getInstance().messages.filter {
             it.cmd == MqttManager.CMD_BROADCAST || it.cmd == MqttManager.CMD_LUCKY_SPIN_WIN

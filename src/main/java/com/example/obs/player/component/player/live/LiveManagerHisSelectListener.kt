@@ -110,7 +110,7 @@ class LiveManagerHisSelectListener(
     }
 
     override fun click05() {
-        manager.showChangeQualityDialog(LiveManagerClick05Action(dialog))
+        manager.showChangeQualityDialog(MenuDismissAction(dialog))
     }
 
     override fun click06() {

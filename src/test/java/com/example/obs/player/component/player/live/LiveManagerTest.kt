@@ -169,7 +169,7 @@ class LiveManagerTest {
         broker.publish("20001", """{"cmd":96003,"result":{"animationUrl":"$animation","jumpType":2,"roomId":"20002"}}""")
         // the next broadcast shows once the one tapped has played to its end
         waitFor { shadowOf(banner).onClickListener !== first && banner.isVisible }
-        LiveManagerBroadcastJump(MqttBroadcastModel(MqttBroadcastModel.Result(jumpType = 2, roomId = "20001")), room)()
+        BroadcastClickListener(MqttBroadcastModel(MqttBroadcastModel.Result(jumpType = 2, roomId = "20001")), room)()
         assertEquals(20001L, activity.currentAnchorId)
         banner.performClick()
         waitFor { activity.currentAnchorId == 20002L && room.isPlaying }

@@ -3,7 +3,7 @@ package com.example.obs.player.component.player.live
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class LiveManagerSamObserver<T, F>(
+internal class FunctionObserver<T, F>(
     private val function: Function1<T?, F>
 ) : Observer<T?>, FunctionAdapter {
 

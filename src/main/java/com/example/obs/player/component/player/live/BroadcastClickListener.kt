@@ -7,13 +7,11 @@ import com.example.obs.player.model.event.ChangeLiveRoomEvent
 import com.example.obs.player.utils.GoodsListProvider
 import org.greenrobot.eventbus.EventBus
 
-typealias BroadcastClickListener = LiveManagerBroadcastJump
-
 /**
  * Handles a tap on a broadcast. Jump type 1 opens a game, 2 switches room, and any other type is
  * ignored.
  */
-class LiveManagerBroadcastJump(
+class BroadcastClickListener(
     private val model: MqttBroadcastModel,
     private val manager: LiveManager,
 ) : () -> Unit, View.OnClickListener {

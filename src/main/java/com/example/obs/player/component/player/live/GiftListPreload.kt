@@ -4,7 +4,7 @@ import com.example.obs.player.utils.GiftAndToyListProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class LiveManagerOnAdd {
+class GiftListPreload {
     suspend fun CoroutineScope.run() {
         // Waits 200 ms, then loads the gift list with the flag set to true.
         delay(200)

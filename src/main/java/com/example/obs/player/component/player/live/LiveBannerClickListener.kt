@@ -3,9 +3,7 @@ package com.example.obs.player.component.player.live
 import com.example.obs.player.constant.showLoginTips
 import com.example.obs.player.model.showToast
 
-typealias LiveBannerClickListener = LiveManagerBroadcastLoginTips
-
-class LiveManagerBroadcastLoginTips(private val manager: LiveManager) : () -> Unit {
+class LiveBannerClickListener(private val manager: LiveManager) : () -> Unit {
     override fun invoke() {
         manager.run {
             showLoginTips {
