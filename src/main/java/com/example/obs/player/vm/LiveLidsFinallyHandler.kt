@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Ref
 internal class LiveLidsFinallyHandler(
     private val lids: Ref.ObjectRef<List<LiveLidsBean>>,
     private val block: () -> Unit
-) : Function2<AndroidScope, Throwable?, Unit> {
+) : (AndroidScope, Throwable?) -> Unit {
     /**
      * Runs whether or not an error occurred, replacing mLiveLidsTemp with whatever lids currently
      * holds before calling block.
      */
-    override fun invoke(p1: AndroidScope, p2: Throwable?) {
+    override fun invoke(scope: AndroidScope, error: Throwable?) {
         LiveSwiperProvider.mLiveLidsTemp.clear()
         LiveSwiperProvider.mLiveLidsTemp.addAll(lids.element)
         block()

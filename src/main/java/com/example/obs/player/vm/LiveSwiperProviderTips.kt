@@ -6,11 +6,11 @@ import kotlinx.coroutines.delay
 suspend fun showAreaTips() {
     delay(100)
 
-    val string = LiveSwiperProvider.current?.area ?: ""
+    val area = LiveSwiperProvider.current?.area ?: ""
     LiveTipsBannerControl(
         false,
         1,
-        string
+        area
     ).show()
 
     // The area is recorded only when it is non-null, but the banner still shows, with empty text.

@@ -5,7 +5,7 @@ internal object PreLoadErrorHandler : (Throwable) -> Unit {
     /**
      * Errors are only printed and never rethrown to the caller.
      */
-    override fun invoke(it: Throwable) {
-        it.printStackTrace()
+    override fun invoke(error: Throwable) {
+        error.printStackTrace()
     }
 }

@@ -5,7 +5,7 @@ import com.example.obs.player.component.net.MicroServerResponse
 import com.example.obs.player.model.NewRoomInfoResponse
 
 class IntoRoomNewAction(private val viewModel: PlayerViewModel, private val roomInfo: NewRoomInfoResponse) :
-    Function0<Unit> {
+    () -> Unit {
 
     override fun invoke() {
         viewModel.scopeNetLife {

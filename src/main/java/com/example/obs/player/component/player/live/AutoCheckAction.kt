@@ -1,8 +1,8 @@
 package com.example.obs.player.component.player.live
 
-class AutoCheckAction(private val manager: LiveManager, private val ischeck: Boolean) : () -> Unit {
+class AutoCheckAction(private val manager: LiveManager, private val isChecked: Boolean) : () -> Unit {
     override fun invoke() {
         // Sends the requested state, paired with true, through the debounced toggle.
-        manager.debounceToggleAutoReward.invoke(ischeck to true)
+        manager.debounceToggleAutoReward.invoke(isChecked to true)
     }
 }

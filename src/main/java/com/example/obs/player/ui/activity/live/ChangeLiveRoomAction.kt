@@ -14,7 +14,7 @@ class ChangeLiveRoomAction(
      * Hides the back-room button first, then reloads content for the previous anchor held by the
      * event.
      */
-    operator fun invoke(it: String) {
+    operator fun invoke(text: String) {
         roomBinding.tvBackRoom.visibility = View.GONE
         activity.changeLiveContent(LiveLidsBean(changeLiveRoomEvent.previousAnchorId.toString()))
     }

@@ -9,8 +9,8 @@ import com.example.obs.player.R
  * 防抖点击：切换 text4 与 tvContent 的显示
  */
 object FastClickToggle : (BindingAdapter.BindingViewHolder, Int) -> Unit {
-    override fun invoke(param1: BindingAdapter.BindingViewHolder, param2: Int) {
-        param1.run {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
+        holder.run {
             val text4 = findView<TextView>(R.id.text4)
             val tvContent = findView<TextView>(R.id.tvContent)
             // Any state other than VISIBLE, including INVISIBLE, counts as hidden, so exactly one

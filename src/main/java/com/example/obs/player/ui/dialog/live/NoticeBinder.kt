@@ -16,17 +16,17 @@ import com.example.obs.player.model.setDebounceListener
  * text.
  */
 class NoticeBinder(private val dialog: LiveNoticeDetailDialog) : (BindingAdapter.BindingViewHolder) -> Unit {
-    override fun invoke(param1: BindingAdapter.BindingViewHolder) {
-        when (param1.itemViewType) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder) {
+        when (holder.itemViewType) {
             R.layout.item_socket_banner -> {
                 //推送通知
-                val dataBind = param1.getBindingOrNull<ItemSocketBannerBinding>()
+                val dataBind = holder.getBindingOrNull<ItemSocketBannerBinding>()
                 // Taps are debounced with a 1000 ms window.
                 dataBind?.tvJump?.setDebounceListener(1000L) {
                     // Only type 5 dialogs react. The model is read at tap time, so it is the item
                     // bound then.
                     if (dialog.type == 5) {
-                        val model = param1.getModel<SocketBannerBean>()
+                        val model = holder.getModel<SocketBannerBean>()
                         when {
                             //领取奖励
                             (model.globalEnum == GlobalMessageTypeEnum.CollectReward && model.receiveStatus == 0) || (model.globalEnum == GlobalMessageTypeEnum.Reward) || model.cmd == 98005 -> {
@@ -39,7 +39,7 @@ class NoticeBinder(private val dialog: LiveNoticeDetailDialog) : (BindingAdapter
                 }
             }
             R.layout.item_notification_business_detail -> {
-                val binding = param1.getBindingOrNull<ItemNotificationBusinessDetailBinding>()
+                val binding = holder.getBindingOrNull<ItemNotificationBusinessDetailBinding>()
                 binding?.itemNotice?.run {
                     // #1f212c is opaque. The #0fffffff line colour below is white at alpha 0x0f,
                     // about 6% opacity.
@@ -59,7 +59,7 @@ class NoticeBinder(private val dialog: LiveNoticeDetailDialog) : (BindingAdapter
                 }
             }
             R.layout.item_notification_event -> {
-                val binding = param1.getBindingOrNull<ItemNotificationEventBinding>()
+                val binding = holder.getBindingOrNull<ItemNotificationEventBinding>()
                 binding?.itemNotice?.run {
                     backgroundTintList = ColorStateList.valueOf(Color.parseColor("#1f212c"))
                 }

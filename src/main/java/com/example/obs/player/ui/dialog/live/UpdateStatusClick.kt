@@ -7,10 +7,10 @@ import com.example.obs.player.constant.userDatabase
 import com.example.obs.player.model.SocketBannerBean
 
 class UpdateStatusClick(private val dialog: LiveNoticeDetailDialog) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
-    override fun invoke(param1: BindingAdapter.BindingViewHolder, param2: Int) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
         // The read, database write and tag sends all run inside the coroutine started by scope.
         scope {
-            val bean = param1.getModel<SocketBannerBean>()
+            val bean = holder.getModel<SocketBannerBean>()
             userDatabase.notificationDao().updateStatus(
                 dialog.gson.toJson(bean),
                 bean.msgId,

@@ -12,13 +12,13 @@ import com.example.obs.player.ui.fragment.main.LiveFragment
 
 /** 对首页热门直播列表 item 部分做特殊处理 */
 internal class LiveListItemBinder(private val fragment: LiveListFragment) : (BindingAdapter.BindingViewHolder) -> Unit {
-    override fun invoke(onBind: BindingAdapter.BindingViewHolder) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         // Only the hot-live layout is restyled, and only when the parent is a LiveFragment; other
         // view types and hosts keep their layout background.
-        if (fragment.parentFragment is LiveFragment && onBind.itemViewType == R.layout.item_home_hot_live_list) {
-            val item: View = onBind.findView(R.id.item)
+        if (fragment.parentFragment is LiveFragment && holder.itemViewType == R.layout.item_home_hot_live_list) {
+            val item: View = holder.findView(R.id.item)
             item.apply {
-                val coverImg: View = onBind.findView(R.id.img_live_cover)
+                val coverImg: View = holder.findView(R.id.img_live_cover)
                 // Masking uiMode keeps only the night bits, so other uiMode flags cannot change
                 // the result.
                 val nightMode = fragment.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES

@@ -6,8 +6,8 @@ import com.example.obs.player.model.jumpToLiveRoom
 
 /** 直播列表点击事件 */
 internal class LiveListItemClick(private val fragment: LiveListFragment) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
-    override fun invoke(onClick: BindingAdapter.BindingViewHolder, position: Int) {
-        val item = onClick.getModel<LivesModel.Record>()
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
+        val item = holder.getModel<LivesModel.Record>()
         val activityNullable = fragment.activity
         // A detached fragment has no activity, so the click is ignored.
         if(activityNullable != null) {

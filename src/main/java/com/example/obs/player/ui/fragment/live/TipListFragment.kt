@@ -146,10 +146,10 @@ class TipListFragment(private val mViewModel: PlayerViewModel? = null) : BaseFra
                                 showRechargeTips()
                             }else {
                                 // An error with no message shows nothing.
-                                e.message?.let { it1 -> it1.showToast() }
+                                e.message?.showToast()
                             }
                     }else {
-                        e.message?.let { it1 -> it1.showToast() }
+                        e.message?.showToast()
                     }
 
                     }

@@ -80,8 +80,8 @@ class TurntableListFragment(private val mViewModel: PlayerViewModel? = null) : B
     private fun initData() {
         wheelContentList.clear()
         wheelContentList.add(WheelHeaderModel())
-        val intoRoomIntoRoomRefactorDto = mViewModel?.intoRoomDataNew?.value?.data
-        intoRoomIntoRoomRefactorDto?.turntableContents?.forEach {
+        val room = mViewModel?.intoRoomDataNew?.value?.data
+        room?.turntableContents?.forEach {
             wheelContentList.add(WheelContentBean(false, it))
         }
         activity?.let {
@@ -124,9 +124,9 @@ class TurntableListFragment(private val mViewModel: PlayerViewModel? = null) : B
         binding.btnInteractive.setOnClickListener {
             activity?.run {
                 val fragmentManager: FragmentManager = supportFragmentManager
-                val intoRoomIntoRoomRefactorDto = mViewModel?.intoRoomDataNew?.value?.data
+                val room = mViewModel?.intoRoomDataNew?.value?.data
                 val tag = "LuckySpinWheelDialogFragment"
-                LuckySpinWheelDialogFragment.newInstance(intoRoomIntoRoomRefactorDto?.anchorId, intoRoomIntoRoomRefactorDto?.turntableAmount, intoRoomIntoRoomRefactorDto?.turntableContents)
+                LuckySpinWheelDialogFragment.newInstance(room?.anchorId, room?.turntableAmount, room?.turntableContents)
                     .show(fragmentManager, tag)
             }
             (parentFragment as? DialogFragment)?.dismiss() // 关闭当前弹窗
@@ -196,8 +196,8 @@ class TurntableListFragment(private val mViewModel: PlayerViewModel? = null) : B
     }
 
     private fun upTurntableAmount() {
-        val intoRoomIntoRoomRefactorDto = mViewModel?.intoRoomDataNew?.value?.data
-        val money = UserConfig.getPriceMethod().getBankerMoney(intoRoomIntoRoomRefactorDto?.turntableAmount ?: "1")
+        val room = mViewModel?.intoRoomDataNew?.value?.data
+        val money = UserConfig.getPriceMethod().getBankerMoney(room?.turntableAmount ?: "1")
         val text = "$money${languageString("live.lucky.spin.rewards.cost").replace("", "")}"
         headerSpanText = SpannableString(text).apply {
             setSpan(ForegroundColorSpan(Color.parseColor("")), 0, money.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
