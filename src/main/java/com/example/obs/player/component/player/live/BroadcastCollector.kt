@@ -1,6 +1,7 @@
 package com.example.obs.player.component.player.live
 
 import android.view.View
+import com.eclipse.paho.mqtt.MqttManager
 import com.example.obs.player.component.net.MyJsonConverter
 import com.example.obs.player.model.MqttBroadcastModel
 import com.example.obs.player.model.danmu.LuckySpinWheelWin
@@ -29,7 +30,7 @@ class BroadcastCollector(
       return
     }
     // Lucky spin wheel win messages use the spin banner instead of the broadcast animation
-    if (socketResponse.cmd == 97001) {
+    if (socketResponse.cmd == MqttManager.CMD_LUCKY_SPIN_WIN) {
       val data = try {
         gson.fromJson(socketResponse.orgMsg, LuckySpinWheelWin::class.java)
       } catch (e: Exception) {

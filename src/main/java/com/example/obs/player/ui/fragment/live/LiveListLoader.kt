@@ -4,7 +4,6 @@ import com.drake.brv.PageRefreshLayout
 import com.drake.brv.utils.bindingAdapter
 import com.drake.net.Get
 import com.example.obs.player.constant.AppConfig
-import com.example.obs.player.databinding.FragmentLiveListBinding
 import com.example.obs.player.model.LiveConditionType
 import com.example.obs.player.model.LivesModel
 import com.example.obs.player.model.currentTimeToMinute
@@ -12,11 +11,11 @@ import com.example.obs.player.ui.fragment.main.LiveFragment
 import kotlinx.coroutines.coroutineScope
 
 /**
- * Requests page recordsAdapter.index with 50 records per page.
+ * Requests the page at page.index, 50 records per page.
  */
-suspend fun LiveListFragment.loadLiveList(recordsAdapter: PageRefreshLayout): Unit = coroutineScope {
+suspend fun LiveListFragment.loadLiveList(page: PageRefreshLayout): Unit = coroutineScope {
     val response = Get<LivesModel>("/scrolliv/live/app/liveCenter/v2/get-live-list.json") {
-        param("pn", recordsAdapter.index)
+        param("pn", page.index)
         param("ps", 50)
         // Each quick-condition field is null unless the condition's type matches, so at most one
         // is set; label and area fall back to labelId and areaCode.
@@ -34,12 +33,9 @@ suspend fun LiveListFragment.loadLiveList(recordsAdapter: PageRefreshLayout): Un
         // Minute resolution: requests made within the same minute send the same value.
         param("t", currentTimeToMinute)
     }.await()
-    recordsAdapter.addData(response.records, hasMore = LiveListHasMore(response))
+    page.addData(response.records, hasMore = LiveListHasMore(response))
     //快捷筛选结果全部加载完时添加"无更多"底部，否则移除
     if (parentFragment is LiveFragment) {
-        // This cast throws if binding is not a FragmentLiveListBinding; it is reached only when
-        // the parent is a LiveFragment.
-        val binding = binding as FragmentLiveListBinding
         val rvUtils = binding.rv.bindingAdapter
         // The modelCount > 0 check keeps an empty result from getting the footer.
         if (quickCondition != null && rvUtils.modelCount > 0 && rvUtils.modelCount >= response.total) {
