@@ -36,7 +36,7 @@ class LiveNoticeDetailDialog : DialogFragment(R.layout.layout_notification_list)
         val page = view.findViewById<PageRefreshLayout>(R.id.page)!!
         page.rv!!.linear().divider(VerticalDividerSetup).setup {
             addType<NotificationDetailModel.Record>(RecordLayoutPicker)
-            addType<SocketBannerBean>(LayoutIdProvider1(R.layout.item_socket_banner))
+            addType<SocketBannerBean>(LayoutIdProvider(R.layout.item_socket_banner))
             onBind(NoticeBinder(this@LiveNoticeDetailDialog))
             R.id.itemNotice.onClick(NoticeItemClick(this@LiveNoticeDetailDialog, title))
             // a tap marks the message read

@@ -17,9 +17,9 @@ class LiveListFragment : Fragment(R.layout.fragment_live_list) {
     lateinit var binding: FragmentLiveListBinding
         private set
     var quickCondition: LiveQuickCondition? = null
-    val labelId: String? get() = SpecialBundleDefault1(null, null)(this, ::labelId) as String?
+    val labelId: String? get() = StringArgumentReader(null, null)(this, ::labelId) as String?
     var areaCode: String? = null
-        get() = field ?: SpecialBundleDefault2(null, null)(this, ::areaCode) as String?
+        get() = field ?: StringArgumentReader(null, null)(this, ::areaCode) as String?
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = FragmentLiveListBinding.bind(view)
@@ -29,8 +29,8 @@ class LiveListFragment : Fragment(R.layout.fragment_live_list) {
             }
         }
         binding.rv.setup {
-            addType<LivesModel.Record>(LiveListTypeFirst(R.layout.item_home_hot_live_list))
-            addType<String>(LiveListTypeSecond(R.layout.item_live_list_no_more))
+            addType<LivesModel.Record>(LiveListRecordLayout(R.layout.item_home_hot_live_list))
+            addType<String>(LiveListFooterLayout(R.layout.item_live_list_no_more))
             onBind(LiveListItemBinder(this@LiveListFragment))
             onClick(R.id.item, block = LiveListItemClick(this@LiveListFragment))
         }

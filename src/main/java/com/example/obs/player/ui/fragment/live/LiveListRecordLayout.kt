@@ -1,7 +1,7 @@
 package com.example.obs.player.ui.fragment.live
 
 /** 类型匹配 */
-class LiveListTypeFirst(private val layout: Int) : (Any, Int) -> Int {
+class LiveListRecordLayout(private val layout: Int) : (Any, Int) -> Int {
     /**
      * Every item and position gets this one layout, whatever its type.
      */

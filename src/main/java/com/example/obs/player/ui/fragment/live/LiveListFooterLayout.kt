@@ -1,7 +1,7 @@
 package com.example.obs.player.ui.fragment.live
 
 /** 类型匹配 */
-class LiveListTypeSecond(private val layout: Int) : (Any, Int) -> Int{
+class LiveListFooterLayout(private val layout: Int) : (Any, Int) -> Int{
     /**
      * Returns the fixed layout regardless of item or position.
      */

@@ -3,11 +3,11 @@ package com.example.obs.player.ui.dialog.live
 /**
  * 布局管理
  */
-class LayoutIdProvider2(private val layout: Int) : (Any, Int) -> Int {
+class LayoutIdProvider(private val layout: Int) : (Any, Int) -> Int {
     /**
      * Ignores model and position, so every item gets the one layout.
      */
-    override fun invoke(param1: Any, param2: Int): Int {
+    override fun invoke(model: Any, position: Int): Int {
         return layout
     }
 }
