@@ -90,12 +90,12 @@ class GameFragment : Fragment(R.layout.fragment_game) {
     private fun initView() {
         binding.rvMenu.linear().divider(HorizontalGameDivider).setup {
             singleMode = true
-            addType<GameMenuModel>(`GameFragment$initView$1$invoke$$inlined$addType$1`(R.layout.item_game_menu))
+            addType<GameMenuModel>(FixedLayoutType(R.layout.item_game_menu))
             onClick(R.id.tvName, block = MenuItemClick(this@GameFragment, this))
             onChecked(MenuCheckedChange(this, this@GameFragment))
         }
         binding.rvGameHistory.linear(RecyclerView.HORIZONTAL).divider(VerticalGameDivider).setup {
-            addType<GameHistoryEntity>(`GameFragment$initView$2$invoke$$inlined$addType$1`(R.layout.item_game_list_history_m))
+            addType<GameHistoryEntity>(FixedLayoutType(R.layout.item_game_list_history_m))
             onClick(R.id.historyItem, block = GameFragmentInitView2Click(this@GameFragment))
         }
         binding.rvGame.layoutManager = GridLayoutManager(context, 6).apply {

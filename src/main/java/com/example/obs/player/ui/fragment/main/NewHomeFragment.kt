@@ -104,14 +104,14 @@ class NewHomeFragment : BasicFragment<FragmentHomeNewBinding>(R.layout.fragment_
             }
         }
         binding.rv.divider(HotLiveListDivider).setup {
-            addType<HomeHeaderModel>(NewHomeFragmentInitView4AddType1(R.layout.item_home_header))
-            addType<FrontPageConfigViewDTO>(ShortcutTypeFactory(R.layout.item_home_shortcut))
-            addType<HomeNoticeDataList>(NewHomeFragmentInitView4AddType2(R.layout.item_home_hot_notice))
-            addType<String>(NewHomeFragmentInitView4AddType10(R.layout.item_home_empty))
-            addType<HomeNewsModel>(NewHomeFragmentInitView4AddType11(R.layout.item_home_notify))
-            addType<HomeHotGameTitle>(NewHomeFragmentInitView4AddType12(R.layout.item_home_hot_title))
-            addType<HomeHotGameModelList>(NewHomeFragmentInitView4AddType13(R.layout.item_home_hot_game))
-            addType<LivesModel.Record>(NewHomeFragmentInitView4AddType14(R.layout.item_home_hot_live_list))
+            addType<HomeHeaderModel>(FixedLayoutType(R.layout.item_home_header))
+            addType<FrontPageConfigViewDTO>(FixedLayoutType(R.layout.item_home_shortcut))
+            addType<HomeNoticeDataList>(FixedLayoutType(R.layout.item_home_hot_notice))
+            addType<String>(FixedLayoutType(R.layout.item_home_empty))
+            addType<HomeNewsModel>(FixedLayoutType(R.layout.item_home_notify))
+            addType<HomeHotGameTitle>(FixedLayoutType(R.layout.item_home_hot_title))
+            addType<HomeHotGameModelList>(FixedLayoutType(R.layout.item_home_hot_game))
+            addType<LivesModel.Record>(FixedLayoutType(R.layout.item_home_hot_live_list))
             onCreate(NewHomeFragmentInitView4Create(this@NewHomeFragment))
             onBind(NewHomeFragmentInitView4Bind(this@NewHomeFragment))
             R.id.ivEye.onClick(HomeEyeToggleClick(this@NewHomeFragment))
@@ -193,7 +193,7 @@ class NewHomeFragment : BasicFragment<FragmentHomeNewBinding>(R.layout.fragment_
         if (rv.adapter == null) {
             rv.layoutManager = GridLayoutManager(requireContext(), 4)
             rv.divider(ShortcutDivider).setup {
-                addType<PageFunctionModel>(ShortcutTypeOne(R.layout.item_home_function))
+                addType<PageFunctionModel>(FixedLayoutType(R.layout.item_home_function))
                 R.id.item.onClick(ShortcutItemClick(this@NewHomeFragment))
             }
         }
@@ -202,7 +202,7 @@ class NewHomeFragment : BasicFragment<FragmentHomeNewBinding>(R.layout.fragment_
 
     fun initNotification(vh: BindingAdapter.BindingViewHolder) {
         vh.findView<RecyclerView>(R.id.rvNotify).linear().setup {
-            addType<HomeNewsBean>(NotificationTypeOne(R.layout.item_home_notify_list))
+            addType<HomeNewsBean>(FixedLayoutType(R.layout.item_home_notify_list))
             R.id.item.onClick(NotificationItemClick(this@NewHomeFragment))
         }
     }
