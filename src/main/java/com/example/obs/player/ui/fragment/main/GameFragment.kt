@@ -31,7 +31,6 @@ import com.example.obs.player.model.jumpThirdPartyGame
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
@@ -96,7 +95,7 @@ class GameFragment : Fragment(R.layout.fragment_game) {
         }
         binding.rvGameHistory.linear(RecyclerView.HORIZONTAL).divider(VerticalGameDivider).setup {
             addType<GameHistoryEntity>(FixedLayoutType(R.layout.item_game_list_history_m))
-            onClick(R.id.historyItem, block = GameFragmentInitView2Click(this@GameFragment))
+            onClick(R.id.historyItem, block = HistoryItemClick(this@GameFragment))
         }
         binding.rvGame.layoutManager = GridLayoutManager(context, 6).apply {
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -107,11 +106,11 @@ class GameFragment : Fragment(R.layout.fragment_game) {
                 }
             }
         }
-        binding.rvGame.divider(GameFragmentInitView4Divider).divider(GameFragmentInitView5Divider).setup {
-            addType<GameListModel>(GameFragmentInitView6Type1)
-            addType<GameHistoryEntity>(GameFragmentInitView6Type2)
-            onClick(R.id.gameItem, block = GameFragmentInitView6Click1(this@GameFragment))
-            onClick(R.id.historyItem, block = GameFragmentInitView6Click2(this@GameFragment))
+        binding.rvGame.divider(GameGridVerticalDivider).divider(GameGridHorizontalDivider).setup {
+            addType<GameListModel>(GameItemType)
+            addType<GameHistoryEntity>(HistoryItemType)
+            onClick(R.id.gameItem, block = GameItemClick(this@GameFragment))
+            onClick(R.id.historyItem, block = HistoryItemClick(this@GameFragment))
         }
         binding.tvHotGames.setOnClickListener { showHotIndex(0) }
         binding.tvHistory.setOnClickListener { showHotIndex(1) }
@@ -159,7 +158,7 @@ class GameFragment : Fragment(R.layout.fragment_game) {
 
     /** The games of a platform ([gameType] 0 or more), else the cached entries of the menu [platformId]. */
     suspend fun loadGameContent(regionAbbr: String, platformId: Long, gameType: Int): List<Any> =
-        coroutineScope { loadGameContent2(gameType, regionAbbr, platformId, platformId) }
+        coroutineScope { loadCachedGameContent(gameType, regionAbbr, platformId, platformId) }
 
     /** A platform shows its games; a game opens and, once opened, goes into the play history. */
     fun onGameItemClicked(model: GameListModel, viewId: Int) {
@@ -168,9 +167,8 @@ class GameFragment : Fragment(R.layout.fragment_game) {
             binding.page.refresh()
             return
         }
-        val game = Ref.ObjectRef<GameListModel>().apply { element = model }
         openGame(model.gameId, model.platformId, model.showType, model.isH5, model.gameUrl, model.names) {
-            GameFragmentOnGameItemClicked(game, this)()
+            SaveCategoryGameHistory(model, this)()
             refreshHistory()
         }
     }

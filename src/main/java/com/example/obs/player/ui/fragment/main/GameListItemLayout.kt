@@ -9,7 +9,7 @@ internal object GameListItemLayout : (GameListModel, Int) -> Int {
      * A null areaType gets the default layout, like any unknown code. Matching is exact and
      * case-sensitive.
      */
-    override fun invoke(p1: GameListModel, p2: Int): Int = when (p1.areaType ?: "") {
+    override fun invoke(model: GameListModel, position: Int): Int = when (model.areaType ?: "") {
         "l" -> R.layout.item_game_list_big
         "m" -> R.layout.item_game_list_medium
         else -> R.layout.item_game_list

@@ -7,20 +7,20 @@ import com.example.obs.player.model.GameMenuModel
  * 游戏菜单勾选状态。
  */
 internal class MenuCheckedChange(
-    private val setup: BindingAdapter,
+    private val adapter: BindingAdapter,
     private val fragment: GameFragment
-) : Function3<Int, Boolean, Boolean, Unit> {
+) : (Int, Boolean, Boolean) -> Unit {
     override fun invoke(
         position: Int,
         checked: Boolean,
         allChecked: Boolean
     ) {
-        val model = setup.getModel<GameMenuModel>(position)
+        val model = adapter.getModel<GameMenuModel>(position)
         if (checked) {
             fragment.checkedMenuIndex = position
             // Keeps a single choice: any other menu still checked is cleared and redrawn.
             // Unchecked menus are not touched.
-            setup.models?.forEachIndexed { index, gameModel ->
+            adapter.models?.forEachIndexed { index, gameModel ->
                 if (index != position && gameModel is GameMenuModel) {
                     if (gameModel.isChecked) {
                         gameModel.isChecked = false

@@ -8,19 +8,19 @@ import com.drake.brv.utils.bindingAdapter
  */
 internal class MenuItemClick(
     private val fragment: GameFragment,
-    private val setup: BindingAdapter
-) : Function2<BindingAdapter.BindingViewHolder, Int, Unit> {
+    private val adapter: BindingAdapter
+) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
     override fun invoke(
-        v: BindingAdapter.BindingViewHolder,
+        holder: BindingAdapter.BindingViewHolder,
         id: Int
     ) {
         // bindingAdapterPosition is -1 while adapter updates are pending, so layoutPosition is
         // used instead.
-        val position = v.bindingAdapterPosition.takeIf { it != -1 } ?: v.layoutPosition
+        val position = holder.bindingAdapterPosition.takeIf { it != -1 } ?: holder.layoutPosition
         // Skips stale positions after the menu list shrinks, so setChecked never gets an index out
         // of range.
         if (position >= 0 && position < (fragment.binding.rvMenu.bindingAdapter.models?.size ?: 0)) {
-            setup.setChecked(position, true)
+            adapter.setChecked(position, true)
         }
     }
 }

@@ -12,10 +12,10 @@ internal suspend fun GameFragment.refreshData(layout: PageRefreshLayout) {
     // Without one, it uses categoryId and -1.
     val list =
         if (checkedIndex.get() == 0 || !isHotCategory.get()) {
-            val gameListModel = (childPageState.get() as GameFragment.ChildPageState?)?.gameListModel
+            val gameListModel = childPageState.get()?.gameListModel
             loadGameContent(
                 regionAbbr,
-                gameListModel?.platformId ?: categoryId.toLong(),
+                gameListModel?.platformId ?: categoryId,
                 gameListModel?.gameType ?: -1
             )
         } else {

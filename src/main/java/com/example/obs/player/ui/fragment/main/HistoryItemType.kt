@@ -4,7 +4,7 @@ import com.example.obs.player.R
 import com.example.obs.player.component.database.entity.GameHistoryEntity
 
 // Picks the history item layout by the entity's area type
-internal object GameFragmentInitView6Type2 : (GameHistoryEntity, Int) -> Int {
+internal object HistoryItemType : (GameHistoryEntity, Int) -> Int {
     /**
      * Only "l" gets the large history layout; "m" and every other value share the medium one.
      */

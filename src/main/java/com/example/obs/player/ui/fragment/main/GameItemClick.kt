@@ -3,7 +3,7 @@ package com.example.obs.player.ui.fragment.main
 import com.drake.brv.BindingAdapter
 import com.example.obs.player.model.GameListModel
 
-internal class GameFragmentInitView6Click1(private val fragment: GameFragment) :
+internal class GameItemClick(private val fragment: GameFragment) :
     (BindingAdapter.BindingViewHolder, Int) -> Unit {
 
     override fun invoke(holder: BindingAdapter.BindingViewHolder, clickId: Int) {

@@ -4,9 +4,9 @@ import com.drake.brv.DefaultDecoration
 
 import com.drake.brv.annotaion.DividerOrientation
 
-internal object GameFragmentInitView5Divider : (DefaultDecoration) -> Unit {
+internal object GameGridHorizontalDivider : (DefaultDecoration) -> Unit {
     override fun invoke(decoration: DefaultDecoration) {
-        // Differs from GameFragmentInitView4Divider only by setting DividerOrientation.HORIZONTAL here.
+        // Differs from GameGridVerticalDivider only by setting DividerOrientation.HORIZONTAL here.
         decoration.orientation = DividerOrientation.HORIZONTAL
         decoration.setDivider(8, true)
     }

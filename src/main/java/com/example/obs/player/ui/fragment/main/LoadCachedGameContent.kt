@@ -8,7 +8,7 @@ import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
 
 // Refreshes the shared game center cache when a game type is set, then returns the cached list
-internal suspend fun CoroutineScope.loadGameContent2(
+internal suspend fun CoroutineScope.loadCachedGameContent(
     gameType: Int,
     regionAbbr: String,
     platformId: Long,

@@ -4,7 +4,7 @@ import com.example.obs.player.R
 import com.example.obs.player.model.GameListModel
 
 // Picks the game item layout by the model's area type
-internal object GameFragmentInitView6Type1 : (GameListModel, Int) -> Int {
+internal object GameItemType : (GameListModel, Int) -> Int {
     /**
      * Exact, case-sensitive match: any other area type, such as "L", falls back to item_game_list.
      */

@@ -4,9 +4,9 @@ import com.drake.brv.DefaultDecoration
 
 import com.drake.brv.annotaion.DividerOrientation
 
-internal object GameFragmentInitView4Divider : (DefaultDecoration) -> Unit {
+internal object GameGridVerticalDivider : (DefaultDecoration) -> Unit {
     override fun invoke(decoration: DefaultDecoration) {
-        // Differs from GameFragmentInitView5Divider only by setting DividerOrientation.VERTICAL here.
+        // Differs from GameGridHorizontalDivider only by setting DividerOrientation.VERTICAL here.
         decoration.orientation = DividerOrientation.VERTICAL
         decoration.setDivider(8, true)
     }
