@@ -7,9 +7,9 @@ internal class HomeEyeToggleClick(
     private val fragment: NewHomeFragment
 ) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
 
-    override fun invoke(p1: BindingAdapter.BindingViewHolder, p2: Int) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, viewId: Int) {
         fragment.run {
-            p1.getModel<HomeHeaderModel>().apply {
+            holder.getModel<HomeHeaderModel>().apply {
                 // eye always mirrors amountShow. notifyChange runs once, after both fields hold
                 // the new value.
                 amountShow = !amountShow

@@ -12,19 +12,19 @@ internal class HomeTitleClick(
     private val fragment: NewHomeFragment
 ) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
 
-    override fun invoke(p1: BindingAdapter.BindingViewHolder, p2: Int) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, viewId: Int) {
         fragment.run {
             // The cast throws unless the clicked model is a HomeHotGameTitle. Title types other
             // than these two are ignored.
-            when (val type = p1.getModel<HomeHotGameTitle>().type) {
+            when (val type = holder.getModel<HomeHotGameTitle>().type) {
                 is HomeGameTitleType -> {
-                    // Type 0 selects tab 2. Any other value selects tab 1.
+                    // Type 0 opens the game tab. Any other value opens the live tab.
                     if (type.type == 0)
-                        (activity as? MainActivity)?.setCurrentItem(2)
-                    else (activity as? MainActivity)?.setCurrentItem(1)
+                        (activity as? MainActivity)?.setCurrentItem(MainActivity.INDEX_GAME)
+                    else (activity as? MainActivity)?.setCurrentItem(MainActivity.INDEX_LIVE)
                 }
                 is FlexGameTitleType -> {
-                    (activity as? MainActivity)?.setCurrentItem(2)
+                    (activity as? MainActivity)?.setCurrentItem(MainActivity.INDEX_GAME)
                     // Sent even when the activity is not a MainActivity and no tab switch
                     // happened.
                     sendEvent(

@@ -10,8 +10,8 @@ import com.drake.brv.annotaion.DividerOrientation
  * A stateless singleton, so one instance can be shared by every list that uses it.
  */
 internal object HotLiveListDivider : (DefaultDecoration) -> Unit {
-    override fun invoke(p1: DefaultDecoration) {
-        p1.let {
+    override fun invoke(decoration: DefaultDecoration) {
+        decoration.let {
             it.setDivider(5, true)
             it.addType(R.layout.item_home_hot_live_list)
             it.orientation = DividerOrientation.GRID

@@ -89,7 +89,7 @@ class NewHomeFragment : BasicFragment<FragmentHomeNewBinding>(R.layout.fragment_
         )
     }
     /** The home page's pop-ups, one after another. */
-    private val dialogManager by lazy(NewHomeFragmentHotDialogManager)
+    private val dialogManager by lazy(TipDialogManagerFactory)
     private var unreadCount = 0
     private var noticeIndex = 0
     private var autoScroll: Job? = null
@@ -112,12 +112,12 @@ class NewHomeFragment : BasicFragment<FragmentHomeNewBinding>(R.layout.fragment_
             addType<HomeHotGameTitle>(FixedLayoutType(R.layout.item_home_hot_title))
             addType<HomeHotGameModelList>(FixedLayoutType(R.layout.item_home_hot_game))
             addType<LivesModel.Record>(FixedLayoutType(R.layout.item_home_hot_live_list))
-            onCreate(NewHomeFragmentInitView4Create(this@NewHomeFragment))
-            onBind(NewHomeFragmentInitView4Bind(this@NewHomeFragment))
+            onCreate(HomeItemCreate(this@NewHomeFragment))
+            onBind(HomeItemBind(this@NewHomeFragment))
             R.id.ivEye.onClick(HomeEyeToggleClick(this@NewHomeFragment))
             R.id.btnLogin.onClick(HomeLoginClick(this@NewHomeFragment))
             R.id.tvMore.onClick(HomeTitleClick(this@NewHomeFragment))
-            R.id.item.onClick(NewHomeFragmentInitView4Click(this@NewHomeFragment))
+            R.id.item.onClick(HomeLiveItemClick(this@NewHomeFragment))
         }
         binding.page.onRefresh {
             scope { loadHome(this@NewHomeFragment) }.catch(InitDataCatchHandler(this@NewHomeFragment, this))
@@ -249,7 +249,7 @@ class NewHomeFragment : BasicFragment<FragmentHomeNewBinding>(R.layout.fragment_
 
     /** A notice's activity opens in the activities tab. */
     fun handleNoticeJumpToPromotion() {
-        (activity as? MainActivity)?.setCurrentItem(3)
+        (activity as? MainActivity)?.setCurrentItem(MainActivity.INDEX_ACTIVITIES)
     }
 
     /** Shows the promotion's advert while it runs. */

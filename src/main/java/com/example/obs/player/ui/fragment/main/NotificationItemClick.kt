@@ -13,9 +13,9 @@ import com.example.obs.player.ui.activity.message.NotificationDetailActivity
  */
 class NotificationItemClick(private val fragment: NewHomeFragment) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
 
-    override fun invoke(onClick: BindingAdapter.BindingViewHolder, poi: Int) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, viewId: Int) {
         // Throws ClassCastException if the row's model is not a HomeNewsBean.
-        val homeNewsBean = onClick.getModel<HomeNewsBean>()
+        val homeNewsBean = holder.getModel<HomeNewsBean>()
         val context = fragment.context
         // Without a context, fall back to an empty intent
         val intent = if (context != null) {

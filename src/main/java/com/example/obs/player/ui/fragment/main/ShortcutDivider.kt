@@ -9,9 +9,9 @@ import com.drake.brv.annotaion.DividerOrientation
  * Shortcut grid divider setup, drawn with divider_vertical_8 in GRID mode.
  */
 object ShortcutDivider : (DefaultDecoration) -> Unit {
-    override fun invoke(p1: DefaultDecoration) {
-        p1.setDrawable(R.drawable.divider_vertical_8)
-        p1.orientation = DividerOrientation.GRID
-        p1.includeVisible = true
+    override fun invoke(decoration: DefaultDecoration) {
+        decoration.setDrawable(R.drawable.divider_vertical_8)
+        decoration.orientation = DividerOrientation.GRID
+        decoration.includeVisible = true
     }
 }

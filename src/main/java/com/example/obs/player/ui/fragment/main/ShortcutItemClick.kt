@@ -7,9 +7,9 @@ import com.example.obs.player.ui.activity.main.MainActivity
 
 class ShortcutItemClick(private val fragment: NewHomeFragment) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
 
-    override fun invoke(onClick: BindingAdapter.BindingViewHolder, poi: Int) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, viewId: Int) {
         // Dispatches on PageFunctionModel.type; any value outside 1 to 7 does nothing.
-        when (onClick.getModel<PageFunctionModel>().type) {
+        when (holder.getModel<PageFunctionModel>().type) {
             // Types 1, 2, 5, 6 and 7 go through showLoginTips; 3 and 4 do not.
             1 ->
                 showLoginTips {
@@ -20,9 +20,9 @@ class ShortcutItemClick(private val fragment: NewHomeFragment) : (BindingAdapter
                     ShortcutWithdraw(fragment).invoke()
                 }
             3 ->
-                (fragment.activity as? MainActivity)?.setCurrentItem(2)
+                (fragment.activity as? MainActivity)?.setCurrentItem(MainActivity.INDEX_GAME)
             4 ->
-                (fragment.activity as? MainActivity)?.setCurrentItem(3)
+                (fragment.activity as? MainActivity)?.setCurrentItem(MainActivity.INDEX_ACTIVITIES)
             5 ->
                 showLoginTips {
                     ShortcutPromotion(fragment).invoke()

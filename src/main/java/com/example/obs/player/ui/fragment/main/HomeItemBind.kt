@@ -7,8 +7,8 @@ import com.example.obs.player.R
 import com.example.obs.player.model.HomeHotGameModelList
 import com.example.obs.player.model.HomeNewsModel
 
-class NewHomeFragmentInitView4Bind(private val fragment: NewHomeFragment) :
-    Function1<BindingAdapter.BindingViewHolder, Unit> {
+class HomeItemBind(private val fragment: NewHomeFragment) :
+    (BindingAdapter.BindingViewHolder) -> Unit {
     override fun invoke(vh: BindingAdapter.BindingViewHolder) {
         // Runs on every bind; layouts not listed get no extra binding.
         when (vh.itemViewType) {

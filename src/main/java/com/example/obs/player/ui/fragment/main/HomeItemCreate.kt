@@ -3,9 +3,9 @@ package com.example.obs.player.ui.fragment.main
 import com.drake.brv.BindingAdapter
 import com.example.obs.player.R
 
-class NewHomeFragmentInitView4Create(private val fragment: NewHomeFragment) :
-    Function2<BindingAdapter.BindingViewHolder, Int, Unit> {
-    override fun invoke(vh: BindingAdapter.BindingViewHolder, p2: Int) {
+class HomeItemCreate(private val fragment: NewHomeFragment) :
+    (BindingAdapter.BindingViewHolder, Int) -> Unit {
+    override fun invoke(vh: BindingAdapter.BindingViewHolder, viewType: Int) {
         // Runs when a holder is created; other layouts need no one-time setup here.
         when (vh.itemViewType) {
             R.layout.item_home_notify -> {

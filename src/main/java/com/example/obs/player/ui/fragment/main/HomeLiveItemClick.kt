@@ -4,9 +4,9 @@ import com.drake.brv.BindingAdapter
 import com.example.obs.player.model.LivesModel
 import com.example.obs.player.model.jumpToLiveRoom
 
-class NewHomeFragmentInitView4Click(private val fragment: NewHomeFragment) :
-    Function2<BindingAdapter.BindingViewHolder, Int, Unit> {
-    override fun invoke(vh: BindingAdapter.BindingViewHolder, p2: Int) {
+class HomeLiveItemClick(private val fragment: NewHomeFragment) :
+    (BindingAdapter.BindingViewHolder, Int) -> Unit {
+    override fun invoke(vh: BindingAdapter.BindingViewHolder, viewId: Int) {
         // Only LivesModel.Record rows respond; any other model falls through, so the click is
         // ignored.
         when (val model = vh.getModel<Any?>()) {
