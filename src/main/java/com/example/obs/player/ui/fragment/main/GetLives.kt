@@ -9,9 +9,9 @@ import com.drake.net.request.Method
 import com.drake.net.request.UrlRequest
 import com.drake.net.request.setKType
 import com.example.obs.player.model.LivesModel
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
-import kotlinx.coroutines.p0_2
 import okhttp3.Response
 import kotlin.reflect.typeOf
 
@@ -25,7 +25,7 @@ internal suspend inline fun CoroutineScope.getLives(path: String?, tag: Any? = n
     val request = UrlRequest().apply {
         setPath(path)
         method = Method.GET
-        setGroup(this@getLives.coroutineContext[p0_2.r0])
+        setGroup(this@getLives.coroutineContext[CoroutineExceptionHandler])
         tag(tag)
         block?.invoke(this)
     }

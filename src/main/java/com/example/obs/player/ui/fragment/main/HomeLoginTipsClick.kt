@@ -1,13 +1,13 @@
 package com.example.obs.player.ui.fragment.main
 
-import com.drake.brv.f_2
+import com.drake.brv.BindingAdapter
 import com.example.obs.player.constant.showLoginTips
 
 internal class HomeLoginTipsClick(
     private val fragment: NewHomeFragment
-) : (f_2.a_2, Int) -> Unit {
+) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
 
-    override fun invoke(p1: f_2.a_2, p2: Int) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, viewId: Int) {
         // Both click arguments are ignored. The action opens the notification screen.
         showLoginTips(action = HomeNotificationAction(fragment))
     }
