@@ -81,7 +81,7 @@ class MainActivity : BasicActivity<ActivityMainBinding>(R.layout.activity_main) 
             android.content.res.Configuration.UI_MODE_NIGHT_YES
         // The dark bottom colours are used only on the live tab in night mode. Every other case
         // uses the light colours.
-        val isDarkBottom = isDarkMode && position == 1
+        val isDarkBottom = isDarkMode && position == INDEX_LIVE
         val bottomBackground = ContextCompat.getColor(
             this,
             if (isDarkBottom) R.color.main_bottom_background else R.color.white,
@@ -105,13 +105,13 @@ class MainActivity : BasicActivity<ActivityMainBinding>(R.layout.activity_main) 
                 android.content.res.Configuration.UI_MODE_NIGHT_YES
         // Same rule as the bottom bar: dark status bar icons everywhere except the live tab in
         // night mode.
-        val isLiveFullscreen = position == 1 && isDarkMode
+        val isLiveFullscreen = position == INDEX_LIVE && isDarkMode
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = !isLiveFullscreen
     }
 
     private fun initSocketBannerControl() {
         // 是否已有悬浮窗权限
-        val mServiceState =
+        val hasOverlayPermission =
             XXPermissions.isGranted(
                 this@MainActivity,
                 Permission.SYSTEM_ALERT_WINDOW,
@@ -120,7 +120,7 @@ class MainActivity : BasicActivity<ActivityMainBinding>(R.layout.activity_main) 
         // whether or not overlay permission is granted.
         bannerControl?.closed()
         bannerControl = null
-        bannerControl = SocketBannerControl(mServiceState)
+        bannerControl = SocketBannerControl(hasOverlayPermission)
     }
 
     private fun loadPokerList() {

@@ -9,10 +9,10 @@ object MerchantParams : (UrlRequest) -> Unit {
      * Applied to each request given this; values are read per request, so a language change
      * applies at once.
      */
-    override fun invoke(param: UrlRequest) {
+    override fun invoke(request: UrlRequest) {
         // 公共请求参数
-        param.param("merchantId", AppConfig.merchantId)
-        param.param("lang", AppConfig.currentLanguage.code)
-        param.param("t", currentTimeToMinute)
+        request.param("merchantId", AppConfig.merchantId)
+        request.param("lang", AppConfig.currentLanguage.code)
+        request.param("t", currentTimeToMinute)
     }
 }

@@ -85,7 +85,7 @@ class SplashActivity : BasicActivity<ActivitySplashBinding>(R.layout.activity_sp
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 从权限设置页返回
-        if (requestCode == 1025) {
+        if (requestCode == XXPermissions.REQUEST_CODE) {
             updateConfig()
         }
     }
@@ -334,9 +334,7 @@ class SplashActivity : BasicActivity<ActivitySplashBinding>(R.layout.activity_sp
             }
 
             // 清除本地旧通知数据
-            val database = userDatabase
-            val notificationDao = database.notificationDao()
-            notificationDao.deleteNotificationsBefore()
+            userDatabase.notificationDao().deleteNotificationsBefore()
         }.catch {
             model.step = SplashStep.FAILED
             Net.debug(it)
@@ -383,8 +381,7 @@ class SplashActivity : BasicActivity<ActivitySplashBinding>(R.layout.activity_sp
         val secretToken = contents.getOrNull(2) ?: return ""
         try {
             val decryptedComId = Security.decryptComId(secretToken)
-            val token = JSONObject(decryptedComId).getString("f")
-            return token
+            return JSONObject(decryptedComId).getString("f")
         } catch (e: Exception) {
             return ""
         }
@@ -437,20 +434,20 @@ class SplashActivity : BasicActivity<ActivitySplashBinding>(R.layout.activity_sp
             migrateConfig != null && migrateConfig.status == true -> {
                 // status == true/商户未停用时，逻辑同变更商户号
                 val targetDomain = migrateConfig.targetDomain ?: return
-                var targetDomain1 = targetDomain
+                var normalizedDomain = targetDomain
 
                 // 确保目标商户域名以 / 结尾
                 if (!targetDomain.endsWith("/")) {
-                    targetDomain1 = "$targetDomain/"
+                    normalizedDomain = "$targetDomain/"
                 }
 
                 val targetMerchantId = migrateConfig.targetMerchantId ?: 0
                 val merchantId = targetMerchantId.toString()
                 // 域名或商户号任一变化即视为商户变更
-                isMerchantChanged = targetDomain1 != AppConfig.domain || merchantId != AppConfig.merchantId
+                isMerchantChanged = normalizedDomain != AppConfig.domain || merchantId != AppConfig.merchantId
 
                 // 更新 domain、merchant id、api host
-                AppConfig.domain = targetDomain1
+                AppConfig.domain = normalizedDomain
                 AppConfig.merchantId = merchantId
                 NetConfig.host = AppConfig.domain + AppConfig.merchantId + "/api"
 
