@@ -24,7 +24,6 @@ import kotlinx.coroutines.supervisorScope
 private fun NewHomeFragment.renderHomeData(data: HomeNewModel) {
     homeNoticeDTOS = data.homeNoticeDTOS
 
-    val binding = binding
     val frontPage = data.frontPageConfigViewDTO
 
     if (frontPage != null) {
@@ -66,8 +65,6 @@ private suspend fun NewHomeFragment.observeHomeState() {
 private suspend fun NewHomeFragment.observeRegion() {
     viewModel.flowDefaultRegion().collect { data ->
         model?.getRefreshFooter()?.let {
-            // The cast throws if the footer is any type other than BrvSmartFooter.
-            it as BrvSmartFooter
             it.updateRefreshText(
                 com.example.obs.player.ext.getString(
                     R.string.the_home_page_has_a_total_of, BigDecimal(data.records).formatString(
