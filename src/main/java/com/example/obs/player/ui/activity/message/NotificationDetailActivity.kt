@@ -13,6 +13,7 @@ import com.drake.net.utils.scope
 import com.drake.net.utils.scopeNetLife
 import com.drake.serialize.intent.bundle
 import com.example.obs.player.R
+import com.example.obs.player.adapter.FixedItemLayout
 import com.example.obs.player.constant.UserConfig
 import com.example.obs.player.constant.userDatabase
 import com.example.obs.player.model.HomeNewsBean

@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.divider
 import com.example.obs.player.R
+import com.example.obs.player.adapter.FixedItemLayout
 import com.example.obs.player.component.data.dto.PlayerGameBeiJingSaiCheDto.BetTypeGroupDTOList.BetTypes
 
 /** The one-minute WinGo's bet dialog: the colours (red, violet, green), then the number balls 0-9. */

@@ -12,6 +12,7 @@ import com.drake.net.NetConfig
 import com.drake.net.utils.scopeNetLife
 import com.drake.serialize.intent.withArguments
 import com.example.obs.player.R
+import com.example.obs.player.adapter.FixedItemLayout
 import com.example.obs.player.constant.UserConfig
 import com.example.obs.player.constant.userDatabase
 import com.example.obs.player.model.HomeNewsBean
@@ -36,7 +37,7 @@ class LiveNoticeDetailDialog : DialogFragment(R.layout.layout_notification_list)
         val page = view.findViewById<PageRefreshLayout>(R.id.page)!!
         page.rv!!.linear().divider(VerticalDividerSetup).setup {
             addType<NotificationDetailModel.Record>(RecordLayoutPicker)
-            addType<SocketBannerBean>(LayoutIdProvider(R.layout.item_socket_banner))
+            addType<SocketBannerBean>(FixedItemLayout(R.layout.item_socket_banner))
             onBind(NoticeBinder(this@LiveNoticeDetailDialog))
             R.id.itemNotice.onClick(NoticeItemClick(this@LiveNoticeDetailDialog, title))
             // a tap marks the message read

@@ -8,6 +8,7 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.setup
 import com.drake.net.utils.scopeNetLife
 import com.example.obs.player.R
+import com.example.obs.player.adapter.FixedItemLayout
 import com.example.obs.player.databinding.FragmentLiveListBinding
 import com.example.obs.player.model.LiveQuickCondition
 import com.example.obs.player.model.LivesModel
@@ -29,8 +30,8 @@ class LiveListFragment : Fragment(R.layout.fragment_live_list) {
             }
         }
         binding.rv.setup {
-            addType<LivesModel.Record>(LiveListRecordLayout(R.layout.item_home_hot_live_list))
-            addType<String>(LiveListFooterLayout(R.layout.item_live_list_no_more))
+            addType<LivesModel.Record>(FixedItemLayout(R.layout.item_home_hot_live_list))
+            addType<String>(FixedItemLayout(R.layout.item_live_list_no_more))
             onBind(LiveListItemBinder(this@LiveListFragment))
             onClick(R.id.item, block = LiveListItemClick(this@LiveListFragment))
         }

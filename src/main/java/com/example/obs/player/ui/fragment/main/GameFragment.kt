@@ -16,6 +16,7 @@ import com.drake.channel.receiveEvent
 import com.drake.net.NetConfig
 import com.drake.net.utils.scopeNetLife
 import com.example.obs.player.R
+import com.example.obs.player.adapter.FixedItemLayout
 import com.example.obs.player.component.database.entity.GameHistoryEntity
 import com.example.obs.player.constant.AppConfig
 import com.example.obs.player.constant.HomeGameChoose
@@ -89,12 +90,12 @@ class GameFragment : Fragment(R.layout.fragment_game) {
     private fun initView() {
         binding.rvMenu.linear().divider(HorizontalGameDivider).setup {
             singleMode = true
-            addType<GameMenuModel>(FixedLayoutType(R.layout.item_game_menu))
+            addType<GameMenuModel>(FixedItemLayout(R.layout.item_game_menu))
             onClick(R.id.tvName, block = MenuItemClick(this@GameFragment, this))
             onChecked(MenuCheckedChange(this, this@GameFragment))
         }
         binding.rvGameHistory.linear(RecyclerView.HORIZONTAL).divider(VerticalGameDivider).setup {
-            addType<GameHistoryEntity>(FixedLayoutType(R.layout.item_game_list_history_m))
+            addType<GameHistoryEntity>(FixedItemLayout(R.layout.item_game_list_history_m))
             onClick(R.id.historyItem, block = HistoryItemClick(this@GameFragment))
         }
         binding.rvGame.layoutManager = GridLayoutManager(context, 6).apply {

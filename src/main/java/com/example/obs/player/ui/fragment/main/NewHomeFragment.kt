@@ -23,6 +23,7 @@ import com.drake.net.utils.scope
 import com.drake.net.utils.scopeNetLife
 import com.drake.serialize.intent.openActivity
 import com.example.obs.player.R
+import com.example.obs.player.adapter.FixedItemLayout
 import com.example.obs.player.base.BasicFragment
 import com.example.obs.player.constant.AppConfig
 import com.example.obs.player.constant.UserConfig
@@ -104,14 +105,14 @@ class NewHomeFragment : BasicFragment<FragmentHomeNewBinding>(R.layout.fragment_
             }
         }
         binding.rv.divider(HotLiveListDivider).setup {
-            addType<HomeHeaderModel>(FixedLayoutType(R.layout.item_home_header))
-            addType<FrontPageConfigViewDTO>(FixedLayoutType(R.layout.item_home_shortcut))
-            addType<HomeNoticeDataList>(FixedLayoutType(R.layout.item_home_hot_notice))
-            addType<String>(FixedLayoutType(R.layout.item_home_empty))
-            addType<HomeNewsModel>(FixedLayoutType(R.layout.item_home_notify))
-            addType<HomeHotGameTitle>(FixedLayoutType(R.layout.item_home_hot_title))
-            addType<HomeHotGameModelList>(FixedLayoutType(R.layout.item_home_hot_game))
-            addType<LivesModel.Record>(FixedLayoutType(R.layout.item_home_hot_live_list))
+            addType<HomeHeaderModel>(FixedItemLayout(R.layout.item_home_header))
+            addType<FrontPageConfigViewDTO>(FixedItemLayout(R.layout.item_home_shortcut))
+            addType<HomeNoticeDataList>(FixedItemLayout(R.layout.item_home_hot_notice))
+            addType<String>(FixedItemLayout(R.layout.item_home_empty))
+            addType<HomeNewsModel>(FixedItemLayout(R.layout.item_home_notify))
+            addType<HomeHotGameTitle>(FixedItemLayout(R.layout.item_home_hot_title))
+            addType<HomeHotGameModelList>(FixedItemLayout(R.layout.item_home_hot_game))
+            addType<LivesModel.Record>(FixedItemLayout(R.layout.item_home_hot_live_list))
             onCreate(HomeItemCreate(this@NewHomeFragment))
             onBind(HomeItemBind(this@NewHomeFragment))
             R.id.ivEye.onClick(HomeEyeToggleClick(this@NewHomeFragment))
@@ -193,7 +194,7 @@ class NewHomeFragment : BasicFragment<FragmentHomeNewBinding>(R.layout.fragment_
         if (rv.adapter == null) {
             rv.layoutManager = GridLayoutManager(requireContext(), 4)
             rv.divider(ShortcutDivider).setup {
-                addType<PageFunctionModel>(FixedLayoutType(R.layout.item_home_function))
+                addType<PageFunctionModel>(FixedItemLayout(R.layout.item_home_function))
                 R.id.item.onClick(ShortcutItemClick(this@NewHomeFragment))
             }
         }
@@ -202,7 +203,7 @@ class NewHomeFragment : BasicFragment<FragmentHomeNewBinding>(R.layout.fragment_
 
     fun initNotification(vh: BindingAdapter.BindingViewHolder) {
         vh.findView<RecyclerView>(R.id.rvNotify).linear().setup {
-            addType<HomeNewsBean>(FixedLayoutType(R.layout.item_home_notify_list))
+            addType<HomeNewsBean>(FixedItemLayout(R.layout.item_home_notify_list))
             R.id.item.onClick(NotificationItemClick(this@NewHomeFragment))
         }
     }

@@ -11,8 +11,8 @@ import com.drake.net.Post
 import com.drake.net.utils.scopeNetLife
 import com.drake.serialize.intent.openActivity
 import com.example.obs.player.R
+import com.example.obs.player.adapter.FixedItemLayout
 import com.example.obs.player.model.WithdrawModel
-import com.example.obs.player.ui.activity.mine.withdraw.FixedItemLayout
 import com.example.obs.player.ui.widget.TitleBar
 import com.example.obs.player.utils.languageString
 import kotlin.reflect.typeOf

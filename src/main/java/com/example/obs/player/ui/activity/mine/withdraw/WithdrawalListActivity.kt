@@ -10,6 +10,7 @@ import com.drake.brv.utils.setup
 import com.drake.net.Post
 import com.drake.net.utils.scopeNetLife
 import com.example.obs.player.R
+import com.example.obs.player.adapter.FixedItemLayout
 import com.example.obs.player.component.data.safeJson
 import com.example.obs.player.constant.UserConfig
 import com.example.obs.player.model.WithdrawalListModel

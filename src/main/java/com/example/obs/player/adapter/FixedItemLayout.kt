@@ -1,9 +1,9 @@
-package com.example.obs.player.ui.fragment.main
+package com.example.obs.player.adapter
 
 /**
  * Returns the same layout for every item, ignoring model and position.
  */
-class FixedLayoutType(private val layout: Int) : (Any, Int) -> Int {
+class FixedItemLayout(private val layout: Int) : (Any, Int) -> Int {
     override fun invoke(model: Any, position: Int): Int {
         return layout
     }
