@@ -4,7 +4,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.example.obs.player.model.danmu.GiftBean
-import kotlin.jvm.functions.Function4
 
 /**
  * Shows the icon and count row on every call, then writes this gift's count and scales the row.
@@ -12,7 +11,7 @@ import kotlin.jvm.functions.Function4
 class AnimationFrameCallback(
     private val manager: LiveManager,
     private val gift: GiftBean
-) : Function4<ImageView, TextView, TextView, LinearLayout, Unit> {
+) : (ImageView, TextView, TextView, LinearLayout) -> Unit {
     override fun invoke(img: ImageView, multi: TextView, count: TextView, ll: LinearLayout) {
         manager.setVisible(img, true)
         manager.setVisible(ll, true)

@@ -5,7 +5,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.example.obs.player.model.danmu.GiftBean
 import com.example.obs.player.utils.GlideUtils
-import kotlin.jvm.functions.Function4
 
 /**
  * Shows the icon and count row, then loads this gift's image into the icon; the count text is not
@@ -14,7 +13,7 @@ import kotlin.jvm.functions.Function4
 class AnimationStartCallback(
     private val manager: LiveManager,
     private val gift: GiftBean
-) : Function4<ImageView, TextView, TextView, LinearLayout, Unit> {
+) : (ImageView, TextView, TextView, LinearLayout) -> Unit {
     override fun invoke(img: ImageView, multi: TextView, count: TextView, ll: LinearLayout) {
         manager.setVisible(img, true)
         manager.setVisible(ll, true)

@@ -1,11 +1,10 @@
 package com.example.obs.player.component.player.live
 
 import com.example.obs.player.ui.dialog.GiftAndToyDialog
-import kotlin.jvm.functions.Function0
 
 class GiftDialogAction(
     private val manager: LiveManager
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // The tap is ignored until room info is loaded, so no dialog is created while it is null.
         if (manager.roomInfoNew == null) return

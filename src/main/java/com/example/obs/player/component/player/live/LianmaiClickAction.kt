@@ -5,12 +5,11 @@ import android.view.View
 import com.eclipse.paho.mqtt.model.LianmaiUser
 import com.example.obs.player.constant.UserConfig
 import com.example.obs.player.ui.dialog.live.LianmaiInteractiveDialog
-import kotlin.jvm.functions.Function0
 
 class LianmaiClickAction(
     private val view: View,
     private val manager: LiveManager
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // The seat user is read from the view tag at click time; a missing or non-LianmaiUser tag
         // makes the click do nothing.

@@ -75,7 +75,6 @@ import com.example.obs.player.vm.game.PlayerViewModel
 import com.google.gson.JsonObject
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.suspendCoroutine
-import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.channels.Channel
@@ -424,7 +423,7 @@ class LiveManager(
     /** Plays the next gift's animation, after the one playing: icon and count row shown, the count pulsed, then hidden. */
     suspend fun exeAnimationGift() = giftShowing.withLock {
         val gift = animationGiftQueue.removeFirstOrNull() as? GiftBean ?: return@withLock
-        val play = { step: Function4<ImageView, TextView, TextView, LinearLayout, Unit> ->
+        val play = { step: (ImageView, TextView, TextView, LinearLayout) -> Unit ->
             step(binding.ivGiftIcon, binding.tvGiftMulti, binding.tvGiftCount, binding.llGift)
         }
         binding.tvGiftName.text = "${gift.nickName} ${gift.giftName}"
